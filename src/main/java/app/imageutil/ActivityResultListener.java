@@ -1,0 +1,30 @@
+package app.imageutil;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.List;
+
+/**
+ * Receives a forwarded activity result; the request code tells the listener which launch it
+ * belongs to.
+ */
+public interface ActivityResultListener {
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    interface ActivityLauncher {
+        void startActivityForResult(Activity activity);
+    }
+
+
+    interface PermissionCallback{
+
+        String[] initPermissions();
+
+        void onPermissionGranted(int requestCode);
+
+        void onPermissionDenied(int requestCode, List<String> perms);
+
+    }
+}

@@ -1,0 +1,200 @@
+package app.request;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.c_2;
+import com.android.volley.g_2;
+import com.android.volley.i_2;
+import com.android.volley.k_2;
+import com.torderel.platform.base.IApplication;
+import com.torderel.platform.model.DeviceInfoModel;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.log.LogUtil2;
+import app.market.ApiConfig;
+import app.session.DeviceInfoManager;
+import x.e_2;
+import x.j_2;
+
+/**
+ * 设备信息包装的Request
+ */
+
+public class DeviceJsonRequest extends j_2 {
+    JSONObject requestBody;
+
+    private String accessToken;
+    private String logTag;
+    private k_2 retryPolicy;
+    i_2.b_2<String> listener;
+
+    public DeviceJsonRequest(
+            int method,
+            JSONObject requestBody,
+            String url,
+            i_2.b_2<String> listener,
+            i_2.a_2 errorListener) {
+        this(method, url, listener, errorListener);
+        this.requestBody = requestBody;
+        this.listener = listener;
+        this.logTag = url;
+
+        this.accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
+
+        retryPolicy = new c_2(60000, -1, 1f);
+        H(retryPolicy);
+    }
+
+    /**
+     * 构造设备信息请求头
+     */
+    private JSONObject buildDeviceInfo() throws JSONException {
+        JSONObject info = new JSONObject();
+
+        DeviceInfoModel deviceInfo = DeviceInfoManager.getInstance().getDeviceInfo();
+
+        info.put("systemName", "HeHuoRen");
+        info.put("version", deviceInfo.getAppVersion());
+        info.put("modelNumber", deviceInfo.getModel());
+        info.put("clentOs", deviceInfo.getOs());
+        info.put("osVersion", deviceInfo.getOsVersion());
+        info.put("osImage", deviceInfo.getScreenWidth() + "*" + deviceInfo.getScreenHeight());
+        info.put("sn", deviceInfo.getDeviceId());
+
+        return info;
+    }
+
+    /**
+     * 部分响应内容使用gzip压缩
+     * 这部分响应使用string接收的话需要手动解压数据
+     */
+    private String decodeBody(byte[] data){
+        int len=0;
+        byte firstMagicByte=data[0];
+        byte secondMagicByte=data[1];
+        int magicHeader=readGzipMagic(data);
+        if(magicHeader==0x1f8b){
+           len=1;
+        }
+
+        StringBuilder sb = new StringBuilder();
+        try {
+            ByteArrayInputStream bais = new ByteArrayInputStream(data);
+            InputStream in = len==0?bais: new GZIPInputStream(bais);
+            BufferedReader streamReader = new BufferedReader(new InputStreamReader(in), 1000);
+            String inputStr;
+            while ((inputStr = streamReader.readLine()) != null)
+                sb.append(inputStr);
+            in.close();
+        }catch (Exception e) {
+            Log.e("Exception", "error", e);
+        }
+        return sb.toString();
+    }
+    /**
+     * 通过读取头两位获取gzip魔法头
+     *
+     * @param buf   响应字节数组
+     * @return 魔法头 区分gzip用
+     */
+    private int readGzipMagic(byte[] buf) {
+        int firstMagicByte = buf[0]; // should be 0x1f
+        int secondMagicByte = buf[1]; // should be 0x8b
+
+        return (secondMagicByte & 0xFF) | (firstMagicByte << 8);
+    }
+
+    @Override
+    protected i_2<String> parseNetworkResponse(g_2 response) {
+
+        String jsonString =decodeBody(response.b);
+        LogUtil2.debug(this.logTag, "parseNetworkResponse: " + jsonString);
+        return i_2.c(jsonString, e_2.a(response));
+    }
+
+    protected JSONObject buildRequestBody() {
+        JSONObject wrapper = null;
+        try {
+            JSONObject deviceInfo = buildDeviceInfo();
+            // 包装成Json对象
+            wrapper = new JSONObject();
+            wrapper.putOpt("params", requestBody);
+            wrapper.put("requestHeader", deviceInfo);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+        return wrapper;
+    }
+
+    protected String buildUserAgent() {
+        return new StringBuilder()
+                .append("HeHuoRen")
+                .append(";")
+                .append(ApiConfig.versionName)
+                .append(";")
+                .append(ApiConfig.versionCode)
+                .append(";")
+                .append("android")
+                .append(";")
+                .append(Build.VERSION.RELEASE)
+                .append(";")
+                .append(Locale.getDefault().getLanguage())
+                .append(";")
+                .append(ApiConfig.channel)
+                .toString();
+    }
+
+    @Override
+    public byte[] j() throws AuthFailureError {
+        String paramsEncoding = q();
+        try {
+            JSONObject jsonObject = buildRequestBody();
+            LogUtil2.logJson(logTag, jsonObject.toString());
+            return jsonObject.toString().getBytes(paramsEncoding);
+        } catch (Exception e) {
+            throw new RuntimeException("Encoding not supported: " + paramsEncoding, e);
+        }
+    }
+
+    @Override
+    public String k() {
+        return "application/json; charset=" + q();
+    }
+
+    @Override
+    public Map<String, String> n() throws AuthFailureError {
+        Map<String, String> params = super.n();
+
+        if (params == null || params.equals(Collections.emptyMap())) {
+            params = new HashMap<String, String>();
+        }
+
+        params.put("charset", "UTF-8");
+        params.put("User-agent", buildUserAgent());
+
+        if (!TextUtils.isEmpty(accessToken))
+            params.put("access_token", accessToken);
+
+        return params;
+    }
+
+    public DeviceJsonRequest(int method, String url, i_2.b_2<String> listener, i_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        J(false);
+    }
+}

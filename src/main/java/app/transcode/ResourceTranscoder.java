@@ -1,0 +1,24 @@
+package app.transcode;
+
+import v0.j_2;
+
+/**
+ * A class for transcoding an intermediate resource type to a new resource type.
+ *
+ */
+public interface ResourceTranscoder<Z, R> {
+
+  /**
+   * Transcodes the given resource and returns a new resource of the new type.
+   *
+   * @param toTranscode The resource to convert.
+   * @return Transcoded Resource.
+   */
+  public j_2<R> transcode(j_2<Z> toTranscode);
+
+
+  /**
+   * Returns a unique id representing the transcoder.
+   */
+  public String getId();
+}

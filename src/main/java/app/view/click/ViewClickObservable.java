@@ -1,0 +1,57 @@
+package app.view.click;
+
+import android.view.View;
+
+import com.jakewharton.rxbinding2.internal.Notification;
+
+import checks.BindingChecks;
+import stream.EventObserver;
+import stream.EventStream;
+import ui.UiThreadDisposable;
+
+final class ViewClickObservable extends EventStream<Object> {
+  private final View view;
+
+  ViewClickObservable(View view) {
+    this.view = view;
+  }
+
+  /**
+   * onSubscribe runs before the listener is attached. This lets the observer dispose before any
+   * click arrives.
+   */
+  @Override protected void subscribeActual(EventObserver<? super Object> observer) {
+    if (!BindingChecks.checkObserver(observer)) {
+      return;
+    }
+    ClickDisposable listener = new ClickDisposable(view, observer);
+    observer.onSubscribe(listener);
+    view.setOnClickListener(listener);
+  }
+
+  static final class ClickDisposable extends UiThreadDisposable implements View.OnClickListener {
+    private final View view;
+    private final EventObserver<? super Object> observer;
+
+    ClickDisposable(View view, EventObserver<? super Object> observer) {
+      this.view = view;
+      this.observer = observer;
+    }
+
+    /**
+     * Clears whatever listener the view holds at dispose time.
+     */
+    @Override protected void onDispose() {
+      view.setOnClickListener(null);
+    }
+
+    /**
+     * Emits one shared Notification instance. The value carries no click data.
+     */
+    @Override public void onClick(View v) {
+      if (!isDisposed()) {
+        observer.onNext(Notification.INSTANCE);
+      }
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.torderel.iboxpaywebview;
+
+public interface GoBackListener {
+    void onGoBack();
+}

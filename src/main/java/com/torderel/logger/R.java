@@ -1,0 +1,7 @@
+package com.torderel.logger;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.torderel.openmerchantsdk.activity.merchantlist.strategy;
+
+import a7.a_2;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import b7.b_2;
+
+import com.torderel.openmerchantsdk.activity.merchantlist.PassMerchantSearchActivity;
+import com.torderel.openmerchantsdk.model.MerchantListModel;
+import com.torderel.openmerchantsdk.network.ApiResponse;
+import com.torderel.openmerchantsdk.util.CustomUtil;
+import com.torderel.openmerchantsdk.util.ToastUtils;
+
+import e7.f_2;
+
+public class PassSearchStrategyImpl extends PassStrategyImpl {
+
+    private String mKey;
+
+    /**
+     * Supplies the current search key where the parent supplies a fixed status.
+     */
+    @Override
+    String getRequestSummaryListStatus() {
+        return mKey;
+    }
+
+    @Override
+    public void initData(Activity activity, TextView toolbarTitleTv, TextView toolbarMenuTv, RecyclerView merchantRv) {
+        super.initData(activity, toolbarTitleTv, toolbarMenuTv, merchantRv);
+    }
+
+    @Override
+    protected void requestSummaryList(String key) {
+        // An empty key never queries.
+        if (TextUtils.isEmpty(key)) return;
+        // next page index follows from the items already loaded, 10 per page
+        int pageIndex = mAdapter.getItemCount() / 10;
+        // Skips a page already requested. With 25 items the index is 2; if page 2 came back short,
+        // the count stays below 30 and no more requests go out. mPageCount is set before the
+        // response arrives, so a failed page is not retried until searchMerchant resets it.
+        if (pageIndex == mPageCount) return;
+        mPageCount = pageIndex;
+        b_2 disposable = mMerchantSDKRepository.queryMchtList(key, 10, pageIndex)
+                .x(l7.a_2.b())
+                .m(a_2.a())
+                .t(new f_2<ApiResponse<MerchantListModel>>() {
+                    @Override
+                    public void accept(ApiResponse<MerchantListModel> merchantListApiResponse) throws Exception {
+                        showRequestMerchantListModelList(merchantListApiResponse);
+                    }
+                }, new f_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.toastByNetWork(mActivity);
+                    }
+                });
+        mCompositeDisposable.a(disposable);
+    }
+
+    public void searchMerchant(String key) {
+        // Clearing first makes the index 0. Setting -1 makes sure it differs from mPageCount, so
+        // the first page is always requested.
+        mAdapter.clearData();
+        mPageCount = -1;
+        mKey = key;
+        requestSummaryList(mKey);
+    }
+
+    @Override
+    protected void showRequestMerchantListModelList(ApiResponse<MerchantListModel> apiResponse) {
+        MerchantListModel merchantListModel = apiResponse.data;
+        // The empty view appears only when the first page is empty or null. An empty later page
+        // keeps the loaded rows visible. Both casts need the host to be
+        // PassMerchantSearchActivity.
+        if ((merchantListModel == null || CustomUtil.isEmpty(merchantListModel.getList()))
+                && mPageCount == 0) {
+            mMerchantRv.setVisibility(View.GONE);
+            ((PassMerchantSearchActivity)mActivity).getEmptyView().setVisibility(View.VISIBLE);
+        } else {
+            mMerchantRv.setVisibility(View.VISIBLE);
+            ((PassMerchantSearchActivity) mActivity).getEmptyView().setVisibility(View.GONE);
+            showMerchantListModel(apiResponse.data);
+        }
+    }
+}

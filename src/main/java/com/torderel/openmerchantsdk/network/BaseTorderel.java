@@ -1,0 +1,23 @@
+package com.torderel.openmerchantsdk.network;
+
+import com.torderel.omega.http.GsonFactory;
+import com.torderel.omega.http.OmegaClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import x8.g_2;
+
+class BaseTorderel extends OmegaClient {
+
+    @Override
+    protected Retrofit.Builder retrofitBuilder() {
+        // Service paths have no leading slash, so they resolve under getApiUrl(); Retrofit rejects
+        // a base URL that has a path not ending in "/".
+        return new Retrofit.Builder()
+                .baseUrl(getApiUrl())
+                .addConverterFactory(GsonConverterFactory.create(GsonFactory.gsonBuilder().create()))
+                .addCallAdapterFactory(g_2.d())
+                .client(okHttpClient());
+    }
+}

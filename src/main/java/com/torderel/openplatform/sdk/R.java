@@ -1,0 +1,4 @@
+package com.torderel.openplatform.sdk;
+
+public final class R {
+}

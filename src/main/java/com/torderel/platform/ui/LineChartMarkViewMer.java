@@ -1,0 +1,99 @@
+package com.torderel.platform.ui;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.torderel.platform.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 带有双线折线图显示数据的mark
+ */
+public class LineChartMarkViewMer extends MarkerView {
+    private List<String> lastWeekValues = new ArrayList<String>();
+    private List<String> thisWeekValues = new ArrayList<String>();
+    private List<String> dateValues = new ArrayList<String>();
+    TextView lastWeekView, thisWeekView, dateView;
+
+    /**
+     * All three lists are indexed by the same entry x value, so each must be at least as long as
+     * the chart's data.
+     */
+    public LineChartMarkViewMer(Context context, List<String> lastWeekValues, List<String> thisWeekValues, List<String> dateValues) {
+        super(context, R.layout.markview);
+        this.lastWeekValues = lastWeekValues;
+        this.thisWeekValues = thisWeekValues;
+        this.dateValues = dateValues;
+        dateView = (TextView) findViewById(R.id.date);
+        lastWeekView = (TextView) findViewById(R.id.lastWeek);
+        thisWeekView = (TextView) findViewById(R.id.thisWeek);
+    }
+
+    /**
+     * 格式化数字
+     */
+    public static String formatAmount(String value) {
+        if (value.indexOf(".") != -1) {
+            return value;
+        }
+
+        int length = value.length();
+        List<String> list = new ArrayList<>();
+        while (length > 3) {
+            list.add(value.substring(length - 3, length));
+            length = length - 3;
+            if (length <= 3) {
+                list.add(value.substring(0, length));
+            }
+        }
+        // Reached only for three or fewer characters, so short values get no comma.
+        if (list.size() == 0) {
+            list.add(value.substring(0, length));
+        }
+        StringBuffer sb = new StringBuffer();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            sb.append(list.get(i) + ",");
+        }
+        sb.deleteCharAt(sb.length() - 1);
+        value = sb.toString();
+        return value;
+    }
+
+    @Override
+    public void b(Entry e, w1.d_2 highlight) {
+        super.b(e, highlight);
+
+        Chart chart = getChartView();
+        if (chart instanceof LineChart) {
+            LineChart lineChart = (LineChart) chart;
+            List sets = lineChart.getLineData().g();
+            highlight.d();
+            // Data set 0 is last week and data set 1 is this week, matching the two labels.
+            int line = 0;
+            Entry lastWeek = (Entry) ((LineDataSet) sets.get(line)).X0().get((int) e.f());
+            lastWeek.c();
+            lastWeekView.setTextColor(getResources().getColor(R.color.line_color2));
+            lastWeekView.setText("上周: " + formatAmount(lastWeekValues.get((int) e.f())));
+            line = 1;
+            Entry thisWeek = (Entry) ((LineDataSet) sets.get(line)).X0().get((int) e.f());
+            thisWeek.c();
+            thisWeekView.setTextColor(getResources().getColor(R.color.line_colorMer));
+            thisWeekView.setText("当周: " + formatAmount(thisWeekValues.get((int) e.f())));
+            dateView.setText("日期: " + dateValues.get((int) e.f()));
+        }
+
+        super.b(e, highlight);
+    }
+
+    @Override
+    public c2.e_2 getOffset() {
+        return new c2.e_2(-(getWidth() / 2), -getHeight());
+    }
+}

@@ -1,0 +1,115 @@
+package com.torderel.platform.video;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.SurfaceTexture;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.torderel.platform.R;
+
+import share.LandscapeShareDialog;
+import share.PortraitShareDialog;
+
+import media.VideoTextureManager;
+
+public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
+
+    public ImageView shareButton;
+    private ImageView playButton;
+    private DialogFragment shareDialog;
+    private Context context;
+
+    public HhrFullScreenPlayer(Context context) {
+        super(context);
+    }
+
+    public HhrFullScreenPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_standard_with_dialog;
+    }
+
+    @Override
+    public void j(final Context context) {
+        super.j(context);
+        this.context = context;
+
+        shareButton = (ImageView) findViewById(R.id.share);
+        playButton = (ImageView) findViewById(R.id.play);
+        shareButton.setOnClickListener(this);
+        playButton.setOnClickListener(this);
+
+        // 纹理回调时关闭已弹出的分享对话框
+        VideoTextureManager.getInstance().setTextureListener(new VideoTextureManager.TextureListener() {
+            @Override
+            public void onSurfaceTextureChanged(SurfaceTexture surfaceTexture, int width, int height) {
+                if (shareDialog != null) {
+                    shareDialog.c();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void k0() {
+        if (a == 3) {
+            playButton.setImageResource(R.drawable.ico_pause);
+            g0.setVisibility(INVISIBLE);
+        } else if (a == 7) {
+            playButton.setImageResource(R.drawable.ico_play);
+            g0.setVisibility(INVISIBLE);
+        } else if (a == 6) {
+            playButton.setImageResource(R.drawable.ico_play);
+            g0.setVisibility(VISIBLE);
+        } else {
+            g0.setVisibility(INVISIBLE);
+            playButton.setImageResource(R.drawable.ico_play);
+        }
+    }
+
+    /**
+     * 显示分享对话框
+     */
+    public void showShareDialog() {
+        String videoUrl = (String) e[0];
+
+        FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+        int orientation = getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            shareDialog = new LandscapeShareDialog();
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            shareDialog = new PortraitShareDialog();
+        }
+        Bundle extra = new Bundle();
+        extra.putString("xxx", videoUrl);
+        shareDialog.setArguments(extra);
+        shareDialog.j(fm, "fragment_bottom_dialog");
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        int id = v.getId();
+        if (id == R.id.play) {
+            N();
+        } else if (id == R.id.share) {
+            showShareDialog();
+        }
+    }
+
+    @Override
+    public void setUp(String url, int screen, Object... objects) {
+        super.setUp(url, screen, objects);
+    }
+}
