@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.torderel.platform.model.BankModel;
 import com.imipay.hqk.R;
 
-import log.LogUtil2;
+import app.log.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -3,7 +3,7 @@ package deviceid;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.huawei.a.c.b_2;
+import deviceinfo.DeviceIdType;
 
 import deviceinfo.DeviceId;
 import deviceinfo.DeviceInfoReader;
@@ -33,22 +33,22 @@ abstract class DeviceIdSource
         if ((flags & UDID_MASK) != 0 && (flags & SERIAL_MASK) != 0) {
             value = loadSerial(context);
             value = hashValue(value);
-            return new DeviceId(b_2.UDID, value);
+            return new DeviceId(DeviceIdType.UDID, value);
         }
 
         if ((flags & SERIAL_MASK) != 0) {
             value = loadSerial(context);
             if (!TextUtils.isEmpty(value)) {
-                return new DeviceId(b_2.SN, value);
+                return new DeviceId(DeviceIdType.SN, value);
             }
         }
 
         if ((flags & IMEI_MASK) != 0) {
             value = loadImei(context);
-            return new DeviceId(b_2.IMEI, value);
+            return new DeviceId(DeviceIdType.IMEI, value);
         }
 
-        return new DeviceId(b_2.EMPTY, value);
+        return new DeviceId(DeviceIdType.EMPTY, value);
     }
 
     /**
@@ -60,23 +60,23 @@ abstract class DeviceIdSource
         if (flags != 0) {
             value = loadUdid();
             if (!TextUtils.isEmpty(value)) {
-                return new DeviceId(b_2.UDID, value);
+                return new DeviceId(DeviceIdType.UDID, value);
             }
         }
 
         if ((flags & IMEI_MASK) != 0) {
             value = loadImei(context);
             if (!TextUtils.isEmpty(value)) {
-                return new DeviceId(b_2.IMEI, value);
+                return new DeviceId(DeviceIdType.IMEI, value);
             }
         }
 
         if ((flags & SERIAL_MASK) != 0) {
             value = loadSerial(context);
-            return new DeviceId(b_2.SN, value);
+            return new DeviceId(DeviceIdType.SN, value);
         }
 
-        return new DeviceId(b_2.EMPTY, value);
+        return new DeviceId(DeviceIdType.EMPTY, value);
     }
 
     /**
@@ -128,11 +128,11 @@ abstract class DeviceIdSource
     public DeviceId resolveDeviceId(Context context) {
         String value;
         if (!TextUtils.isEmpty(value = queryUdid())) {
-            return new DeviceId(b_2.UDID, value);
+            return new DeviceId(DeviceIdType.UDID, value);
         }
 
         if (!TextUtils.isEmpty(value = querySerial())) {
-            return new DeviceId(b_2.IMEI, value);
+            return new DeviceId(DeviceIdType.IMEI, value);
         }
 
         // This runs only after the first two configured values are empty. Its result decides
@@ -141,10 +141,10 @@ abstract class DeviceIdSource
 
         if (!TextUtils.isEmpty(value = queryImei())) {
             if (present) {
-                return new DeviceId(b_2.SN, value);
+                return new DeviceId(DeviceIdType.SN, value);
             } else {
                 value = hashValue(value);
-                return new DeviceId(b_2.UDID, value);
+                return new DeviceId(DeviceIdType.UDID, value);
             }
         }
 

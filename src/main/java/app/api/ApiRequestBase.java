@@ -49,9 +49,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callback.ApiCallback;
-import app.callback.JsonCallback;
-import app.callback.ProgressCallback;
+import callback.ApiCallback;
+import callback.JsonCallback;
+import callback.ProgressCallback;
 import app.log.LogUtil2;
 import app.market.MarketApi;
 import app.upload.BaseUploadCallback;

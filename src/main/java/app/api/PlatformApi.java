@@ -1,7 +1,7 @@
 package app.api;
 
-import app.callback.ApiCallback;
-import app.callback.ProgressCallback;
+import callback.ApiCallback;
+import callback.ProgressCallback;
 
 import com.torderel.platform.model.BadgeInfoModel;
 import com.torderel.platform.model.BankModel;
@@ -69,7 +69,7 @@ public interface PlatformApi {
      * The raw ApiCallback leaves the result type unchecked, so the handler must not assume a
      * particular response type.
      */
-    void submitRequest(JSONObject params, ApiCallback callback);
+    void submitRequest(JSONObject params, ApiCallback<JSONObject> callback);
 
     void listBanks(JSONObject params, ApiCallback<List<BankModel>> callback);
 

@@ -34,8 +34,8 @@ import com.torderel.platform.model.escrow.searchModel.TerminalSearchModel;
 import com.torderel.platform.model.escrow.searchModel.TranStatisticsModel2;
 import com.torderel.platform.model.escrow.searchModel.TransactionSearchModel;
 
-import app.callback.ApiCallback;
-import app.callback.ProgressCallback;
+import callback.ApiCallback;
+import callback.ProgressCallback;
 import app.market.ApiConfig;
 import app.request.DeviceJsonRequest;
 import app.request.MultipartUploadRequest;
@@ -270,7 +270,7 @@ public class ServerApi extends ApiRequestBase {
         // This hits the same sms/v1/send endpoint as fetchJsonInfo, but StringDataResponseListener
         // hands the callback a String instead of a JSONObject.
         DeviceJsonRequest request = new DeviceJsonRequest(1, param, ApiConfig.BASE_URL+"sms/v1/send",
-                new StringDataResponseListener(callback), new DefaultErrorListener(callback));
+                new RawResponseSimpleListener(callback), new DefaultErrorListener(callback));
         addRequest(request);
     }
 
@@ -279,7 +279,7 @@ public class ServerApi extends ApiRequestBase {
         // The callback here is also a raw ApiCallback, so the compiler does not check the type
         // LoginPasswordCheckListener delivers.
         DeviceJsonRequest request = new DeviceJsonRequest(1, param, ApiConfig.BASE_URL+"opr_modify/v1/check_login_password",
-                new LoginPasswordCheckListener(callback), new DefaultErrorListener(callback));
+                new JsonObjectSixthListener(callback), new DefaultErrorListener(callback));
         addRequest(request);
     }
 

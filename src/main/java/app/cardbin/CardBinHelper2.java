@@ -16,7 +16,7 @@ import com.torderel.platform.model.ReBankModel;
 import com.torderel.platform.model.UpCardBinModel;
 
 import app.market.MarketApi;
-import app.network.ApiCallback;
+import callback.ApiCallback;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -28,13 +28,13 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.debug.DebugLog;
+import debug.DebugLog;
 import app.imageutil.BitmapUtils;
-import app.logger.AppLogger;
+import logging.AppLogger;
 import app.market.MarketApi;
-import app.net.ProgressCallback;
+import callback.ProgressCallback;
 import app.util.StorageUtils;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -114,7 +114,7 @@ public class BankCardOcrHandler extends BaseHandler {
 
     public void compressImage(final Context context, final String path, final PhotoManager.ICompressPhotoListener listener) {
         final Context appContext = context.getApplicationContext();
-        x6.c_2.j(path).l(new Function<String, String>() {
+        io.reactivex.Observable.just(path).map(new Function<String, String>() {
             @Override
             public String apply(String path) throws Exception {
                 File imageFile = ImageCompressUtils.compressImageFileInSync(appContext, path);
@@ -124,8 +124,8 @@ public class BankCardOcrHandler extends BaseHandler {
                     return path;
             }
         })
-                .x(l7.a_2.b())
-                .m(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String imagePath) throws Exception {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import app.browser.ActivityResultListener;
+import app.imageutil.ActivityResultListener;
 import app.log.LogUtil2;
 import app.util.JsonUtils;
 import com.torderel.platform.inner.browser.InnerBrowserActivity;

@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 
-public class BridgeHandlerFactory {
+public class BridgeHandlerFactory implements HandlerRegistry {
 
 
     private Activity activity;

@@ -2,7 +2,7 @@ package app.idcard;
 
 import android.app.Activity;
 
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.torderel.platform.model.event.ClearStudyEvent;
 
 import org.json.JSONObject;

@@ -21,12 +21,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import debug.DebugLog;
-import e7.f_2;
-import e7.h_2;
-import logger.AppLogger;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import logging.AppLogger;
 import app.market.MarketApi;
-import network.ProgressCallback;
-import app.util.ToastUtils2;
+import callback.ProgressCallback;
+import com.torderel.platform.ui.ToastUtils2;
 
 /**
  * Bridge handler that takes a photo of the user holding an ID card, compresses and uploads it, and
@@ -82,7 +82,7 @@ public class HandPhotoHandler extends BaseHandler {
 
     private void uploadImage(File imageFile) {
         // Every terminal callback dismisses this dialog; progress updates are ignored.
-        final com.afollestad.materialdialogs.d_2 waitDialog = ToastUtils2.showProgressDialog(activity, R.string.image_upload_waiting, false);
+        final com.afollestad.materialdialogs.MaterialDialog waitDialog = ToastUtils2.showProgressDialog(activity, R.string.image_upload_waiting, false);
         ProgressCallback<String> callback = new ProgressCallback<String>() {
 
             @Override
@@ -122,12 +122,12 @@ public class HandPhotoHandler extends BaseHandler {
     /**
      * The annotation value and the request code passed below are both 123; change them together.
      */
-    @u8.a_2(123)
+    @pub.devrel.easypermissions.AfterPermissionGranted(123)
     private void takePhotoPermission() {
         // Unlike the scan handlers, read-storage access is not requested here.
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (!u8.b_2.a(activity, permissions)) {
-            u8.b_2.f(activity, activity.getString(R.string.rationale_permission), 123, permissions);
+        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(activity, permissions)) {
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(activity, activity.getString(R.string.rationale_permission), 123, permissions);
             return;
         }
 
@@ -153,8 +153,8 @@ public class HandPhotoHandler extends BaseHandler {
         // The application context outlives the activity, so the compression work holds no
         // reference to it.
         final Context finalContext = context.getApplicationContext();
-        x6.c_2.j(imagePath)
-                .l(new h_2<String, String>() {
+        io.reactivex.Observable.just(imagePath)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
                         File file = ImageCompressUtils.compressImageFileInSync(finalContext, s);
@@ -164,14 +164,14 @@ public class HandPhotoHandler extends BaseHandler {
                         return s;
                     }
                 })
-                .x(l7.a_2.b())
-                .m(a7.a_2.a())
-                .t(new f_2<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         listener.onCompressSuccess(s);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         listener.onCompressFailed();

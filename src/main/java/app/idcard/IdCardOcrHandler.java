@@ -21,19 +21,19 @@ import com.torderel.platform.activity.other.H5IdCardActivity;
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
 
 import app.util.StorageUtils;
-import app.util.ToastUtils2;
-import e5.ProgressCallback;
-import e7.Consumer;
-import e7.Function;
-import app.market.ApiManager;
-import l7.Schedulers;
-import a7.AndroidSchedulers;
-import r5.DebugLog;
+import com.torderel.platform.ui.ToastUtils2;
+import callback.ProgressCallback;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import app.market.MarketApi;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import debug.DebugLog;
 import app.imageutil.BitmapUtils;
-import u8.PermissionRequest;
-import u8.PermissionUtils;
-import x3.AppLogger;
-import x6.ImageSource;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import logging.AppLogger;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -138,7 +138,7 @@ public class IdCardOcrHandler extends BaseHandler {
                 ToastUtils.toastShort(activity, "照片上传失败");
             }
         };
-        ApiManager.getInstance().uploadImage(file, mProgressCallback);
+        MarketApi.getInstance().uploadImage(file, mProgressCallback);
     }
 
     @Override
@@ -177,9 +177,9 @@ public class IdCardOcrHandler extends BaseHandler {
     /**
      * Keep this value equal to the request code passed to requestPermissions below.
      */
-    @PermissionRequest(value = 0x7b)
+    @AfterPermissionGranted(value = 0x7b)
     private void openOcr() {
-        if (PermissionUtils.hasPermissions(activity, requiredPermissions)) {
+        if (EasyPermissions.hasPermissions(activity, requiredPermissions)) {
 
             try {
                 File helperFile = this.getPictureDir();
@@ -214,7 +214,7 @@ public class IdCardOcrHandler extends BaseHandler {
             }
 
         } else {
-            PermissionUtils.requestPermissions(activity, activity.getString(R.string.rationale_permission), 0x7b, requiredPermissions);
+            EasyPermissions.requestPermissions(activity, activity.getString(R.string.rationale_permission), 0x7b, requiredPermissions);
         }
 
     }
@@ -279,7 +279,7 @@ public class IdCardOcrHandler extends BaseHandler {
         // The application context is passed to the io-thread work; results are delivered on the
         // main thread.
         final Context appContext = context.getApplicationContext();
-        ImageSource.just(path)
+        Observable.just(path)
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String path) throws Exception {

@@ -27,14 +27,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import debug.DebugLog;
-import e7.f_2;
-import e7.h_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import app.imageutil.BitmapUtils;
-import logger.AppLogger;
+import logging.AppLogger;
 import app.market.MarketApi;
-import network.ProgressCallback;
+import callback.ProgressCallback;
 import app.util.StorageUtils;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
 /**
  * Bridge handler that scans the front of an ID card, uploads the image and answers the page's
@@ -201,7 +201,7 @@ public class IdCardScanHandler extends BaseHandler {
      */
     private void uploadIdCard(final String idCardNum, final String idCardName, File idCardFile) {
         // Every terminal callback dismisses this dialog; progress updates are ignored.
-        final com.afollestad.materialdialogs.d_2 waitDialog = ToastUtils2.showProgressDialog(activity, R.string.image_upload_waiting, false);
+        final com.afollestad.materialdialogs.MaterialDialog waitDialog = ToastUtils2.showProgressDialog(activity, R.string.image_upload_waiting, false);
         ProgressCallback<String> callback = new ProgressCallback<String>() {
             @Override
             public void onSuccess(String url) {
@@ -244,10 +244,10 @@ public class IdCardScanHandler extends BaseHandler {
     /**
      * The annotation value and the request code passed below are both 123; change them together.
      */
-    @u8.a_2(123)
+    @pub.devrel.easypermissions.AfterPermissionGranted(123)
     private void openOcr() {
-        if (!u8.b_2.a(activity, permissions)) {
-            u8.b_2.f(activity, activity.getString(R.string.rationale_permission), 123, permissions);
+        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(activity, permissions)) {
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(activity, activity.getString(R.string.rationale_permission), 123, permissions);
             // When the check fails, the request is made and this call ends without opening the OCR
             // screen.
             return;
@@ -293,8 +293,8 @@ public class IdCardScanHandler extends BaseHandler {
         // The application context outlives the activity, so the compression work holds no
         // reference to it.
         final Context finalContext = context.getApplicationContext();
-        x6.c_2.j(imagePath)
-                .l(new h_2<String, String>() {
+        io.reactivex.Observable.just(imagePath)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
                         File file = ImageCompressUtils.compressImageFileInSync(finalContext, s);
@@ -304,14 +304,14 @@ public class IdCardScanHandler extends BaseHandler {
                         return s;
                     }
                 })
-                .x(l7.a_2.b())
-                .m(a7.a_2.a())
-                .t(new f_2<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         listener.onCompressSuccess(s);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         listener.onCompressFailed();

@@ -17,9 +17,9 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.AppLogger;
+import logging.AppLogger;
 import app.util.StorageUtils;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
 /**
  * Same scan flow as IdCardScanHandler but with no upload: the page's callback gets only IdCardNum
@@ -139,10 +139,10 @@ public class IdCardScanOnlyHandler extends BaseHandler {
     /**
      * Keep the annotation value and the request code passed below equal.
      */
-    @u8.a_2(123)
+    @pub.devrel.easypermissions.AfterPermissionGranted(123)
     private void openOcr() {
-        if (!u8.b_2.a(activity, permissions)) {
-            u8.b_2.f(activity, activity.getString(R.string.rationale_permission), 123, permissions);
+        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(activity, permissions)) {
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(activity, activity.getString(R.string.rationale_permission), 123, permissions);
             return;
         }
         try {

@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.market.MarketApi;
-import app.callback.ProgressCallback;
-import app.event.EventBus;
+import callback.ProgressCallback;
+import org.greenrobot.eventbus.EventBus;
 import app.liveness.ImageFileFinder;
-import app.permission.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.util.JsonUtils;
 import com.android.volley.VolleyError;
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
@@ -51,8 +51,8 @@ public class LivenessHandler extends BaseHandler{
         blinkResult = null;
         mouthResult = null;
         //权限判断
-        if (!PermissionUtils.hasPermissions(context, permissions)) {
-            PermissionUtils.requestPermissions(((Activity) context), context.getString(R.string.rationale_permission), 223, permissions);
+        if (!EasyPermissions.hasPermissions(context, permissions)) {
+            EasyPermissions.requestPermissions(((Activity) context), context.getString(R.string.rationale_permission), 223, permissions);
         } else {
             ImageFileFinder.startLiveness(context, 1003);
             //添加监听返回onActivityResult

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.market.MarketApi;
-import app.network.JsonCallback;
+import callback.JsonCallback;
 import app.util.JsonUtils;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.model.RealNameAuthModel;
 import com.torderel.platform.model.RegisetV2Model;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.log.LogUtil2;
-import app.trade.TradeCallback;
-import app.util.ToastUtils2;
+import plug.TradeCallback;
+import com.torderel.platform.ui.ToastUtils2;
 import com.torderel.cashbox.sdk.launcher.Cashbox;
 import com.torderel.cashbox.sdk.launcher.ErrorMsg;
 import com.torderel.platform.base.IApplication;
@@ -30,7 +30,7 @@ public class PayHandler extends BaseHandler {
 
     public PayHandler(Activity activity, JsBridge jsBridge) {
         super(activity, jsBridge);
-        cashbox = Cashbox.n();
+        cashbox = Cashbox.getInstance();
         user = IApplication.getApplication().getUserInfo();
     }
 
@@ -54,17 +54,17 @@ public class PayHandler extends BaseHandler {
 
     /** 开始支付 */
     private void startPayment(String tradeNo) {
-        if (!cashbox.m()) {
-            cashbox.o();
+        if (!cashbox.isPlugInstalled()) {
+            cashbox.installPlug();
         } else {
-            cashbox.u("", user.getApiKey(), tradeNo, null, amount, 1, 1, payCallback);
+            cashbox.startTrade("", user.getApiKey(), tradeNo, null, amount, 1, 1, payCallback);
         }
     }
 
     /** cashbox 回调 */
     private TradeCallback payCallback = new TradeCallback() {
         @Override
-        public void onTradeResult(int status, String tradeNo, ErrorMsg errorMsg) {
+        public void onResult(int status, String tradeNo, ErrorMsg errorMsg) {
             if (status != 0) {
                 if (status != 1001) {
                     //取消
@@ -83,7 +83,7 @@ public class PayHandler extends BaseHandler {
         }
 
         @Override
-        public void onTradeResultWithOrder(int status, String outTradeNo, String tradeNo, ErrorMsg errorMsg) {
+        public void onTradeSuccess(int status, String outTradeNo, String tradeNo, ErrorMsg errorMsg) {
             if (status != 0) {
                 if (status != 1001) {
                     //取消

@@ -7,10 +7,10 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import app.market.MarketApi;
-import app.callback.ProgressCallback;
+import callback.ProgressCallback;
 import app.util.StorageUtils;
 import app.util.StringUtils;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.VolleyError;
 import com.imipay.hqk.R;

@@ -15,12 +15,12 @@ import android.view.View;
 import app.log.LogUtil2;
 import app.market.ApiConfig;
 import app.market.MarketApi;
-import app.network.ProgressCallback;
-import app.permission.PermissionRequest;
-import app.permission.PermissionUtils;
+import callback.ProgressCallback;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.util.BitmapLoader;
 import app.util.StringUtils;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.VolleyError;
 import com.torderel.platform.ui.ActionSheetDialog;
@@ -138,9 +138,9 @@ public class PictureFeedbackHandler extends BaseHandler {
         }
     }
 
-    @PermissionRequest(124)
+    @AfterPermissionGranted(124)
     private void takePhotoPermission() {
-        if (PermissionUtils.hasPermissions(activity, permissions)) {
+        if (EasyPermissions.hasPermissions(activity, permissions)) {
             ContentValues values = new ContentValues();
             photoUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
@@ -176,7 +176,7 @@ public class PictureFeedbackHandler extends BaseHandler {
 
             mActionSheetDialog.show();
         } else {
-            PermissionUtils.requestPermissions(activity,
+            EasyPermissions.requestPermissions(activity,
                     activity.getString(R.string.rationale_permission),
                     124,
                     permissions);

@@ -50,7 +50,7 @@ public class PlayVideoHandler extends BaseHandler {
                 return null;
             }
             VideoEvent videoEvent = new VideoEvent(title2, playUrl, seriesId, imageUrl, shareUrl);
-            i8.c_2.c().i(videoEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(videoEvent);
         }
         return null;
     }

@@ -34,7 +34,7 @@ public class PushContentHandler extends BaseHandler {
             contentEvent.setServiceState(serviceState);
             contentEvent.setContentTitle(contentTitle);
             contentEvent.setContentId(contentId);
-            i8.c_2.c().i(contentEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(contentEvent);
             reportResult(1);
             return null;
         }

@@ -9,7 +9,7 @@ import com.torderel.platform.inner.browser.InnerBrowserActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logger.AppLogger;
+import logging.AppLogger;
 
 public class ScanQrHandler extends BaseHandler {
 

@@ -37,7 +37,7 @@ public class ShowPdfHandler extends BaseHandler {
 
             final DownloadSqliteHelper helper = new DownloadSqliteHelper(IApplication.getContext(), "torderel_file_down.db", null, 1);
             helper.queryMission(String.valueOf(IApplication.getApplication().getUserInfo().getSystemId()), seriesId)
-                    .c(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<StudyFileModelMission>() {
                                    @Override
                                    public void accept(StudyFileModelMission studyFileModel) throws Exception {

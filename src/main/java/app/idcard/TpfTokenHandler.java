@@ -7,9 +7,9 @@ import com.torderel.cashbox.sdk.launcher.ErrorMsg;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.model.UserModel;
 import com.imipay.hqk.R;
-import app.auth.AuthCallback;
+import plug.LoginCallback;
 import app.log.LogUtil2;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class TpfTokenHandler extends BaseHandler {
 
     private static final String logTag = "r";
 
-    private AuthCallback authCallback = (status, tpfToken, errorMsg) -> onAuthCallback(status, tpfToken, errorMsg);
+    private LoginCallback authCallback = (status, tpfToken, errorMsg) -> onAuthCallback(status, tpfToken, errorMsg);
     private Cashbox cashbox = Cashbox.getInstance();
     private UserModel userModel = IApplication.getApplication()
             .getUserInfo();

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import r5.DebugLog;
+import debug.DebugLog;
 
 public class BitmapUtils {
 

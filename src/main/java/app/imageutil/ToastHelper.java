@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.torderel.wallet.kits.R;
 
-import x3.AppLogger;
+import logging.AppLogger;
 
 /**
  * Only one toast exists at a time: each call cancels the previous one, so messages replace each

@@ -50,13 +50,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiCallback;
-import api.ProgressCallback;
+import callback.ApiCallback;
+import callback.ProgressCallback;
 import network.OkHttpStack;
 import app.api.PlatformApiProvider;
-import toolbox.RequestQueueFactory;
+import com.android.volley.toolbox.Volley;
 import app.request.MultipartUploadRequest;
-import util.LogUtil2;
+import app.log.LogUtil2;
 
 /**
  * Facade over PlatformApiProvider. Each method builds a JSON body and passes it on with the
@@ -99,7 +99,7 @@ public class MarketApi {
         // Created on first use, then reused for every later add and cancel. It runs on an
         // OkHttp-backed stack with its own new OkHttpClient.
         if (requestQueue == null) {
-            requestQueue = RequestQueueFactory.newRequestQueue(IApplication.getApplication(), new OkHttpStack(new OkHttpClient()));
+            requestQueue = Volley.newRequestQueue(IApplication.getApplication(), new OkHttpStack(new OkHttpClient()));
         }
         return requestQueue;
     }
@@ -130,7 +130,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryUserMap(jsonObject, listener);
+        PlatformApiProvider.get().queryMap(jsonObject, listener);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -149,7 +149,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryTerminals(jsonObject, listener);
+        PlatformApiProvider.get().searchTerminals(jsonObject, listener);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -161,7 +161,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryTerminalDetail(paramsInfo, listener);
+        PlatformApiProvider.get().queryTerminalDetail2(paramsInfo, listener);
     }
 
     public void queryHomeTrans(String user, String oprNo, String code, ApiCallback<HomeTransModel> callback) {
@@ -208,25 +208,25 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryTranStatistics(jsonObject, callback);
+        PlatformApiProvider.get().queryTransStatistics(jsonObject, callback);
     }
 
     @SuppressWarnings("ConstantConditions")
-    public void queryBanks(String bank_resv, ApiCallback<ArrayList<BankModel>> callback) {
+    public void queryBankList(String bank_resv, ApiCallback<ArrayList<BankModel>> callback) {
         JSONObject paramsInfo = new JSONObject();
         try {
             paramsInfo.put("bank_resv", bank_resv);
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryBanks(paramsInfo, callback);
+        PlatformApiProvider.get().listBankModels(paramsInfo, callback);
     }
 
     /**
      * 用户登录
      */
     @SuppressWarnings("ConstantConditions")
-    public void login(String paramsInfo, String paramsInfo2, String paramsInfo3, ApiCallback<UserModel> callback) {
+    public void doLogin(String paramsInfo, String paramsInfo2, String paramsInfo3, ApiCallback<UserModel> callback) {
         JSONObject jsonObject = new JSONObject();
 
         try {
@@ -236,7 +236,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().login(jsonObject, callback);
+        PlatformApiProvider.get().queryUser(jsonObject, callback);
     }
 
     public void queryAccountStatus(String user, ApiCallback<String> callback) {
@@ -246,7 +246,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryAccountStatus(jsonObject, callback);
+        PlatformApiProvider.get().fetchStringValue(jsonObject, callback);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -260,7 +260,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().updateMerchantDiscount(jsonObject, callback);
+        PlatformApiProvider.get().fetchStringResult(jsonObject, callback);
     }
 
     public void verifySmsCode(String mobile, String smsCode, String accessToken, ApiCallback callback) {
@@ -272,7 +272,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().verifySmsCode(paramsInfo, callback);
+        PlatformApiProvider.get().submitAction(paramsInfo, callback);
 
     }
 
@@ -293,7 +293,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().uploadPicture(parameters, "image", file, listener);
+        PlatformApiProvider.get().uploadImage(parameters, "image", file, listener);
     }
 
     /**
@@ -315,7 +315,7 @@ public class MarketApi {
     }
 
     @SuppressWarnings("ConstantConditions")
-    public void queryBranchByName(String brhName, String accessToken, ApiCallback<TerminalBranchResponseModel> listener) {
+    public void queryTerminalBranches(String brhName, String accessToken, ApiCallback<TerminalBranchResponseModel> listener) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("brhName", brhName);
@@ -324,7 +324,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryBranchByName(jsonObject, listener);
+        PlatformApiProvider.get().queryTerminalBranch(jsonObject, listener);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -335,7 +335,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryHqkMerchantTypes(paramsInfo, callback);
+        PlatformApiProvider.get().listMerchantTypes(paramsInfo, callback);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -347,7 +347,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryMerchantFee(paramsInfo, callback);
+        PlatformApiProvider.get().queryMerchantFees(paramsInfo, callback);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -358,7 +358,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().sendMobileCode(jsonObject, callback);
+        PlatformApiProvider.get().fetchJsonPayload(jsonObject, callback);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -370,7 +370,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().requestSmsAuth(jsonObject, callback);
+        PlatformApiProvider.get().checkAuthStatus(jsonObject, callback);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -382,7 +382,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().fetchSmsCode(jsonObject, callback);
+        PlatformApiProvider.get().fetchStringField(jsonObject, callback);
     }
 
     public void verifyMobileToken(String mobile, String smsType, String mobileToken, ApiCallback<JSONObject> callback) {
@@ -394,7 +394,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().verifyMobileToken(jsonObject, callback);
+        PlatformApiProvider.get().fetchJsonInfo(jsonObject, callback);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -410,7 +410,7 @@ public class MarketApi {
         } catch (JSONException e) {
             Log.e("MarketContext", "setPushEnable: ", e);
         }
-        PlatformApiProvider.get().setPushEnable(params, callback);
+        PlatformApiProvider.get().fetchTextField(params, callback);
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -422,7 +422,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryRegionInfo(jobj, callback);
+        PlatformApiProvider.get().queryTextValue(jobj, callback);
     }
 
 
@@ -433,7 +433,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryMerchantTypes(jsonObject, callback);
+        PlatformApiProvider.get().fetchMerchantTypes(jsonObject, callback);
     }
 
     public void submitBankCardInfo(RegisetV2Model regisetV2Model, String mobile, String verifyCode, ApiCallback<String> callback) {
@@ -463,10 +463,10 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().submitBankCardInfo(paramsInfo, callback);
+        PlatformApiProvider.get().queryStatusText(paramsInfo, callback);
     }
 
-    public void queryOperatorMerchantTypes(String user, String oprNo, String code, ApiCallback<List<HqkMerchantTypeModel>> callback) {
+    public void submitProductOperation(String user, String oprNo, String code, ApiCallback<List<HqkMerchantTypeModel>> callback) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -478,10 +478,10 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryOperatorMerchantTypes(jsonObject, callback);
+        PlatformApiProvider.get().queryMerchantTypes(jsonObject, callback);
     }
 
-    public void queryAllocateDetail(String allocateId, String accessToken, String pageNo, String pageSize, ApiCallback<TerminalDetailResponseModel> callback) {
+    public void queryTerminalAllocate(String allocateId, String accessToken, String pageNo, String pageSize, ApiCallback<TerminalDetailResponseModel> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("allocateId", allocateId);
@@ -493,17 +493,17 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryAllocateDetail(jsonObject, callback);
+        PlatformApiProvider.get().queryTerminalDetail(jsonObject, callback);
     }
 
     public <T> void addRequest(Request<T> request) {
         // Same "MarketContext" string that addRequestWithTag falls back to when its tag is empty;
         // keep the two in step.
-        request.K("MarketContext");
+        request.setTag("MarketContext");
         getRequestQueue().add(request);
     }
 
-    public void allocateTerminals(String allocateType, String access_token, String beginSn, String endSn, String allocateBrhCode, String fee_model_Id, ApiCallback<TerminalBaseResponseModel> callback) {
+    public void terminalSchedule(String allocateType, String access_token, String beginSn, String endSn, String allocateBrhCode, String fee_model_Id, ApiCallback<TerminalBaseResponseModel> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("allocateType", allocateType);
@@ -517,7 +517,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().allocateTerminals(jsonObject, callback);
+        PlatformApiProvider.get().queryTerminalBase(jsonObject, callback);
     }
 
 
@@ -527,12 +527,12 @@ public class MarketApi {
     public <T> void addRequestWithTag(Request<T> request, String tag) {
         // TextUtils.isEmpty treats null and "" alike, so both fall back to "MarketContext". That
         // is the same string addRequest always passes.
-        request.K(TextUtils.isEmpty(tag) ? "MarketContext" : tag);
-        VolleyLog.b("Add request to queue: %s", request.z());
+        request.setTag(TextUtils.isEmpty(tag) ? "MarketContext" : tag);
+        VolleyLog.d("Add request to queue: %s", request.getUrl());
         getRequestQueue().add(request);
     }
 
-    public void queryAllocateRecords(String pageNo, String accessToken, String pageSize, ApiCallback<TerminalRecordResponseModel> callback) {
+    public void queryTerminalRecords(String pageNo, String accessToken, String pageSize, ApiCallback<TerminalRecordResponseModel> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             // Same pageNo and pageSize keys as queryAllocateDetail.
@@ -543,10 +543,10 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryAllocateRecords(jsonObject, callback);
+        PlatformApiProvider.get().queryTerminalRecords(jsonObject, callback);
     }
 
-    public void authenticateBankCard(String mobile, String cardNo, String name, String idNo, String verifyCode, String user, ApiCallback<AuthRequestModel> callback) {
+    public void verifyBankCard(String mobile, String cardNo, String name, String idNo, String verifyCode, String user, ApiCallback<AuthRequestModel> callback) {
         JSONObject layseInfo = new JSONObject();
         try {
             layseInfo.put("loginMobile", mobile);
@@ -558,10 +558,10 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().authenticateBankCard(layseInfo, callback);
+        PlatformApiProvider.get().submitAuthRequest(layseInfo, callback);
     }
 
-    public void queryDetailArea(String user, String oprNo, ApiCallback<DetailAreaModel> callback) {
+    public void queryNearbyArea(String user, String oprNo, ApiCallback<DetailAreaModel> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("latitude", user);
@@ -580,11 +580,11 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryAuthStatus(jsonObject, callback);
+        PlatformApiProvider.get().verifyAuthRequest(jsonObject, callback);
     }
 
 
-    public void submitTerminalSn(String user, String oprNo, ApiCallback<String> callback) {
+    public void queryTerminalBySn(String user, String oprNo, ApiCallback<String> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("snNo", user);
@@ -592,7 +592,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().submitTerminalSn(jsonObject, callback);
+        PlatformApiProvider.get().fetchStringMessage(jsonObject, callback);
     }
 
     public void queryBankInfoUpdated(String user, ApiCallback<BankInfoIsUpdatedModel> callback) {
@@ -602,10 +602,10 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryBankInfoUpdated(jsonObject, callback);
+        PlatformApiProvider.get().checkBankInfoUpdated(jsonObject, callback);
     }
 
-    public void uploadImageNew(File file, ProgressCallback<String> callback) {
+    public void uploadImage(File file, ProgressCallback<String> callback) {
         JSONObject paramInfos = new JSONObject();
         try {
             // Only JSONException is caught here; anything else thrown while reading the token
@@ -618,7 +618,7 @@ public class MarketApi {
         // file.getAbsolutePath() runs before the upload call, so a null file throws here and
         // nothing is sent.
         Log.d("MarketContext", "uploadImageNew: " + file.getAbsolutePath());
-        PlatformApiProvider.get().uploadImageNew(paramInfos, "image", file, callback);
+        PlatformApiProvider.get().uploadFile(paramInfos, "image", file, callback);
     }
 
     /**
@@ -645,7 +645,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().verifySmsAuth(jobj, apiResponseListener);
+        PlatformApiProvider.get().requestAuthInfo(jobj, apiResponseListener);
     }
 
     public void resetPassword(String mobile, String verifyCode, String newPwd, int systemType,   ApiCallback<JSONObject> listener) {
@@ -660,7 +660,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().resetPassword(jobj, listener);
+        PlatformApiProvider.get().fetchJsonStatus(jobj, listener);
     }
 
     public void checkSmsCode(String mobile, String verifyCode, String smsType, ApiCallback<JSONObject> listener) {
@@ -672,21 +672,21 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().checkSmsCode(jobj, listener);
+        PlatformApiProvider.get().submitRequest(jobj, listener);
     }
 
 
-    public void checkUpdate(String user, ApiCallback<UpdateInfo> callback) {
+    public void queryUpdateInfo(String user, ApiCallback<UpdateInfo> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("access_token", user);
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().checkUpdate(jsonObject, callback);
+        PlatformApiProvider.get().checkAppUpdate(jsonObject, callback);
     }
 
-    public void verifyPassword(String password, String user, ApiCallback callback) {
+    public void changePassword(String password, String user, ApiCallback callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("access_token", user);
@@ -694,7 +694,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().verifyPassword(jsonObject, callback);
+        PlatformApiProvider.get().fetchJsonData(jsonObject, callback);
     }
 
     public void registerDevice(String user, DeviceInfoModel info, ApiCallback<JSONObject> callback) {
@@ -715,17 +715,17 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().registerDevice(jobj, callback);
+        PlatformApiProvider.get().fetchJsonConfig(jobj, callback);
     }
 
-    public void queryUserInfo(ApiCallback<String> callback) {
+    public void queryUserToken(ApiCallback<String> callback) {
         JSONObject param = new JSONObject();
         try {
             param.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryUserInfo(param, callback);
+        PlatformApiProvider.get().queryTextResult(param, callback);
     }
 
     public void queryBadgeInfo(ApiCallback<ArrayList<BadgeInfoModel>> callback) {
@@ -736,20 +736,20 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryBadgeInfo(jsonObject, callback);
+        PlatformApiProvider.get().listBadges(jsonObject, callback);
     }
 
     /**
      * Requests the card BIN data; the body only carries a placeholder entry.
      */
-    public void queryCardBin(ApiCallback<UpCardBinModel> callback) {
+    public void queryUpCardBin(ApiCallback<UpCardBinModel> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("torderel", " ");
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryCardBin(jsonObject, callback);
+        PlatformApiProvider.get().queryUpCardBin(jsonObject, callback);
     }
 
 
@@ -763,7 +763,7 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryBankBranches(paramsInfo, callback);
+        PlatformApiProvider.get().listBanks(paramsInfo, callback);
     }
 
 
@@ -775,17 +775,17 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryServices(jsonObject, callback);
+        PlatformApiProvider.get().listServices(jsonObject, callback);
     }
 
-    public void queryMessages(String user, ApiCallback<MessageModel> callback) {
+    public void queryMessage(String user, ApiCallback<MessageModel> callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("access_token", user);
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryMessages(jsonObject, callback);
+        PlatformApiProvider.get().queryMessage(jsonObject, callback);
     }
 
     public void searchMerchants(String user, String keyword, String searchId, String operCode, String payType, String operator, String productTypeId, String dateType, String cardType, String statusCode, ApiCallback<MerchantSearchModel> callback) {
@@ -841,7 +841,7 @@ public class MarketApi {
         PlatformApiProvider.get().queryMerStatistics2(jsonObject, callback);
     }
 
-    public void queryEntryMerchantTypes(String user, ApiCallback<List<HqkMerchantTypeModel>> callback) {
+    public void queryHqkMerchantTypeList(String user, ApiCallback<List<HqkMerchantTypeModel>> callback) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -849,13 +849,13 @@ public class MarketApi {
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
-        PlatformApiProvider.get().queryEntryMerchantTypes(jsonObject, callback);
+        PlatformApiProvider.get().loadMerchantTypes(jsonObject, callback);
     }
 
     /**
      * 查询业务模版列表
      */
-    public void getModuleList(Map<String, String> map, ApiCallback<DynamicMoudleAllModel> ApiCallback) {
+    public void queryModuleList(Map<String, String> map, ApiCallback<DynamicMoudleAllModel> ApiCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
@@ -873,13 +873,13 @@ public class MarketApi {
         } catch (JSONException e) {
             Log.e("MarketContext", "getModuleList: ", e);
         }
-        PlatformApiProvider.get().getModuleList(jsonObject, ApiCallback);
+        PlatformApiProvider.get().listDynamicModules(jsonObject, ApiCallback);
     }
 
     /**
      * 查询业务类别消息列表
      */
-    public void getMsgListByModule(String moduleType, String lastTime, int pageIndex, int pageSize, ApiCallback<DynamicMsgListModel> ApiCallback) {
+    public void getDynamicMsgList(String moduleType, String lastTime, int pageIndex, int pageSize, ApiCallback<DynamicMsgListModel> ApiCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
@@ -896,10 +896,10 @@ public class MarketApi {
         } catch (JSONException e) {
             Log.e("MarketContext", "getMsgListByModule: ", e);
         }
-        PlatformApiProvider.get().getMsgListByModule(jsonObject, ApiCallback);
+        PlatformApiProvider.get().listDynamicMessages(jsonObject, ApiCallback);
     }
 
-    public void getMsgTypeList(String user, ApiCallback<ArrayList<DynamicMsgTypeModel>> ApiCallback) {
+    public void queryMsgTypeList(String user, ApiCallback<ArrayList<DynamicMsgTypeModel>> ApiCallback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("access_token", IApplication.getApplication().getUserInfo().getAccessToken());
@@ -907,7 +907,7 @@ public class MarketApi {
         } catch (JSONException e) {
             Log.e("MarketContext", "getMsgTypeList: ", e);
         }
-        PlatformApiProvider.get().getMsgTypeList(jsonObject, ApiCallback);
+        PlatformApiProvider.get().listDynamicMsgTypes(jsonObject, ApiCallback);
     }
 
 

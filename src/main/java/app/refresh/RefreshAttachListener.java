@@ -1,7 +1,7 @@
 package app.refresh;
 
-import e6.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface RefreshAttachListener {
-    void onAttachRefreshLayout(j_2 refreshLayout);
+    void onAttachRefreshLayout(RefreshLayout refreshLayout);
 }

@@ -1,7 +1,7 @@
 package app.refresh;
 
-import e6.f_2;
-import e6.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 public interface RefreshEventListener extends RefreshAttachListener, RefreshBinder, RefreshStateListener {
 
@@ -9,41 +9,41 @@ public interface RefreshEventListener extends RefreshAttachListener, RefreshBind
         /**
          * 刷新动画开始
          */
-        void onHeaderStartAnimator(f_2 header, int height, int maxDragHeight);
+        void onHeaderStartAnimator(RefreshHeader header, int height, int maxDragHeight);
 
         /**
          * Header释放
          */
-        void onHeaderReleased(f_2 header, int height, int maxDragHeight);
+        void onHeaderReleased(RefreshHeader header, int height, int maxDragHeight);
 
         /**
          * Header完成动画
          */
-        void onHeaderFinish(f_2 header, boolean success);
+        void onHeaderFinish(RefreshHeader header, boolean success);
 
         /**
          * Header高度变化
          */
 
-        void onHeaderMoving(f_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
+        void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
 
         /**
          * 加载动画开始
          */
-        void onFooterStartAnimator(g_2 footer, int height, int maxDragHeight);
+        void onFooterStartAnimator(RefreshFooter footer, int height, int maxDragHeight);
 
         /**
          * Footer释放
          */
-        void onFooterReleased(g_2 footer, int height, int maxDragHeight);
+        void onFooterReleased(RefreshFooter footer, int height, int maxDragHeight);
 
         /**
          * Footer完成动画
          */
-        void onFooterFinish(g_2 footer, boolean success);
+        void onFooterFinish(RefreshFooter footer, boolean success);
 
         /**
          * Footer高度变化
          */
-        void onFooterMoving(g_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight);
+        void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight);
 }

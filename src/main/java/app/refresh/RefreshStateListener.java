@@ -2,11 +2,11 @@ package app.refresh;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import e6.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface RefreshStateListener {
     /**
      * 刷新状态变化事件
      */
-    void onStateChanged(j_2 refreshLayout, RefreshState oldState, RefreshState newState);
+    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 }

@@ -7,10 +7,10 @@ import android.util.Log;
 import com.android.volley.AuthFailureError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.c_2;
-import com.android.volley.g_2;
-import com.android.volley.i_2;
-import com.android.volley.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 import com.torderel.platform.base.IApplication;
 
 import java.io.BufferedReader;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import app.log.LogUtil2;
 import app.market.ApiConfig;
-import x.e_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * App request 添加
@@ -38,18 +38,18 @@ import x.e_2;
  */
 public class AppJsonObjectRequest extends Request<JSONObject> {
 
-    private i_2.b_2<JSONObject> listener;
+    private Response.Listener<JSONObject> listener;
     private JSONObject requestBody;
     private String accessToken;
     private String logTag;
-    private k_2 retryPolicy;
+    private RetryPolicy retryPolicy;
 
     public AppJsonObjectRequest(
             int method,
             String url,
             JSONObject requestBody,
-            i_2.b_2<JSONObject> listener,
-            i_2.a_2 errorListener) {
+            Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
         this.requestBody = requestBody;
@@ -58,26 +58,26 @@ public class AppJsonObjectRequest extends Request<JSONObject> {
 
         LogUtil2.logJson(logTag + "____requestBody", requestBody != null ? requestBody.toString() : "NULL");
 
-        retryPolicy = new c_2(60000, -1, 1f);
-        H(retryPolicy);
+        retryPolicy = new DefaultRetryPolicy(60000, -1, 1f);
+        setRetryPolicy(retryPolicy);
     }
 
     // 由子类重写提供请求体
     @Override
-    public byte[] j() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         throw null;
     }
 
     @Override
-    protected i_2<JSONObject> parseNetworkResponse(g_2 response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 
-        String jsonString =decodeBody(response.b);
+        String jsonString =decodeBody(response.data);
         try {
             JSONObject responseObject = new JSONObject(jsonString);
-            return i_2.c(responseObject, e_2.a(response));
+            return Response.success(responseObject, HttpHeaderParser.parseCacheHeaders(response));
         } catch (JSONException e) {
             Log.e("Exception", "error", e);
-            return i_2.a(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 
@@ -85,13 +85,13 @@ public class AppJsonObjectRequest extends Request<JSONObject> {
     protected void deliverResponse(JSONObject response) {
         if (null != listener) {
             LogUtil2.logJson(logTag, response.toString());
-            listener.b(response);
+            listener.onResponse(response);
         }
     }
 
     @Override
-    public Map<String, String> n() throws AuthFailureError {
-        Map<String, String> headers = super.n();
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> headers = super.getHeaders();
 
         if (headers == null || headers.equals(Collections.emptyMap()))
             headers = new HashMap<String, String>();
@@ -122,8 +122,8 @@ public class AppJsonObjectRequest extends Request<JSONObject> {
     }
 
     @Override
-    public byte[] r() throws AuthFailureError {
-        return j();
+    public byte[] getPostBody() throws AuthFailureError {
+        return getBody();
     }
 
     /**

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.c_2;
-import com.android.volley.g_2;
-import com.android.volley.i_2;
-import com.android.volley.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.model.DeviceInfoModel;
 
@@ -28,27 +28,27 @@ import org.json.JSONObject;
 import app.log.LogUtil2;
 import app.market.ApiConfig;
 import app.session.DeviceInfoManager;
-import x.e_2;
-import x.j_2;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * 设备信息包装的Request
  */
 
-public class DeviceJsonRequest extends j_2 {
+public class DeviceJsonRequest extends StringRequest {
     JSONObject requestBody;
 
     private String accessToken;
     private String logTag;
-    private k_2 retryPolicy;
-    i_2.b_2<String> listener;
+    private RetryPolicy retryPolicy;
+    Response.Listener<String> listener;
 
     public DeviceJsonRequest(
             int method,
             JSONObject requestBody,
             String url,
-            i_2.b_2<String> listener,
-            i_2.a_2 errorListener) {
+            Response.Listener<String> listener,
+            Response.ErrorListener errorListener) {
         this(method, url, listener, errorListener);
         this.requestBody = requestBody;
         this.listener = listener;
@@ -56,8 +56,8 @@ public class DeviceJsonRequest extends j_2 {
 
         this.accessToken = IApplication.getApplication().getUserInfo().getAccessToken();
 
-        retryPolicy = new c_2(60000, -1, 1f);
-        H(retryPolicy);
+        retryPolicy = new DefaultRetryPolicy(60000, -1, 1f);
+        setRetryPolicy(retryPolicy);
     }
 
     /**
@@ -120,11 +120,11 @@ public class DeviceJsonRequest extends j_2 {
     }
 
     @Override
-    protected i_2<String> parseNetworkResponse(g_2 response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
 
-        String jsonString =decodeBody(response.b);
+        String jsonString =decodeBody(response.data);
         LogUtil2.debug(this.logTag, "parseNetworkResponse: " + jsonString);
-        return i_2.c(jsonString, e_2.a(response));
+        return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     protected JSONObject buildRequestBody() {
@@ -160,8 +160,8 @@ public class DeviceJsonRequest extends j_2 {
     }
 
     @Override
-    public byte[] j() throws AuthFailureError {
-        String paramsEncoding = q();
+    public byte[] getBody() throws AuthFailureError {
+        String paramsEncoding = getParamsEncoding();
         try {
             JSONObject jsonObject = buildRequestBody();
             LogUtil2.logJson(logTag, jsonObject.toString());
@@ -172,13 +172,13 @@ public class DeviceJsonRequest extends j_2 {
     }
 
     @Override
-    public String k() {
-        return "application/json; charset=" + q();
+    public String getBodyContentType() {
+        return "application/json; charset=" + getParamsEncoding();
     }
 
     @Override
-    public Map<String, String> n() throws AuthFailureError {
-        Map<String, String> params = super.n();
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> params = super.getHeaders();
 
         if (params == null || params.equals(Collections.emptyMap())) {
             params = new HashMap<String, String>();
@@ -193,8 +193,8 @@ public class DeviceJsonRequest extends j_2 {
         return params;
     }
 
-    public DeviceJsonRequest(int method, String url, i_2.b_2<String> listener, i_2.a_2 errorListener) {
+    public DeviceJsonRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        J(false);
+        setShouldCache(false);
     }
 }

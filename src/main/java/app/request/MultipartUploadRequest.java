@@ -2,8 +2,8 @@ package app.request;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.android.volley.i_2;
-import com.android.volley.l_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -43,7 +43,7 @@ public class MultipartUploadRequest extends AppJsonObjectRequest {
             String url,
             JSONObject params,
             BaseUploadCallback<JSONObject> listener,
-            i_2.a_2 errorListener,
+            Response.ErrorListener errorListener,
             File file,
             String fileInputName) {
         super(method, url, null, listener, errorListener);
@@ -65,7 +65,7 @@ public class MultipartUploadRequest extends AppJsonObjectRequest {
                     entity.addPart(key, new StringBody(params.optString(key)));
                 } catch (UnsupportedEncodingException e) {
                     LogUtil2.d(e);
-                    i_2.a(new VolleyError(e));
+                    Response.error(new VolleyError(e));
                 }
             }
         }
@@ -74,19 +74,19 @@ public class MultipartUploadRequest extends AppJsonObjectRequest {
     }
 
     @Override
-    public byte[] j() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             if (listener2 == null) entity.writeTo(new FilterOutputStream(bos));
             else entity.writeTo(new ProgressOutputStream(bos, listener2, file.length()));
         } catch (IOException e) {
-            l_2.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         }
         return bos.toByteArray();
     }
 
     @Override
-    public String k() {
+    public String getBodyContentType() {
         return entity.getContentType().getValue();
     }
 }

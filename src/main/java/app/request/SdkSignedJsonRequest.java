@@ -1,7 +1,7 @@
 package app.request;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.i_2;
+import com.android.volley.Response;
 import com.torderel.android.auth.TordeRelAuthSDK;
 import com.torderel.platform.base.IApplication;
 
@@ -16,13 +16,13 @@ import app.log.LogUtil2;
 
 public class SdkSignedJsonRequest extends SignedJsonRequest {
 
-    public SdkSignedJsonRequest(int method, JSONObject requestBody, String url, i_2.b_2<String> listener, i_2.a_2 errorListener) {
+    public SdkSignedJsonRequest(int method, JSONObject requestBody, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, requestBody, url, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> n() throws AuthFailureError {
-        Map<String, String> params = super.n();
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> params = super.getHeaders();
 
         if (params == null || params.equals(Collections.emptyMap())) {
             params = new HashMap<String, String>();

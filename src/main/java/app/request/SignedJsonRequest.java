@@ -1,7 +1,7 @@
 package app.request;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.i_2;
+import com.android.volley.Response;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,13 +12,13 @@ import org.json.JSONObject;
 import app.util.Md5Util;
 
 public class SignedJsonRequest extends DeviceJsonRequest {
-    public SignedJsonRequest(int method, JSONObject requestBody, String url, i_2.b_2<String> listener, i_2.a_2 errorListener) {
+    public SignedJsonRequest(int method, JSONObject requestBody, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, requestBody, url, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> n() throws AuthFailureError {
-        Map<String, String> params = super.n();
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> params = super.getHeaders();
 
         if (params == null || params.equals(Collections.emptyMap())) {
             params = new HashMap<String, String>();

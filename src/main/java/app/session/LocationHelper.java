@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
-import util.LogUtil2;
+import app.log.LogUtil2;
 
 /**
  * Process-wide single-shot locator. Each start() call requests one fix, and the client is
@@ -57,7 +57,7 @@ public class LocationHelper {
         intent.putExtra("latitude", amapLocation.getLatitude());
         intent.putExtra("longitude", amapLocation.getLongitude());
         // Extras are doubles here, while the getters return strings.
-        LocalBroadcastManager.getInstance(context).e(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private void destroyClient() {

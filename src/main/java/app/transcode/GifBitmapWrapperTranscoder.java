@@ -2,35 +2,35 @@ package app.transcode;
 
 import android.graphics.Bitmap;
 
-import d1.i_2;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
-import drawable.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
-import h1.a_2;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper;
 
-import v0.j_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * An {@link app.transcode.ResourceTranscoder} that transcodes an {@link a_2} to a {@link b_2}:
- * its {@link android.graphics.Bitmap} resource, when present, is converted to an {@link i_2}
+ * An {@link app.transcode.ResourceTranscoder} that transcodes an {@link GifBitmapWrapper} to a {@link GlideDrawable}:
+ * its {@link android.graphics.Bitmap} resource, when present, is converted to an {@link GlideBitmapDrawable}
  * by the provided {@link app.transcode.ResourceTranscoder}; otherwise its other resource is returned.
  */
-public class GifBitmapWrapperTranscoder implements ResourceTranscoder<a_2, b_2> {
-  private final ResourceTranscoder<Bitmap, i_2> transcoder;
+public class GifBitmapWrapperTranscoder implements ResourceTranscoder<GifBitmapWrapper, GlideDrawable> {
+  private final ResourceTranscoder<Bitmap, GlideBitmapDrawable> transcoder;
 
-  public GifBitmapWrapperTranscoder(ResourceTranscoder<Bitmap, i_2>
+  public GifBitmapWrapperTranscoder(ResourceTranscoder<Bitmap, GlideBitmapDrawable>
           transcoder) {
     this.transcoder = transcoder;
   }
 
   @Override
-  public j_2<b_2> transcode(j_2<a_2>
+  public Resource<GlideDrawable> transcode(Resource<GifBitmapWrapper>
                                                         resource) {
-    a_2 bitmapBean = resource.get();
-    j_2<Bitmap> bitmapResource = bitmapBean.a();
-    // When a() yields a bitmap resource, it is transcoded. Otherwise b() is returned as is. The
-    // raw casts let either branch pass as j_2<b_2>.
-    return bitmapResource != null ? (j_2)transcoder.transcode(bitmapResource) : (j_2)bitmapBean.b();
+    GifBitmapWrapper bitmapBean = resource.get();
+    Resource<Bitmap> bitmapResource = bitmapBean.getBitmapResource();
+    // When getBitmapResource() yields a bitmap resource, it is transcoded. Otherwise getGifResource() is returned as is. The
+    // raw casts let either branch pass as Resource<GlideDrawable>.
+    return bitmapResource != null ? (Resource)transcoder.transcode(bitmapResource) : (Resource)bitmapBean.getGifResource();
   }
 
   @Override

@@ -3,30 +3,30 @@ package app.transcode;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import d1.i_2;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
-import v0.j_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import w0.c_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
- * An {@link ResourceTranscoder} that converts {@link Bitmap}s into {@link i_2}s.
+ * An {@link ResourceTranscoder} that converts {@link Bitmap}s into {@link GlideBitmapDrawable}s.
  */
-public class GlideBitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, i_2> {
+public class GlideBitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, GlideBitmapDrawable> {
   private final Resources resources;
-  private final c_2 transcoder;
+  private final BitmapPool transcoder;
 
-  public GlideBitmapDrawableTranscoder(Resources resources, c_2 transcoder) {
+  public GlideBitmapDrawableTranscoder(Resources resources, BitmapPool transcoder) {
     this.resources = resources;
     this.transcoder = transcoder;
   }
 
   @Override
-  public j_2<i_2> transcode(j_2<Bitmap> resource) {
-    // Each call wraps the bitmap in a new i_2 built with the stored Resources. It then pairs that
-    // i_2 with the c_2 given to the constructor.
-    i_2 result = new i_2(resources, resource.get());
-    return new d1.j_2(result, transcoder);
+  public Resource<GlideBitmapDrawable> transcode(Resource<Bitmap> resource) {
+    // Each call wraps the bitmap in a new GlideBitmapDrawable built with the stored Resources. It then pairs that
+    // GlideBitmapDrawable with the BitmapPool given to the constructor.
+    GlideBitmapDrawable result = new GlideBitmapDrawable(resources, resource.get());
+    return new com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawableResource(result, transcoder);
   }
 
   @Override

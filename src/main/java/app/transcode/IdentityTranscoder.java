@@ -1,6 +1,6 @@
 package app.transcode;
 
-import v0.j_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A simple resource transcoder that does nothing and returns the same resource it was provided.
@@ -24,7 +24,7 @@ public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
   }
 
   @Override
-  public j_2<Z> transcode(j_2<Z> toTranscode) {
+  public Resource<Z> transcode(Resource<Z> toTranscode) {
     return toTranscode;
   }
 

@@ -1,6 +1,6 @@
 package app.transcode;
 
-import v0.j_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A class for transcoding an intermediate resource type to a new resource type.
@@ -14,7 +14,7 @@ public interface ResourceTranscoder<Z, R> {
    * @param toTranscode The resource to convert.
    * @return Transcoded Resource.
    */
-  public j_2<R> transcode(j_2<Z> toTranscode);
+  public Resource<R> transcode(Resource<Z> toTranscode);
 
 
   /**

@@ -10,8 +10,8 @@ import com.imipay.hqk.R;
 
 import java.util.List;
 
-import app.base.BaseDetailAdapter;
-import app.base.BaseViewHolder;
+import adapter.BaseDetailAdapter;
+import adapter.BaseViewHolder;
 
 public class DetailAdapter extends BaseDetailAdapter<TransactionDetailModel.ListDetail> {
 

@@ -11,10 +11,10 @@ import com.imipay.hqk.R;
 import java.util.List;
 
 import app.util.StringUtils2;
-import app.base.BaseMerchantAdapter;
-import app.base.BaseViewHolder;
+import adapter.BaseDetailAdapter;
+import adapter.BaseViewHolder;
 
-public class MerchantSearchAdapter extends BaseMerchantAdapter<MerchantSearchModel.MerContent> {
+public class MerchantSearchAdapter extends BaseDetailAdapter<MerchantSearchModel.MerContent> {
     private Context context;
     private OnMerchantClickListener listener;
 

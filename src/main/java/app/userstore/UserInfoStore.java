@@ -9,7 +9,7 @@ import android.util.Log;
 import com.torderel.platform.db.provider.impl.MarketBoxContentProvider;
 import com.torderel.platform.model.UserModel;
 
-import logging.LogUtil2;
+import app.log.LogUtil2;
 import providerutil.ProviderUris;
 import tables.UserTable;
 

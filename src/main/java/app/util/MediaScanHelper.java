@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import app.logging.LogUtil2;
+import app.log.LogUtil2;
 
 import java.io.File;
 import java.util.LinkedList;

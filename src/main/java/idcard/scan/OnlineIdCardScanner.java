@@ -14,7 +14,7 @@ import com.sensetime.senseid.sdk.ocr.id.IdCardSource;
 import com.sensetime.senseid.sdk.ocr.id.OnIdCardScanListener;
 import com.sensetime.senseid.sdk.ocr.network.OcrHttpUtils;
 
-import crypto.AesUtil;
+import util.CryptoUtils;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -209,7 +209,7 @@ public final class OnlineIdCardScanner extends BaseOcrLibrary {
                         // nextString() is evaluated before decrypt runs, so a decrypt failure
                         // still leaves the reader past the value. A 32-character secret gives a
                         // 16-character key half. A 33-character one also gives 16.
-                        text = AesUtil.decrypt(mApiKey, mApiSecret.substring(0, mApiSecret.length() / 2), reader.nextString());
+                        text = CryptoUtils.decrypt(mApiKey, mApiSecret.substring(0, mApiSecret.length() / 2), reader.nextString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -36,8 +36,8 @@ import app.cardbin.CardBinHelper2;
 import app.util.MediaScanHelper;
 import app.util.StorageUtils;
 import app.util.StringUtils;
-import app.util.ToastUtils2;
-import listener.ActivityResultListener;
+import com.torderel.platform.ui.ToastUtils2;
+import app.imageutil.ActivityResultListener;
 import mvp.BankInfoContract;
 import mvp.BankInfoView;
 

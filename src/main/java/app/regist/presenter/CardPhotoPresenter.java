@@ -27,8 +27,8 @@ import java.util.Random;
 import app.util.BitmapLoader;
 import app.util.StorageUtils;
 import app.util.StringUtils;
-import app.util.ToastUtils2;
-import base.ActivityResultListener;
+import com.torderel.platform.ui.ToastUtils2;
+import app.imageutil.ActivityResultListener;
 import contract.BankInfoContract;
 import contract.CardPhotoView;
 

@@ -12,9 +12,9 @@ import com.sensetime.liveness.motion.MotionLivenessActivity;
 
 import app.market.MarketApi;
 import callback.ProgressCallback;
-import event.EventDispatcher;
-import files.ImageFileFinder;
-import base.ActivityResultListener;
+import org.greenrobot.eventbus.EventBus;
+import app.liveness.ImageFileFinder;
+import app.imageutil.ActivityResultListener;
 import contract.LivenessView;
 
 import java.io.File;
@@ -146,7 +146,7 @@ public class LivenessPresenter implements ActivityResultListener {
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
-            EventDispatcher.getDefault().post(new LivenessAgainEvent(true));
+            EventBus.getDefault().post(new LivenessAgainEvent(true));
             activity.finish();
         }
     }

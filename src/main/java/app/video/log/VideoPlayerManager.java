@@ -16,11 +16,11 @@ public class VideoPlayerManager {
      */
     public static void releaseAll() {
         if (fullPlayer != null) {
-            fullPlayer.n();
+            fullPlayer.onCompletion();
             fullPlayer = null;
         }
         if (smallPlayer != null) {
-            smallPlayer.n();
+            smallPlayer.onCompletion();
             smallPlayer = null;
         }
     }

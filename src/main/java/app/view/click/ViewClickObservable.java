@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.jakewharton.rxbinding2.internal.Notification;
 
-import checks.BindingChecks;
-import stream.EventObserver;
-import stream.EventStream;
-import ui.UiThreadDisposable;
+import com.jakewharton.rxbinding2.internal.Preconditions;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.android.MainThreadDisposable;
 
-final class ViewClickObservable extends EventStream<Object> {
+final class ViewClickObservable extends Observable<Object> {
   private final View view;
 
   ViewClickObservable(View view) {
@@ -20,8 +20,8 @@ final class ViewClickObservable extends EventStream<Object> {
    * onSubscribe runs before the listener is attached. This lets the observer dispose before any
    * click arrives.
    */
-  @Override protected void subscribeActual(EventObserver<? super Object> observer) {
-    if (!BindingChecks.checkObserver(observer)) {
+  @Override protected void subscribeActual(Observer<? super Object> observer) {
+    if (!Preconditions.checkMainThread(observer)) {
       return;
     }
     ClickDisposable listener = new ClickDisposable(view, observer);
@@ -29,11 +29,11 @@ final class ViewClickObservable extends EventStream<Object> {
     view.setOnClickListener(listener);
   }
 
-  static final class ClickDisposable extends UiThreadDisposable implements View.OnClickListener {
+  static final class ClickDisposable extends MainThreadDisposable implements View.OnClickListener {
     private final View view;
-    private final EventObserver<? super Object> observer;
+    private final Observer<? super Object> observer;
 
-    ClickDisposable(View view, EventObserver<? super Object> observer) {
+    ClickDisposable(View view, Observer<? super Object> observer) {
       this.view = view;
       this.observer = observer;
     }

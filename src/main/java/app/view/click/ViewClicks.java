@@ -2,16 +2,16 @@ package app.view.click;
 
 import android.view.View;
 
-import checks.BindingChecks;
-import stream.EventStream;
+import com.jakewharton.rxbinding2.internal.Preconditions;
+import io.reactivex.Observable;
 
 public final class ViewClicks {
 
   /**
    * Throws on a null view. Each subscription replaces the view's existing click listener.
    */
-  public static EventStream<Object> clicks(View view) {
-    BindingChecks.checkNotNull(view, "view == null");
+  public static Observable<Object> clicks(View view) {
+    Preconditions.checkNotNull(view, "view == null");
     return new ViewClickObservable(view);
   }
 }

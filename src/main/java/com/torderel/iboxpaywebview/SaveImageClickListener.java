@@ -18,7 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class SaveImageClickListener implements MenuItem.OnMenuItemClickListener {
 

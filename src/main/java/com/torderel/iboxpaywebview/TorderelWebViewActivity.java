@@ -406,22 +406,22 @@ public class TorderelWebViewActivity extends AppCompatActivity implements CloseW
 
     @Override
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-        new AlertDialog.Builder(this).n(R.string.webview_warning).
-                g(R.string.webview_ssl_error).
-                l(R.string.webview_continue_connect, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle(R.string.webview_warning).
+                setMessage(R.string.webview_ssl_error).
+                setPositiveButton(R.string.webview_continue_connect, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         handler.proceed();
                     }
-                }).i(R.string.webview_stop_connect, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.webview_stop_connect, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 handler.cancel();
                 onBackPressed();
             }
-        }).p();
+        }).show();
     }
 
     @Override

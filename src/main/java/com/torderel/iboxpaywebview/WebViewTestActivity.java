@@ -9,7 +9,7 @@ import com.torderel.wallet.kits.core.modules.UriDispatcher;
 import com.torderel.wallet.kits.core.modules.UriRequest;
 import com.torderel.wallet.kits.widget.EditTextView;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import logging.AppLogger;
 

@@ -13,9 +13,9 @@ import com.torderel.wallet.kits.core.modules.UriResponseCallback;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 public class CreateWebViewHandler extends UriDispatcherHandler {
 

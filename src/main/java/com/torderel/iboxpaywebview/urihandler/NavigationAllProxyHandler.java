@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 public class NavigationAllProxyHandler extends NavigationSetHandler{
     public NavigationAllProxyHandler(Application app) {

@@ -10,7 +10,7 @@ import com.torderel.wallet.kits.core.modules.UriResponseCallback;
 import org.json.JSONObject;
 
 import utils.ACache;
-import utils.StringUtils;
+import app.util.StringUtils;
 
 public class StorageGetHandler extends UriDispatcherHandler {
 

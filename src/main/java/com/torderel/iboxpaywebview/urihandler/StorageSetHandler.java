@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import utils.ACache;
-import utils.StringUtils;
+import app.util.StringUtils;
 
 public class StorageSetHandler extends UriDispatcherHandler {
 

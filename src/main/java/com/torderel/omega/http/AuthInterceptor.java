@@ -63,7 +63,7 @@ public class AuthInterceptor implements Interceptor {
     }
 
     Status parseStatus(ResponseBody raw, OmegaClient client) throws IOException {
-        return (Status) client.getRetrofit().k(Status.class, Status.class.getAnnotations()).a(raw);
+        return (Status) client.getRetrofit().responseBodyConverter(Status.class, Status.class.getAnnotations()).convert(raw);
     }
 
     void checkResponse(Response response, OmegaClient client) throws IOException {

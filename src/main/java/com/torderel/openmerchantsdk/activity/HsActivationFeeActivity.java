@@ -1,6 +1,6 @@
 package com.torderel.openmerchantsdk.activity;
 
-import a7.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -51,9 +51,9 @@ public class HsActivationFeeActivity extends OpenMerchantBaseActivity {
         }
         // The response callback writes into views bound in initView, so onCreate must call
         // initView before this method.
-        mMerchantSDKRepository.getRingBrushList("0").x(l7.a_2.b())
-                .m(a_2.a())
-                .t(response -> {
+        mMerchantSDKRepository.getRingBrushList("0").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
 
                     HsActivationModel bean = response.data;
                     if (bean == null) return;
@@ -234,9 +234,9 @@ public class HsActivationFeeActivity extends OpenMerchantBaseActivity {
     private void submitActivationFee() {
         // Sends whichever fee was last selected in initData or by a list tap. Before the list
         // loads, the fields still hold their initial values.
-        mMerchantSDKRepository.saveRingBrush(activeFee, MchtNo, reachFlag).x(l7.a_2.b())
-                .m(a_2.a())
-                .t(response -> {
+        mMerchantSDKRepository.saveRingBrush(activeFee, MchtNo, reachFlag).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     displayToast("激活费提交成功");
                     backToHome.setClickable(true);
                     backToHome.setBackground(getResources().getDrawable(R.drawable.shape_btn_common_selected));

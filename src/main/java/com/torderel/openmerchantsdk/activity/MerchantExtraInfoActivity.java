@@ -28,7 +28,7 @@ import com.torderel.openmerchantsdk.model.GroupMerchantModel;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.openmerchantsdk.model.PhotoModel;
 import com.torderel.openmerchantsdk.util.CustomUtil;
-import com.torderel.openmerchantsdk.util.SimpleTextWatcher;
+import com.torderel.openmerchantsdk.base.BaseTextWatcher;
 import com.torderel.openmerchantsdk.viewmodel.MerchantExtraInfoViewModel;
 
 import java.io.IOException;
@@ -37,10 +37,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import u8.a_2;
-import u8.b_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import x3.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Edits the remark, three group photos and the co-marketing flag on the shared
@@ -166,21 +166,21 @@ public class MerchantExtraInfoActivity extends OpenMerchantBaseActivity {
         } catch (IOException e) {
             // If the save path cannot be prepared, the error is only logged and the camera is not
             // opened.
-            f_2.d(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 
-    @a_2(RC_CAMERA_PERM)
+    @AfterPermissionGranted(RC_CAMERA_PERM)
     private void takePhotoPermission() {
         // Both permissions must be granted before the camera opens.
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission
                 .WRITE_EXTERNAL_STORAGE};
-        if (b_2.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             //已经获得权限
             takePhoto();
         } else {
             // Do not have permissions, request them now
-            b_2.f(this, getString(R.string
+            EasyPermissions.requestPermissions(this, getString(R.string
                             .rationale_permission)
                     , RC_CAMERA_PERM, perms);
         }
@@ -345,7 +345,7 @@ public class MerchantExtraInfoActivity extends OpenMerchantBaseActivity {
     protected void onResume() {
         super.onResume();
         initData();
-        mBinding.cetRemark.addTextChangedListener(new SimpleTextWatcher() {
+        mBinding.cetRemark.addTextChangedListener(new BaseTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Counts trimmed text, so "ab  " shows 2/50.

@@ -31,8 +31,8 @@ import java.util.Map;
 
 import debug.DebugLog;
 
-import permission.PermissionRequest;
-import permission.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Screen for five shop photos shown as a two-column grid. The photo state is written back into the
@@ -191,7 +191,7 @@ public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity {
     }
 
 
-    @PermissionRequest(REQUEST_CODE_PERMISSION)
+    @AfterPermissionGranted(REQUEST_CODE_PERMISSION)
     private void startCamera() throws IOException {
         // mClickPhotoModel must already be set by the click listener. The file path is built from
         // the merchant mobile number and the photo key.
@@ -333,7 +333,7 @@ public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity {
     public void toTakeCamera() {
         // Both storage and camera permissions are needed. The request code must stay equal to the
         // @PermissionRequest value on startCamera.
-        if (PermissionUtils.hasPermissions(mContext, PERMISSION_ARR)) {
+        if (EasyPermissions.hasPermissions(mContext, PERMISSION_ARR)) {
 
             try {
                 startCamera();
@@ -341,7 +341,7 @@ public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity {
                 e.printStackTrace();
             }
         } else {
-            PermissionUtils.requestPermissions(this, getString(R.string.rationale_permission), REQUEST_CODE_PERMISSION,
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission), REQUEST_CODE_PERMISSION,
                     PERMISSION_ARR);
         }
     }

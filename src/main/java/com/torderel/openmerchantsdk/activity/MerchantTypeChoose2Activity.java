@@ -1,6 +1,6 @@
 package com.torderel.openmerchantsdk.activity;
 
-import mainscheduler.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import com.torderel.openmerchantsdk.util.PackageUtils;
 
 import java.util.LinkedList;
 
-import ioscheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists the channel kinds for the merchant type given in "merchant_type". The chosen kind, name
@@ -122,8 +122,8 @@ public class MerchantTypeChoose2Activity extends OpenMerchantBaseActivity {
     private void requestOprInfo() {
 
         mMerchantSDKRepository.getOprInfo(PackageUtils.getAppVersionName(mContext))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                                     // With no data the list stays null and no adapter is set.
                                     if (data.data == null) {

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 
-import b7.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.merchantlist.MerchantTypeListActivity;
@@ -43,7 +43,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x3.f_2;
+import com.orhanobut.logger.Logger;
 
 public class OpenMerchantActivity extends OpenMerchantBaseActivity {
 
@@ -54,7 +54,7 @@ public class OpenMerchantActivity extends OpenMerchantBaseActivity {
     private ImageButton mOpenMerchantIb;
     private OprInfoModel mOprInfoModel;
     private MerchantSDKRepository mMerchantSDKRepository;
-    private final a_2 mDisposable = new a_2();
+    private final CompositeDisposable mDisposable = new CompositeDisposable();
 
     private void downloadCardbin() {
         CardBinHelper helper = CardBinHelper.getInstance();
@@ -64,7 +64,7 @@ public class OpenMerchantActivity extends OpenMerchantBaseActivity {
 
     private void initLogger() {
         if (Consts.DEVELOP) {
-            f_2.a(new x3.a_2());
+            Logger.init();
         }
     }
 
@@ -90,10 +90,10 @@ public class OpenMerchantActivity extends OpenMerchantBaseActivity {
     }
 
     private void requestData() {
-        mDisposable.a(mMerchantSDKRepository.getNeedModifyCount()
-                .x(l7.a_2.b())
-                .m(a7.a_2.a())
-                .t(response -> {
+        mDisposable.add(mMerchantSDKRepository.getNeedModifyCount()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if ("PN-0000".equals(response.returnCode)) {
                         // A non-null data is shown as its text, e.g. 3 becomes "3"; a null data
                         // counts as "0".
@@ -107,7 +107,7 @@ public class OpenMerchantActivity extends OpenMerchantBaseActivity {
                     // failed request keeps the previous count.
                     mActivityOpenMerchantBinding.tvModifyNum.setVisibility(
                             "0".equals(mModifyNum.get()) ? View.GONE : View.VISIBLE);
-                }, e -> f_2.d(e.getMessage())));
+                }, e -> Logger.e(e.getMessage())));
 
         // The card bin file is fetched again on every refresh, including after a merchant is
         // opened.
@@ -117,9 +117,9 @@ public class OpenMerchantActivity extends OpenMerchantBaseActivity {
     @SuppressLint("CheckResult")
     private void requestOprInfo() {
         mMerchantSDKRepository.getOprInfo(PackageUtils.getAppVersionName(mContext))
-                .x(l7.a_2.b())
-                .m(a7.a_2.a())
-                .t(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // A reply without data keeps the earlier operator info and menu as they were.
                     if (response.data == null) {
                         return;
@@ -204,7 +204,7 @@ public class OpenMerchantActivity extends OpenMerchantBaseActivity {
 
     @Override
     protected void onDestroy() {
-        mDisposable.d();
+        mDisposable.dispose();
         super.onDestroy();
     }
 

@@ -14,8 +14,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.industrylicense.adapter.PhotoModelAdapter;
@@ -34,14 +34,14 @@ import com.torderel.openmerchantsdk.ui.ChooseTypeDialog;
 import com.torderel.openmerchantsdk.util.CustomUtil;
 import com.torderel.openmerchantsdk.viewmodel.MerchantBusinessLicenseViewModel;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import androidschedulers.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import debug.DebugLog;
-import permissions.PermissionRequest;
-import permissions.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import logging.AppLogger;
 
 import java.io.IOException;
@@ -449,15 +449,15 @@ public class OpenMerchantBusinessLicenseActivity extends OpenMerchantBaseActivit
         }
     }
 
-    @PermissionRequest(RC_CAMERA_PERM)
+    @AfterPermissionGranted(RC_CAMERA_PERM)
     private void takePhotoPermission() {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (PermissionUtils.hasPermissions(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             // Already have permission, do the thing
             takePhoto();
         } else {
             // Do not have permissions, request them now
-            PermissionUtils.requestPermissions(this, getString(R.string.rationale_permission),
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission),
                     RC_CAMERA_PERM, perms);
         }
     }

@@ -17,8 +17,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b7.a_2;
-import b7.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.industrylicense.adapter.PhotoModelAdapter;
@@ -47,7 +47,7 @@ import com.torderel.wallet.kits.core.modules.UriCallback;
 import com.torderel.wallet.kits.core.modules.UriDispatcher;
 import com.torderel.wallet.kits.core.modules.UriRequest;
 
-import e7.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,7 +84,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
     ActivityMerchantPersonInfoBinding mBinding;
     private WeakHandler<OpenMerchantPersonInfoActivity> mWeakHandler;
     private MerchantSDKRepository mRepository;
-    private a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
 
     public String mType = ""; // 营业执照类型
 
@@ -107,7 +107,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
 
     public OpenMerchantPersonInfoActivity() {
         liveIndentify = "";
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
     }
 
     @Override
@@ -181,9 +181,9 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
 
     private void obtainCustomerConfig() {
         mRepository.getCustomConfig(mInfoModel.getChannelKind())
-                .x(l7.a_2.b())
-                .m(a7.a_2.a())
-                .t(apiResponse -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(apiResponse -> {
                     if (apiResponse.data != null) {
                         CustomerConfigModel customerConfigModel = apiResponse.data;
                         liveIndentify = customerConfigModel.getLiveIndentify();
@@ -264,7 +264,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
 
             @Override
             public void onCompressSuccess(String compressPath) {
-                r5.f_2.b(photoPath);
+                debug.DebugLog.deleteFile(photoPath);
                 mPhotoManager.updatePhotoModelByNewPath(mClickPhotoModel, compressPath, source);
                 mAdapter.updateModel(mClickPhotoModelPos, mClickPhotoModel);
             }
@@ -459,7 +459,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
         if (TextUtils.isEmpty(cardNo)) {
             return;
         }
-        b_2 disposable = mRepository.verifyIdNo(mInfoModel.getMerchantId(), cardNo).x(l7.a_2.b()).m(a7.a_2.a()).t(new f_2<ApiResponse<Boolean>>() {
+        Disposable disposable = mRepository.verifyIdNo(mInfoModel.getMerchantId(), cardNo).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResponse<Boolean>>() {
             @Override
             public void accept(ApiResponse<Boolean> response) throws Exception {
                 if (response.data == null) {
@@ -475,13 +475,13 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
                     }
                 }
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 displayToastByNetworkError();
             }
         });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
@@ -509,7 +509,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mCompositeDisposable.d();
+        mCompositeDisposable.dispose();
     }
 
     private class OnPhotoCLickListener implements PhotoModelAdapter.OnClickListener {
@@ -527,9 +527,9 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
         }
     }
 
-    @u8.a_2(RC_CAMERA_PERM)
+    @pub.devrel.easypermissions.AfterPermissionGranted(RC_CAMERA_PERM)
     private void takePhotoPermission() {
-        if (u8.b_2.a(this, perms)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, perms)) {
             boolean isShowAlbum = PhotoModel.isShowAblumByPhotoType(mClickPhotoModel.photoNameKey);
             if (mPhotoManager.isNeedNavigateToOcrIdCardPage(mClickPhotoModel.photoNameKey)) {
                 //ocr_id_card_page
@@ -538,7 +538,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
                 takePhoto(isShowAlbum);
             }
         } else {
-            u8.b_2.f(this, getString(R.string.rationale_permission), RC_CAMERA_PERM, perms);
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission), RC_CAMERA_PERM, perms);
         }
     }
 
@@ -546,10 +546,10 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
         final String mlathiness = "0";
         String name = mBinding.tetcName.getText();
         String cardid = mBinding.cardNumberEt.getText().toString();
-        b_2 disposable = mRepository.liveIndentify(imagePath, name, cardid)
-                .x(l7.a_2.b())
-                .m(a7.a_2.a())
-                .t(new f_2<ApiResponse<LiveIdentifyModel>>() {
+        Disposable disposable = mRepository.liveIndentify(imagePath, name, cardid)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<LiveIdentifyModel>>() {
                     @Override
                     public void accept(ApiResponse<LiveIdentifyModel> liveIdentifyModelApiResponse) {
                         LiveIdentifyModel liveIdentifyModel = liveIdentifyModelApiResponse.data;
@@ -569,13 +569,13 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
                             }
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         displayToastByNetworkError();
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
 
 
     }
@@ -603,7 +603,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
      */
     private void uploadPathToTfs(String path) {
         File file = new File(path);
-        b_2 disposable = mRepository.uploadFile(file).x(l7.a_2.b()).m(a7.a_2.a()).t(new f_2<ApiResponse<ImagePathModel>>() {
+        Disposable disposable = mRepository.uploadFile(file).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiResponse<ImagePathModel>>() {
             @Override
             public void accept(ApiResponse<ImagePathModel> response) {
                 ImagePathModel personInfoModel = response.data;
@@ -615,13 +615,13 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
                     requestLiveIdentify(mIdentifyImagePath);
                 }
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 displayToastByNetworkError();
             }
         });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
@@ -645,7 +645,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
             string = MerchantInfoAutoSaveHelper.getSaveSinglePhotoPath(OpenMerchantPersonInfoActivity.this, mInfoModel.getMchtMobile(), mClickPhotoModel.photoNameKey);
             CameraActivity.navigateForResult(this, REQUEST_CODE_TAKE_PHOTO, string, PhotoModel.TITLE_MAP.get(mClickPhotoModel.photoNameKey), isClamera, choiceCallery);
         } catch (IOException e) {
-            x3.f_2.d(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 
@@ -655,7 +655,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
             string = MerchantInfoAutoSaveHelper.getSaveSinglePhotoPath(OpenMerchantPersonInfoActivity.this, mInfoModel.getMchtMobile(), mClickPhotoModel.photoNameKey);
             mCurrentPhotoPath = string;
         } catch (IOException e) {
-            x3.f_2.d(e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.e(e.getLocalizedMessage());
         }
         int isShow = isShowAlbum ? 1000 : (mSelectTypeIsShowAlbumFlag ? 1000 : -1000);
         UriRequest uriRequest = UriRequest.create("torderel://openMerchant.ocr", this);

@@ -6,8 +6,8 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
-import b7.a_2;
-import b7.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.base.OpenMerchantBaseActivity;
@@ -22,7 +22,7 @@ import com.torderel.openmerchantsdk.util.ToastUtils;
 import java.util.List;
 import java.util.Locale;
 
-import e7.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 开通微信和支付宝服务
@@ -36,7 +36,7 @@ public class OpenWechatAlipayServiceActivity extends OpenMerchantBaseActivity {
     private String channelKind;
     private IOpenServiceStrategy mServiceStrategy;
 
-    private final a_2 mDisposable = new a_2();
+    private final CompositeDisposable mDisposable = new CompositeDisposable();
 
     private static final String NAVIGATE_INDEX_WECHAT = "navigate_index_wechat";
     private static final String NAVIGATE_INDEX_ALIPAY = "navigate_index_alipay";
@@ -127,22 +127,22 @@ public class OpenWechatAlipayServiceActivity extends OpenMerchantBaseActivity {
         void requestPayList(String channelKind) {
             // The rate request is only issued from showPayListResult, so it always follows a
             // successful list response.
-            b_2 disposable = mMerchantSDKRepository.payList(channelKind)
-                    .x(l7.a_2.b())
-                    .m(a7.a_2.a())
-                    .t(new f_2<ApiResponse<List<PayListModel>>>() {
+            Disposable disposable = mMerchantSDKRepository.payList(channelKind)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ApiResponse<List<PayListModel>>>() {
                         @Override
                         public void accept(ApiResponse<List<PayListModel>> response) throws Exception {
                             showPayListResult(response);
                         }
-                    }, new f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             // Any failure in the chain shows the same network toast.
                             ToastUtils.toastByNetWork(mContext);
                         }
                     });
-            mDisposable.a(disposable);
+            mDisposable.add(disposable);
         }
 
         /**
@@ -150,21 +150,21 @@ public class OpenWechatAlipayServiceActivity extends OpenMerchantBaseActivity {
          */
         void requestPayRate(int payId) {
             // Uses the channelKind field, the same value initData passes to requestPayList.
-            b_2 disposable = mMerchantSDKRepository.getPayRate(payId, channelKind)
-                    .x(l7.a_2.b())
-                    .m(a7.a_2.a())
-                    .t(new f_2<ApiResponse<PayRateModel>>() {
+            Disposable disposable = mMerchantSDKRepository.getPayRate(payId, channelKind)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ApiResponse<PayRateModel>>() {
                         @Override
                         public void accept(ApiResponse<PayRateModel> response) throws Exception {
                             showPayRateResult(response);
                         }
-                    }, new f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             ToastUtils.toastByNetWork(mContext);
                         }
                     });
-            mDisposable.a(disposable);
+            mDisposable.add(disposable);
         }
 
         abstract void showPayListResult(List<PayListModel> data);

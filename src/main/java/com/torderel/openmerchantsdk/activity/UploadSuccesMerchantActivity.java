@@ -52,7 +52,7 @@ public class UploadSuccesMerchantActivity extends OpenMerchantBaseActivity {
         public void initData() {
             // Only one of the two stubs is inflated per launch, so only its button id is present
             // in the view tree.
-            mBinding.cashboxVs.h()
+            mBinding.cashboxVs.getViewStub()
                     .inflate();
             // The button only exists once the stub above is inflated, so this lookup must come
             // after inflate().
@@ -69,7 +69,7 @@ public class UploadSuccesMerchantActivity extends OpenMerchantBaseActivity {
 
         @Override
         public void initData() {
-            mBinding.haodaVs.h().inflate();
+            mBinding.haodaVs.getViewStub().inflate();
             findViewById(R.id.haoda_to_merchant_list_bt).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -13,7 +13,7 @@ import com.torderel.openmerchantsdk.model.PayListModel;
 
 import java.util.List;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 /**
  * Rows follow the order of payIdList. Each id is matched to an entry in payListModelList for its

@@ -5,13 +5,13 @@ import android.support.v4.app.Fragment;
 
 import java.util.List;
 
-import permission.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 各个Fragment的基类
  */
 
-public class BaseFragment extends Fragment implements PermissionUtils.PermissionCallback{
+public class BaseFragment extends Fragment implements EasyPermissions.PermissionCallbacks{
 
     /**
      * Simple class name of the concrete subclass; null before onCreate.
@@ -31,7 +31,7 @@ public class BaseFragment extends Fragment implements PermissionUtils.Permission
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes results to PermissionUtils with this fragment as the callback, which ends in the
         // two methods below; subclasses override them.
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

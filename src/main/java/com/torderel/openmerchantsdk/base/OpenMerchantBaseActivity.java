@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import permission.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Description : 该为模块化的对象派生Activity
  */
-public class OpenMerchantBaseActivity extends AppCompatActivity implements BaseUIAction, PermissionUtils.PermissionCallback {
+public class OpenMerchantBaseActivity extends AppCompatActivity implements BaseUIAction, EasyPermissions.PermissionCallbacks {
 
     protected ActivityStack mStack = ActivityStack.getInstance();
     protected Context mContext;
@@ -66,8 +66,8 @@ public class OpenMerchantBaseActivity extends AppCompatActivity implements BaseU
     public void dismissActionBarTitle() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.v(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -114,7 +114,7 @@ public class OpenMerchantBaseActivity extends AppCompatActivity implements BaseU
         if (actionBar == null) {
             return;
         }
-        actionBar.l();
+        actionBar.hide();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class OpenMerchantBaseActivity extends AppCompatActivity implements BaseU
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class OpenMerchantBaseActivity extends AppCompatActivity implements BaseU
         if (actionBar == null) {
             return;
         }
-        actionBar.C();
+        actionBar.show();
     }
 
     @Override

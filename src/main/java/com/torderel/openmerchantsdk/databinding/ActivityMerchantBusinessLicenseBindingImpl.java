@@ -22,7 +22,7 @@ import com.torderel.openmerchantsdk.ui.TxEditTxCustomView;
 import com.torderel.openmerchantsdk.ui.TxTxIvCustomView;
 import com.torderel.openmerchantsdk.viewmodel.MerchantBusinessLicenseViewModel;
 
-import resources.DrawableResources;
+import android.support.v7.content.res.AppCompatResources;
 
 public class ActivityMerchantBusinessLicenseBindingImpl extends ActivityMerchantBusinessLicenseBinding implements OnClickListener.Listener {
 
@@ -564,14 +564,14 @@ public class ActivityMerchantBusinessLicenseBindingImpl extends ActivityMerchant
             // Act.toBigPic() with the tax registration sample image
             if ((Act) != (null)) {
                 // The sample image is resolved from the clicked layout's context on each click.
-                Act.toBigPic(DrawableResources.getDrawable(taxRegSampleLayout.getContext(), R.drawable.icn_sample_tax_registration_certificate));
+                Act.toBigPic(AppCompatResources.getDrawable(taxRegSampleLayout.getContext(), R.drawable.icn_sample_tax_registration_certificate));
             }
         }
         else if (sourceId == 3) {
             OpenMerchantBusinessLicenseActivity Act = mAct;
             // Act.toBigPic() with the organization code sample image
             if ((Act) != (null)) {
-                Act.toBigPic(DrawableResources.getDrawable(orgCodeSampleLayout.getContext(), R.drawable.icn_sample_organization_code));
+                Act.toBigPic(AppCompatResources.getDrawable(orgCodeSampleLayout.getContext(), R.drawable.icn_sample_organization_code));
             }
         }
     }

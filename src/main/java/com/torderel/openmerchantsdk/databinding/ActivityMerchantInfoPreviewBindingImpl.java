@@ -13,8 +13,8 @@ import com.torderel.openmerchantsdk.BR;
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.ui.TxTxIvCustomView;
 
-import bindingadapters.ColorConverter;
-import bindingadapters.TextAdapter;
+import android.databinding.adapters.Converters;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the model's observable fields and the activity's click handlers to the preview layout. The
@@ -498,32 +498,32 @@ public class ActivityMerchantInfoPreviewBindingImpl extends ActivityMerchantInfo
 
             // Runs when priorityNum, the model or a full refresh is dirty. Text may be null when
             // the model or the field is null.
-            TextAdapter.setText(this.mboundView10, modelPriorityNumGet);
+            TextViewBindingAdapter.setText(this.mboundView10, modelPriorityNumGet);
         }
         // Fixed row setup that runs only on a full refresh. 8 equals View.GONE and hides each
         // row's image.
         if ((dirtyFlags & 0x800L) != 0) {
 
             this.mboundView2.setImgVisible(8);
-            this.mboundView2.setTvContentColor(ColorConverter.convertColor(getColorFromResource(this.mboundView2, R.color.gray_deep_text)));
+            this.mboundView2.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.mboundView2, R.color.gray_deep_text)));
             this.mboundView2.setTvTitleText(this.mboundView2.getResources().getString(R.string.merchant_type));
             this.mboundView5.setImgVisible(8);
-            this.mboundView5.setTvContentColor(ColorConverter.convertColor(getColorFromResource(this.mboundView5, R.color.gray_deep_text)));
+            this.mboundView5.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.mboundView5, R.color.gray_deep_text)));
             this.mboundView5.setTvTitleText(this.mboundView5.getResources().getString(R.string.merchant_business_info));
             this.mboundView6.setImgVisible(8);
-            this.mboundView6.setTvContentColor(ColorConverter.convertColor(getColorFromResource(this.mboundView6, R.color.gray_deep_text)));
+            this.mboundView6.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.mboundView6, R.color.gray_deep_text)));
             this.mboundView6.setTvTitleText(this.mboundView6.getResources().getString(R.string.merchant_addr));
             this.mboundView7.setImgVisible(8);
-            this.mboundView7.setTvContentColor(ColorConverter.convertColor(getColorFromResource(this.mboundView7, R.color.gray_deep_text)));
+            this.mboundView7.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.mboundView7, R.color.gray_deep_text)));
             this.mboundView7.setTvTitleText(this.mboundView7.getResources().getString(R.string.merchant_account_info));
             this.mboundView8.setImgVisible(8);
-            this.mboundView8.setTvContentColor(ColorConverter.convertColor(getColorFromResource(this.mboundView8, R.color.gray_deep_text)));
+            this.mboundView8.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.mboundView8, R.color.gray_deep_text)));
             this.mboundView8.setTvTitleText(this.mboundView8.getResources().getString(R.string.title_bank_branch));
             this.merchantNameTv.setImgVisible(8);
-            this.merchantNameTv.setTvContentColor(ColorConverter.convertColor(getColorFromResource(this.merchantNameTv, R.color.gray_deep_text)));
+            this.merchantNameTv.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.merchantNameTv, R.color.gray_deep_text)));
             this.merchantNameTv.setTvTitleText(this.merchantNameTv.getResources().getString(R.string.merchant_name));
             this.personInfoTtiv.setImgVisible(8);
-            this.personInfoTtiv.setTvContentColor(ColorConverter.convertColor(getColorFromResource(this.personInfoTtiv, R.color.gray_deep_text)));
+            this.personInfoTtiv.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(this.personInfoTtiv, R.color.gray_deep_text)));
         }
         if ((dirtyFlags & 0xa40L) != 0) {
 

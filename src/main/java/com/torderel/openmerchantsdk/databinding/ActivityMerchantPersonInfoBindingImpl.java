@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.torderel.openmerchantsdk.BR;
 
-import k.b_2;
+import android.support.v7.content.res.AppCompatResources;
 
 /**
  * Binds activity_merchant_person_info to a MerchantPersonInfoViewModel and an
@@ -419,7 +419,7 @@ public class ActivityMerchantPersonInfoBindingImpl extends ActivityMerchantPerso
         }
         if ((dirtyFlags & 0xa4L) != 0) {
             // apply model.pic to the image view
-            g.b_2.a(this.mboundView8, modelPicGet);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView8, modelPicGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             this.mboundView8.setVisibility(actMIsBigPicViewVISIBLEViewGONE);
@@ -451,7 +451,7 @@ public class ActivityMerchantPersonInfoBindingImpl extends ActivityMerchantPerso
 
 
 
-                    act.toBigPic(b_2.d(mboundView5.getContext(), com.torderel.openmerchantsdk.R.drawable.icn_sample_id_card_negative));
+                    act.toBigPic(AppCompatResources.getDrawable(mboundView5.getContext(), com.torderel.openmerchantsdk.R.drawable.icn_sample_id_card_negative));
                 }
                 break;
             }
@@ -463,7 +463,7 @@ public class ActivityMerchantPersonInfoBindingImpl extends ActivityMerchantPerso
 
 
 
-                    act.toBigPic(b_2.d(mboundView6.getContext(), com.torderel.openmerchantsdk.R.drawable.icn_sample_handheld_id_card));
+                    act.toBigPic(AppCompatResources.getDrawable(mboundView6.getContext(), com.torderel.openmerchantsdk.R.drawable.icn_sample_handheld_id_card));
                 }
                 break;
             }
@@ -475,7 +475,7 @@ public class ActivityMerchantPersonInfoBindingImpl extends ActivityMerchantPerso
 
 
 
-                    act.toBigPic(b_2.d(mboundView7.getContext(), com.torderel.openmerchantsdk.R.drawable.icn_sample_support));
+                    act.toBigPic(AppCompatResources.getDrawable(mboundView7.getContext(), com.torderel.openmerchantsdk.R.drawable.icn_sample_support));
                 }
                 break;
             }
@@ -487,7 +487,7 @@ public class ActivityMerchantPersonInfoBindingImpl extends ActivityMerchantPerso
 
 
 
-                    act.toBigPic(b_2.d(mboundView4.getContext(), com.torderel.openmerchantsdk.R.drawable.icn_sample_id_card_positive));
+                    act.toBigPic(AppCompatResources.getDrawable(mboundView4.getContext(), com.torderel.openmerchantsdk.R.drawable.icn_sample_id_card_positive));
                 }
                 break;
             }

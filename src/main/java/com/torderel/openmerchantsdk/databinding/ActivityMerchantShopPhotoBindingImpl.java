@@ -294,7 +294,7 @@ public class ActivityMerchantShopPhotoBindingImpl extends ActivityMerchantShopPh
         if ((dirtyFlags & 0x29L) != 0) {
 
             // This runs whenever model or pic changes. A null model or pic passes a null drawable.
-            g.b_2.a(this.mboundView6, modelPicGet);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView6, modelPicGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -317,7 +317,7 @@ public class ActivityMerchantShopPhotoBindingImpl extends ActivityMerchantShopPh
                 if (actNotNull) {
 
 
-                    act.toBigPic(k.b_2.d(this.mboundView1.getContext(), R.drawable.icn_sample_photo_of_shop_door));
+                    act.toBigPic(android.support.v7.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.icn_sample_photo_of_shop_door));
                 }
                 break;
             }
@@ -327,7 +327,7 @@ public class ActivityMerchantShopPhotoBindingImpl extends ActivityMerchantShopPh
                 if (actNotNull) {
 
 
-                    act.toBigPic(k.b_2.d(this.mboundView2.getContext(), R.drawable.icn_sample_photo_of_shop));
+                    act.toBigPic(android.support.v7.content.res.AppCompatResources.getDrawable(this.mboundView2.getContext(), R.drawable.icn_sample_photo_of_shop));
                 }
                 break;
             }
@@ -337,7 +337,7 @@ public class ActivityMerchantShopPhotoBindingImpl extends ActivityMerchantShopPh
                 if (actNotNull) {
 
 
-                    act.toBigPic(k.b_2.d(this.mboundView3.getContext(), R.drawable.icn_sample_commodity_photo));
+                    act.toBigPic(android.support.v7.content.res.AppCompatResources.getDrawable(this.mboundView3.getContext(), R.drawable.icn_sample_commodity_photo));
                 }
                 break;
             }
@@ -347,7 +347,7 @@ public class ActivityMerchantShopPhotoBindingImpl extends ActivityMerchantShopPh
                 if (actNotNull) {
 
 
-                    act.toBigPic(k.b_2.d(this.mboundView4.getContext(), R.drawable.icn_sample_photo_checkout_counter));
+                    act.toBigPic(android.support.v7.content.res.AppCompatResources.getDrawable(this.mboundView4.getContext(), R.drawable.icn_sample_photo_checkout_counter));
                 }
                 break;
             }
@@ -357,7 +357,7 @@ public class ActivityMerchantShopPhotoBindingImpl extends ActivityMerchantShopPh
                 if (actNotNull) {
 
 
-                    act.toBigPic(k.b_2.d(this.mboundView5.getContext(), R.drawable.icn_sample_merchant_photo_shoot));
+                    act.toBigPic(android.support.v7.content.res.AppCompatResources.getDrawable(this.mboundView5.getContext(), R.drawable.icn_sample_merchant_photo_shoot));
                 }
                 break;
             }

@@ -335,7 +335,7 @@ public class ActivityMerchantTypeChooseBindingImpl extends ActivityMerchantTypeC
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            g.c_2.b(this.mboundView3, viewmodelGetVerifyCodeJavaLangStringViewmodelGetVerifyCodeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewmodelGetVerifyCodeJavaLangStringViewmodelGetVerifyCodeGet);
         }
         // The toolbar binds after this layout's own views in every pass.
         executeBindingsOn(tb);

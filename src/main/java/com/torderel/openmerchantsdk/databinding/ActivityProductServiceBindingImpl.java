@@ -7,7 +7,7 @@ import android.view.View;
 import com.torderel.openmerchantsdk.BR;
 import com.torderel.openmerchantsdk.R;
 
-import converter.ColorConverter;
+import android.databinding.adapters.Converters;
 
 /**
  * Binds the product-service screen: two click handlers routed to the activity, fixed colors and
@@ -217,9 +217,9 @@ public class ActivityProductServiceBindingImpl extends ActivityProductServiceBin
         }
         // Colors and titles depend only on resources, so they are applied only on a full refresh.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.merchatSignOpen.setTvContentColor(ColorConverter.convertColor(getColorFromResource(merchatSignOpen, R.color.gray_edit_text_hint)));
+            this.merchatSignOpen.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(merchatSignOpen, R.color.gray_edit_text_hint)));
             this.merchatSignOpen.setTvTitleText(merchatSignOpen.getResources().getString(R.string.pro_service_unline));
-            this.tobeActivated.setTvContentColor(ColorConverter.convertColor(getColorFromResource(tobeActivated, R.color.gray_edit_text_hint)));
+            this.tobeActivated.setTvContentColor(Converters.convertColorToColorStateList(getColorFromResource(tobeActivated, R.color.gray_edit_text_hint)));
             this.tobeActivated.setTvTitleText(tobeActivated.getResources().getString(R.string.activation_fee));
         }
         // The toolbar's pending bindings run after this layout's own.

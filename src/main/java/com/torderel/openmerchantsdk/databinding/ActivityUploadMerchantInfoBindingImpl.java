@@ -176,7 +176,7 @@ public class ActivityUploadMerchantInfoBindingImpl extends ActivityUploadMerchan
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.mboundView2, AactMProgressGetInt);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, AactMProgressGetInt);
             this.pb.setProgress(actMProgressGet);
         }
         // Runs on every pass; the toolbar binding skips work when it has nothing pending.

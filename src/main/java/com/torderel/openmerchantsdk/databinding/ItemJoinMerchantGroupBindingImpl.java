@@ -189,8 +189,8 @@ public class ItemJoinMerchantGroupBindingImpl extends ItemJoinMerchantGroupBindi
         if ((dirtyFlags & 0xaL) != 0) {
 
             // Runs on both 0x2 and 0x8, so a null model on a full refresh writes null text.
-            adapters.TextBindingAdapter.setText(this.mboundView1, modelMerchantName);
-            adapters.TextBindingAdapter.setText(this.mboundView2, modelMobile);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, modelMerchantName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, modelMobile);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x3.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Builds the province and city tree from the bundled "area.json" asset; cities sit under each
@@ -41,7 +41,7 @@ public class AddressHelper {
             // has to be UTF-8.
             text = new String(buffer);
         } catch (IOException e) {
-            f_2.d(e.getMessage());
+            Logger.e(e.getMessage());
         }
         // Null when the asset cannot be opened or read; the IOException is only logged.
         return text;

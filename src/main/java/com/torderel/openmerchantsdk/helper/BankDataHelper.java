@@ -14,7 +14,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import x3.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * 解析本行信息的帮助类
@@ -41,7 +41,7 @@ public class BankDataHelper {
             cardbinJsonBeans = gson.fromJson(reader, new TypeToken<List<CardbinModel>>() {
             }.getType());
         } catch (IOException e) {
-            f_2.d(e.getMessage());
+            Logger.e(e.getMessage());
         }
         return cardbinJsonBeans;
     }

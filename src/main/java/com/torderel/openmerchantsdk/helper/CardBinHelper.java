@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import b7.a_2;
-import b7.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torderel.openmerchantsdk.model.CardbinListModel;
 import com.torderel.openmerchantsdk.network.ApiResponse;
@@ -14,7 +14,7 @@ import com.torderel.openmerchantsdk.network.MerchantSdkTorderel;
 import com.torderel.openmerchantsdk.repository.MerchantSDKRepository;
 import com.torderel.openmerchantsdk.util.FileUtil;
 
-import e7.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class CardBinHelper {
     private static final String PREFERENCE_NAME = "open_merchant_cardbin";
     private static final String TAG = CardBinHelper.class.getSimpleName();
     private static CardBinHelper sInstance;
-    private a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private MerchantSDKRepository mSDKRepository;
 
     /**
@@ -64,7 +64,7 @@ public class CardBinHelper {
             synchronized (CardBinHelper.class) {
                 if (sInstance == null) {
                     sInstance = new CardBinHelper();
-                    sInstance.mCompositeDisposable = new a_2();
+                    sInstance.mCompositeDisposable = new CompositeDisposable();
                     MerchantSDKService merchantListService = MerchantSdkTorderel.getInstance().getMerchantListService();
                     sInstance.mSDKRepository = new MerchantSDKRepository(merchantListService);
                 }
@@ -93,10 +93,10 @@ public class CardBinHelper {
     public void downloadCardbin(Context appContext, final String filePath, String merchantChannelCode) {
         // The application context is captured so the callbacks keep no Activity alive.
         final Context applicationContext = appContext.getApplicationContext();
-        b_2 disposable = mSDKRepository.getBankCardBin(merchantChannelCode)
-                .x(l7.a_2.b())
-                .m(a7.a_2.a())
-                .t(new f_2<ApiResponse<CardbinListModel>>() {
+        Disposable disposable = mSDKRepository.getBankCardBin(merchantChannelCode)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<CardbinListModel>>() {
                                @Override
                                public void accept(ApiResponse<CardbinListModel> cardbinListModelApiResponse) throws Exception {
                                    // Only a "PN-0001" response is written; any other return code
@@ -106,7 +106,7 @@ public class CardBinHelper {
                                        File file1 = applicationContext.getFilesDir();
                                        File jsonFile = new File(file1, filePath);
                                        String pathName = jsonFile.getAbsolutePath();
-                                       x3.f_2.b(pathName);
+                                       com.orhanobut.logger.Logger.d(pathName);
                                        // Stored with Java serialization, so it has to be read back
                                        // through parseCardBinJson, not parsed as JSON despite the
                                        // name.
@@ -118,17 +118,17 @@ public class CardBinHelper {
                                        }
                                    }
                                }
-                           }, new f_2<Throwable>() {
+                           }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
                                    // Failures are only logged; the file and stored version stay as
                                    // they were and nothing retries.
-                                   x3.f_2.b("发生异常");
+                                   com.orhanobut.logger.Logger.d("发生异常");
                                }
                            }
                 );
         // The subscription is kept in mCompositeDisposable for as long as the singleton lives.
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import x3.f_2;
+import com.orhanobut.logger.Logger;
 
 public class MerchantInfoAutoSaveHelper {
     /**
@@ -56,7 +56,7 @@ public class MerchantInfoAutoSaveHelper {
                     + File.separator + "merchant_" + merchantKey);
             // 删除相应的文件
             if (file.exists()) {
-                f_2.g("delete material " + file.getPath());
+                Logger.i("delete material " + file.getPath());
                 // Returns the result of File.delete(); false when the member id or key is blank or
                 // no file exists.
                 return file.delete();

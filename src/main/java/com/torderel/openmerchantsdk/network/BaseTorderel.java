@@ -6,7 +6,7 @@ import com.torderel.omega.http.OmegaClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import x8.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 class BaseTorderel extends OmegaClient {
 
@@ -17,7 +17,7 @@ class BaseTorderel extends OmegaClient {
         return new Retrofit.Builder()
                 .baseUrl(getApiUrl())
                 .addConverterFactory(GsonConverterFactory.create(GsonFactory.gsonBuilder().create()))
-                .addCallAdapterFactory(g_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient());
     }
 }

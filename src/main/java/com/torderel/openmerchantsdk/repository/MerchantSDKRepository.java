@@ -6,7 +6,7 @@ import com.torderel.openmerchantsdk.model.AccStatusModel;
 import com.torderel.openmerchantsdk.model.ActivationModel;
 import com.torderel.openmerchantsdk.model.ActivationSelectModel;
 import com.torderel.openmerchantsdk.model.BankBranchModel;
-import com.torderel.openmerchantsdk.model.BankModel;
+import com.torderel.platform.model.BankModel;
 import com.torderel.openmerchantsdk.model.BusinessFirstLevelModel;
 import com.torderel.openmerchantsdk.model.BusinessSecondLevelModel;
 import com.torderel.openmerchantsdk.model.CardbinListModel;
@@ -41,7 +41,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import reactive.ImageSource;
+import io.reactivex.Observable;
 
 /**
  * Thin wrapper over MerchantSDKService. Each method packs its arguments into a new request map, so
@@ -61,7 +61,7 @@ public class MerchantSDKRepository {
         this.merchantSDKService = mMerchantSDKService;
     }
 
-    public ImageSource<ApiResponse<List<GroupMerchantModel>>> getBrandMchtInfo(String keyword) {
+    public Observable<ApiResponse<List<GroupMerchantModel>>> getBrandMchtInfo(String keyword) {
         // Null arguments here and in the methods below are stored as null values, not dropped;
         // whether a null key reaches the server depends on how the service encodes the map.
         Map<String, Object> map = new HashMap<>();
@@ -69,13 +69,13 @@ public class MerchantSDKRepository {
         return merchantSDKService.getBrandMchtInfo(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<List<BankModel>>> getBankInfoList(String bankName) {
+    public Observable<ApiResponse<List<BankModel>>> getBankInfoList(String bankName) {
         Map<String, Object> map = new HashMap<>();
         map.put("level", bankName);
         return merchantSDKService.getBankInfoList(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<List<BankBranchModel>>> getBankBranchList(String regionCode, String bankCode, String unionName) {
+    public Observable<ApiResponse<List<BankBranchModel>>> getBankBranchList(String regionCode, String bankCode, String unionName) {
         Map<String, Object> map = new HashMap<>();
         map.put("regionCode", regionCode);
         map.put("bankCode", bankCode);
@@ -83,13 +83,13 @@ public class MerchantSDKRepository {
         return merchantSDKService.getBankBranchList(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<CardbinListModel>> getBankCardBin(String version) {
+    public Observable<ApiResponse<CardbinListModel>> getBankCardBin(String version) {
         Map<String, Object> map = new HashMap<>();
         map.put("version", version);
         return merchantSDKService.getBankCardBin(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<List<BusinessFirstLevelModel>>> getBusinessFirstLevel() {
+    public Observable<ApiResponse<List<BusinessFirstLevelModel>>> getBusinessFirstLevel() {
         return merchantSDKService.getBusinessFirstLevel(TokenUtil.getToken());
     }
 
@@ -97,13 +97,13 @@ public class MerchantSDKRepository {
      * groupId is boxed to an Integer here, while getOneBusiness sends groupId as a String, so the
      * two requests carry the value with different types.
      */
-    public ImageSource<ApiResponse<List<BusinessSecondLevelModel>>> getBussinessSecondLevel(int groupId) {
+    public Observable<ApiResponse<List<BusinessSecondLevelModel>>> getBussinessSecondLevel(int groupId) {
         Map<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         return merchantSDKService.getBussinessSecondLevel(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<BusinessSecondLevelModel>> getOneBusiness(String groupId, String mccId) {
+    public Observable<ApiResponse<BusinessSecondLevelModel>> getOneBusiness(String groupId, String mccId) {
         Map<String, Object> map = new HashMap<>();
         map.put("groupId", groupId);
         map.put("mccId", mccId);
@@ -113,38 +113,38 @@ public class MerchantSDKRepository {
     /**
      * This request carries neither parameters nor a token.
      */
-    public ImageSource<ApiResponse<ActivationModel>> getActivationList() {
+    public Observable<ApiResponse<ActivationModel>> getActivationList() {
         return merchantSDKService.getActivationList();
     }
 
-    public ImageSource<ApiResponse<SensitiveModel>> sensitive(String checkWord) {
+    public Observable<ApiResponse<SensitiveModel>> sensitive(String checkWord) {
         Map<String, Object> map = new HashMap<>();
         map.put("checkWord", checkWord);
         return merchantSDKService.sensitive(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<Boolean>> verifyLicNo(String mchtId, String licNo) {
+    public Observable<ApiResponse<Boolean>> verifyLicNo(String mchtId, String licNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("mchtId", mchtId);
         map.put("licNo", licNo);
         return merchantSDKService.verifyLicNo(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<Boolean>> verifyIdNo(String mchtId, String idNo) {
+    public Observable<ApiResponse<Boolean>> verifyIdNo(String mchtId, String idNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("mchtId", mchtId);
         map.put("idNo", idNo);
         return merchantSDKService.verifyIdNo(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<Boolean>> verifyAcctNo(String mchtId, String acctNo) {
+    public Observable<ApiResponse<Boolean>> verifyAcctNo(String mchtId, String acctNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("mchtId", mchtId);
         map.put("acctNo", acctNo);
         return merchantSDKService.verifyAcctNo(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<LiveIdentifyModel>> liveIndentify(String correctSideImage, String name, String idCardNo) {
+    public Observable<ApiResponse<LiveIdentifyModel>> liveIndentify(String correctSideImage, String name, String idCardNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("correctSideImage", correctSideImage);
         map.put("name", name);
@@ -157,7 +157,7 @@ public class MerchantSDKRepository {
      *
      * @param merchantDetailInfoModel detail info
      */
-    public ImageSource<ApiResponse<MchtNoModel>> create(MerchantDetailInfoModel merchantDetailInfoModel) {
+    public Observable<ApiResponse<MchtNoModel>> create(MerchantDetailInfoModel merchantDetailInfoModel) {
         // The model must be non-null, or the first getter call throws. Most fields go in exactly
         // as returned, nulls included, since HashMap accepts null values. The brand, terminal,
         // rate and haoda keys are the only ones whose presence depends on the data.
@@ -312,7 +312,7 @@ public class MerchantSDKRepository {
      * @param snArr sn array
      * @return unbind result
      */
-    public ImageSource<ApiResponse> unbund(String[] snArr) {
+    public Observable<ApiResponse> unbund(String[] snArr) {
         Map<String, Object> map = new HashMap<>();
         // The whole array is stored under one "sn" key, and its wire form depends on the service's
         // converter. A null array is passed on as a null value.
@@ -328,7 +328,7 @@ public class MerchantSDKRepository {
      * @param pageCount 页码
      * @return responseData
      */
-    public ImageSource<ApiResponse<MerchantListModel>> queryMchtList(String QW, int pageSize, int pageCount) {
+    public Observable<ApiResponse<MerchantListModel>> queryMchtList(String QW, int pageSize, int pageCount) {
         Map<String, Object> map = new HashMap<>();
         // The search text goes under the mchtName key. pageSize and pageCount are sent as Integers
         // with no range check, so zero or negative values reach the server unchanged.
@@ -346,7 +346,7 @@ public class MerchantSDKRepository {
      * @param status    状态
      * @return merchantSummaryList
      */
-    public ImageSource<ApiResponse<MerchantListModel>> getMchtSummaryList(int pageSize, int pageCount, String status) {
+    public Observable<ApiResponse<MerchantListModel>> getMchtSummaryList(int pageSize, int pageCount, String status) {
         Map<String, Object> map = new HashMap<>();
         // The page values are sent as given with no range check, and status may be null.
         map.put("pageSize", pageSize);
@@ -361,7 +361,7 @@ public class MerchantSDKRepository {
      * @param id merchant id
      * @return detail
      */
-    public ImageSource<ApiResponse<MchtDetailModel>> getMchtDetail(String id) {
+    public Observable<ApiResponse<MchtDetailModel>> getMchtDetail(String id) {
         Map<String, Object> map = new HashMap<>();
         map.put("merchantId", id);
         return merchantSDKService.getMchtDetail(map, TokenUtil.getToken());
@@ -370,7 +370,7 @@ public class MerchantSDKRepository {
     /**
      * 退回编辑
      */
-    public ImageSource<ApiResponse> getBackMcht(String merchantId) {
+    public Observable<ApiResponse> getBackMcht(String merchantId) {
         Map<String, Object> map = new HashMap<>();
         map.put("merchantId", merchantId);
         return merchantSDKService.getBackMcht(map, TokenUtil.getToken());
@@ -381,7 +381,7 @@ public class MerchantSDKRepository {
      *
      * @return config info
      */
-    public ImageSource<ApiResponse<ConfigModel>> getConfig() {
+    public Observable<ApiResponse<ConfigModel>> getConfig() {
         return merchantSDKService.getConfig(TokenUtil.getToken());
     }
 
@@ -391,7 +391,7 @@ public class MerchantSDKRepository {
      * @param pcode channelKind
      * @return customer config
      */
-    public ImageSource<ApiResponse<CustomerConfigModel>> getCustomConfig(String pcode) {
+    public Observable<ApiResponse<CustomerConfigModel>> getCustomConfig(String pcode) {
         Map<String, Object> map = new HashMap<>();
         map.put("channelKind", pcode);
         return merchantSDKService.getCustomConfig(map, TokenUtil.getToken());
@@ -403,7 +403,7 @@ public class MerchantSDKRepository {
      * @param mobile tel number
      * @return account status
      */
-    public ImageSource<ApiResponse<AccStatusModel>> accStatus(String mobile, String channelKind) {
+    public Observable<ApiResponse<AccStatusModel>> accStatus(String mobile, String channelKind) {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("channelKind", channelKind);
@@ -413,14 +413,14 @@ public class MerchantSDKRepository {
     /**
      * 查询要求补充资料商户的数量
      */
-    public ImageSource<ApiResponse<Integer>> getNeedModifyCount() {
+    public Observable<ApiResponse<Integer>> getNeedModifyCount() {
         return merchantSDKService.getNeedModifyCount(TokenUtil.getToken());
     }
 
     /**
      * 上传文件
      */
-    public ImageSource<ApiResponse<ImagePathModel>> uploadFile(File file) {
+    public Observable<ApiResponse<ImagePathModel>> uploadFile(File file) {
         // The body reads the file when the request is written, not when this method returns, so
         // the file must still exist and be readable then. A null file makes OkHttp throw here. The
         // content type sent is the wildcard image type.
@@ -431,20 +431,20 @@ public class MerchantSDKRepository {
     /**
      * 申领活动
      */
-    public ImageSource<ApiResponse<List<ActivationSelectModel>>> getXyfActive(String channelKind, String sn) {
+    public Observable<ApiResponse<List<ActivationSelectModel>>> getXyfActive(String channelKind, String sn) {
         Map<String, Object> map = new HashMap<>();
         map.put("channelKind", channelKind);
         map.put("sn", sn);
         return merchantSDKService.getXyfActive(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<HsActivationModel>> getRingBrushList(String merchantNo) {
+    public Observable<ApiResponse<HsActivationModel>> getRingBrushList(String merchantNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("productCode", merchantNo);
         return merchantSDKService.getRingBrushList(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<HsActivationModel>> saveRingBrush(String insNo, String terminalNo, String programId) {
+    public Observable<ApiResponse<HsActivationModel>> saveRingBrush(String insNo, String terminalNo, String programId) {
         Map<String, Object> map = new HashMap<>();
         map.put("activeFee", insNo);
         map.put("merchantNo", terminalNo);
@@ -457,7 +457,7 @@ public class MerchantSDKRepository {
      *
      * @param productNo 开通的产品编号
      */
-    public ImageSource<ApiResponse<KindActiveModel>> getChannelKindActive(String productNo) {
+    public Observable<ApiResponse<KindActiveModel>> getChannelKindActive(String productNo) {
         Map<String, Object> map = new HashMap<>();
         // The product number is sent under the channelKind key.
         map.put("channelKind", productNo);
@@ -471,7 +471,7 @@ public class MerchantSDKRepository {
      * @param longitude 经度
      * @return LocationModel
      */
-    public ImageSource<ApiResponse<LocationModel>> translateLocation(String latitude, String longitude) {
+    public Observable<ApiResponse<LocationModel>> translateLocation(String latitude, String longitude) {
         // Coordinates are sent as the strings passed in, with no parsing or range check.
         Map<String, Object> map = new HashMap<>();
         map.put("latitude", latitude);
@@ -486,7 +486,7 @@ public class MerchantSDKRepository {
      * @param sn       channelKind
      * @param mchtName token passed to the service
      */
-    public ImageSource<ApiResponse<List<PayRateBySnModel>>> getPayRateBySn(int activeId, String sn, String mchtName) {
+    public Observable<ApiResponse<List<PayRateBySnModel>>> getPayRateBySn(int activeId, String sn, String mchtName) {
         // Sends the same payId and channelKind keys as the two-argument overload. The only
         // difference is that the third argument goes to the service in the token position instead
         // of the stored token.
@@ -499,7 +499,7 @@ public class MerchantSDKRepository {
     /**
      * 获取sign
      */
-    public ImageSource<ApiResponse<SignModel>> getSign(String userPhone, String subOperNo) {
+    public Observable<ApiResponse<SignModel>> getSign(String userPhone, String subOperNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("oprId", userPhone);
         map.put("subOprId", subOperNo);
@@ -507,24 +507,24 @@ public class MerchantSDKRepository {
         return merchantSDKService.getSign(map);
     }
 
-    public ImageSource<ApiResponse<Boolean>> isAuthorize() {
+    public Observable<ApiResponse<Boolean>> isAuthorize() {
         return merchantSDKService.isAuthorize(TokenUtil.getToken());
     }
 
     /**
      * 优先级接口
      */
-    public ImageSource<ApiResponse<Integer>> getPriorityTotalNum() {
+    public Observable<ApiResponse<Integer>> getPriorityTotalNum() {
         return merchantSDKService.getPriorityTotalNum(TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<List<PayListModel>>> payList(String channelKind) {
+    public Observable<ApiResponse<List<PayListModel>>> payList(String channelKind) {
         Map<String, Object> map = new HashMap<>();
         map.put("channelKind", channelKind);
         return merchantSDKService.payList(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<OprInfoModel>> getOprInfo(String clientVersion) {
+    public Observable<ApiResponse<OprInfoModel>> getOprInfo(String clientVersion) {
         Map<String, Object> map = new HashMap<>();
         map.put("clientVersion", clientVersion);
         return merchantSDKService.getOprInfo(map, TokenUtil.getToken());
@@ -533,7 +533,7 @@ public class MerchantSDKRepository {
     /**
      * 发送验证码
      */
-    public ImageSource<ApiResponse<Boolean>> sendVerifyCode(String mobNumber) {
+    public Observable<ApiResponse<Boolean>> sendVerifyCode(String mobNumber) {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobNumber);
         return merchantSDKService.sendVerifyCode(map, TokenUtil.getToken());
@@ -542,14 +542,14 @@ public class MerchantSDKRepository {
     /**
      * 校验码核对
      */
-    public ImageSource<ApiResponse<Boolean>> checkVerifyCode(String mobNumber, String verifyCode) {
+    public Observable<ApiResponse<Boolean>> checkVerifyCode(String mobNumber, String verifyCode) {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobNumber);
         map.put("verifyCode", verifyCode);
         return merchantSDKService.checkVerifyCode(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse<CheckSnModel>> checkSn(String snNO, String beforeEnter, String mchtName, String channelKind) {
+    public Observable<ApiResponse<CheckSnModel>> checkSn(String snNO, String beforeEnter, String mchtName, String channelKind) {
         Map<String, Object> map = new HashMap<>();
         map.put("sn", snNO);
         map.put("type", beforeEnter);
@@ -561,7 +561,7 @@ public class MerchantSDKRepository {
     /**
      * pos先激后进
      */
-    public ImageSource<ApiResponse> beforeEnterMcht(MerchantDetailInfoModel merchantDetailModel) {
+    public Observable<ApiResponse> beforeEnterMcht(MerchantDetailInfoModel merchantDetailModel) {
         Map<String, Object> paraMap = new HashMap<>();
         String[] boxSnList = merchantDetailModel.getPosArr();
         // Here the terminal arrays are sent whenever they are non-null, whatever the POS or haoda
@@ -614,7 +614,7 @@ public class MerchantSDKRepository {
     /**
      * 上传图片
      */
-    public ImageSource<ApiResponse<ImagePathModel>> uploadFile(File file, String type) {
+    public Observable<ApiResponse<ImagePathModel>> uploadFile(File file, String type) {
         // Same file body as the one-argument overload, plus a picType part carried in a separate
         // map keyed by part name.
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
@@ -630,7 +630,7 @@ public class MerchantSDKRepository {
      * Uses the stored token; the three-argument overload sends the same map with a caller-supplied
      * value instead.
      */
-    public ImageSource<ApiResponse<List<PayRateBySnModel>>> getPayRateBySn(int activeId, String sn) {
+    public Observable<ApiResponse<List<PayRateBySnModel>>> getPayRateBySn(int activeId, String sn) {
         Map<String, Object> map = new HashMap<>();
         map.put("payId", activeId);
         map.put("channelKind", sn);
@@ -641,7 +641,7 @@ public class MerchantSDKRepository {
      * Same payId and channelKind keys as getPayRateBySn, but a different endpoint that returns a
      * single PayRateModel rather than a list.
      */
-    public ImageSource<ApiResponse<PayRateModel>> getPayRate(int activeId, String sn) {
+    public Observable<ApiResponse<PayRateModel>> getPayRate(int activeId, String sn) {
         Map<String, Object> map = new HashMap<>();
         map.put("payId", activeId);
         // activeId is boxed to an Integer under payId; sn goes under channelKind as in the
@@ -650,14 +650,14 @@ public class MerchantSDKRepository {
         return merchantSDKService.getPayRate(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse> addActive(String insNO, String payId) {
+    public Observable<ApiResponse> addActive(String insNO, String payId) {
         Map<String, Object> map = new HashMap<>();
         map.put("mchtNo", insNO);
         map.put("activityId", payId);
         return merchantSDKService.addActive(map, TokenUtil.getToken());
     }
 
-    public ImageSource<ApiResponse> deleteMcht(String merChantID) {
+    public Observable<ApiResponse> deleteMcht(String merChantID) {
         Map<String, Object> map = new HashMap<>();
         map.put("merchantId", merChantID);
         // Only the merchant id is sent; what the deletion covers is decided by the service.

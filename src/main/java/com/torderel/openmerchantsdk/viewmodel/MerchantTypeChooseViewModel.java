@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.MerchantTypeChooseActivity;
-import com.torderel.openmerchantsdk.util.CountDownTimer;
+import android.os.CountDownTimer;
 
 /**
  * Holds the observable state of the verification-code button; setting a field updates the bound

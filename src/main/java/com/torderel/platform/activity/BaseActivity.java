@@ -27,18 +27,18 @@ import java.util.TimerTask;
 
 import app.util.AppPreferences;
 import app.util.StringUtils;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
 import app.session.UserSession;
 
-import log.LogUtil2;
+import app.log.LogUtil2;
 
-import permission.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Activity的基类
  */
-public class BaseActivity extends AppCompatActivity implements PermissionUtils.PermissionCallback {
+public class BaseActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
 
     protected Context context;
     /**
@@ -379,7 +379,7 @@ public class BaseActivity extends AppCompatActivity implements PermissionUtils.P
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.handleRequestResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

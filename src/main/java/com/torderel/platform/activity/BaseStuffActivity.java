@@ -16,8 +16,8 @@ import java.util.ArrayList;
 
 import app.util.CacheManager;
 import app.util.StorageUtils;
-import log.LogUtil2;
-import app.util.ToastUtils2;
+import app.log.LogUtil2;
+import com.torderel.platform.ui.ToastUtils2;
 
 /**
  * 可以上传材料的Activity的基类

@@ -11,7 +11,7 @@ import android.support.multidex.MultiDexApplication;
 import app.market.ActivityManager2;
 import download.db.DownloadDatabase;
 import download.Downloader;
-import logging.LogUtil2;
+import app.log.LogUtil2;
 import app.userstore.UserInfoStore;
 import util.ActivityTracker;
 import app.util.AppPreferences;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import adapter.TabFragmentPagerAdapter;
-import common.BaseFragment;
+import com.torderel.openmerchantsdk.base.BaseFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;

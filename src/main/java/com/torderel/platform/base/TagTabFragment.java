@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.BaseFragment;
+import com.torderel.openmerchantsdk.base.BaseFragment;
 
 /**
  * A page inside TagFragment that also supplies its own tab view. Returning null from createTabView

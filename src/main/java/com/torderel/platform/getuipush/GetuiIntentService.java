@@ -25,7 +25,7 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import log.LogUtil2;
+import app.log.LogUtil2;
 
 import java.util.List;
 

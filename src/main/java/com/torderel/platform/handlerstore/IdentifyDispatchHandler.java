@@ -14,8 +14,8 @@ import com.torderel.wallet.kits.core.modules.UriRequest;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 
 import app.imageutil.ActivityResultListener;
-import app.util.ToastUtils2;
-import fileutil.ImageFileFinder;
+import com.torderel.platform.ui.ToastUtils2;
+import app.liveness.ImageFileFinder;
 
 import java.util.List;
 

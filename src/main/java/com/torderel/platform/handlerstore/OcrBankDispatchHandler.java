@@ -14,7 +14,7 @@ import com.torderel.wallet.kits.core.modules.UriResponseCallback;
 import com.torderel.wallet.kits.core.modules.UriRequest;
 
 import app.imageutil.ActivityResultListener;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
 import java.io.File;
 import java.io.FileOutputStream;

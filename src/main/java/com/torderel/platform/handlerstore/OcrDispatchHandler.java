@@ -21,8 +21,8 @@ import org.json.JSONObject;
 import app.imageutil.ActivityResultListener;
 import app.util.IdCardSourceHelper;
 import app.util.StringUtils;
-import app.util.ToastUtils2;
-import logutil.LogUtil2;
+import com.torderel.platform.ui.ToastUtils2;
+import app.log.LogUtil2;
 
 /**
  * @Use 身份证ocr識別的路由

@@ -2,7 +2,7 @@ package com.torderel.platform.model;
 
 import android.text.TextUtils;
 
-import logging.LogUtil2;
+import app.log.LogUtil2;
 import app.util.StringUtils;
 
 import java.io.File;

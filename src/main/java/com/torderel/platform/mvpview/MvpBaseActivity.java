@@ -11,7 +11,7 @@ import com.torderel.openmerchantsdk.util.KeyBoardUtils;
 import com.torderel.platform.activity.BaseActivity;
 
 import app.api.ErrorMessages;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
 import mvp.ActivityView;
 import mvp.BaseView;
@@ -74,9 +74,9 @@ public class MvpBaseActivity extends BaseActivity implements BaseView, ErrorView
     @Override
     public void showTitle(String title) {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.A(title);
-        actionBar.x(true);
-        actionBar.t(true);
+        actionBar.setTitle(title);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     /**

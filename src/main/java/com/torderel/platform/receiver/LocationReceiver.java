@@ -10,7 +10,7 @@ import com.torderel.platform.model.DetailAreaModel;
 
 import app.market.MarketApi;
 import callback.JsonCallback;
-import log.LogUtil2;
+import app.log.LogUtil2;
 
 /**
  * Receives a broadcast with latitude and longitude extras and resolves it into an area model,

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.torderel.platform.R;
 
-import log.LogUtil2;
+import app.log.LogUtil2;
 import app.util.StringUtils;
 
 /**

@@ -15,9 +15,8 @@ import android.view.View;
 import com.torderel.platform.R;
 import app.util.BitmapLoader;
 import app.util.StringUtils;
-import app.util.ToastUtils2;
-import log.LogUtil2;
-import listener.ActivityResultListener;
+import app.log.LogUtil2;
+import app.imageutil.ActivityResultListener;
 
 import java.io.File;
 

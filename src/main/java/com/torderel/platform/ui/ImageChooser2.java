@@ -26,7 +26,7 @@ import java.util.UUID;
 
 import app.util.StorageUtils;
 import app.util.StringUtils;
-import util.ToastHelper;
+import app.imageutil.ToastHelper;
 
 /**
  * Shows a "save image" action sheet and copies a downloaded image into the "download" folder at

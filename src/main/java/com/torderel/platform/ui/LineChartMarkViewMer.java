@@ -8,6 +8,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.torderel.platform.R;
 
 import java.util.ArrayList;
@@ -67,33 +69,33 @@ public class LineChartMarkViewMer extends MarkerView {
     }
 
     @Override
-    public void b(Entry e, w1.d_2 highlight) {
-        super.b(e, highlight);
+    public void refreshContent(Entry e, Highlight highlight) {
+        super.refreshContent(e, highlight);
 
         Chart chart = getChartView();
         if (chart instanceof LineChart) {
             LineChart lineChart = (LineChart) chart;
-            List sets = lineChart.getLineData().g();
-            highlight.d();
+            List sets = lineChart.getLineData().getDataSets();
+            highlight.getDataSetIndex();
             // Data set 0 is last week and data set 1 is this week, matching the two labels.
             int line = 0;
-            Entry lastWeek = (Entry) ((LineDataSet) sets.get(line)).X0().get((int) e.f());
-            lastWeek.c();
+            Entry lastWeek = (Entry) ((LineDataSet) sets.get(line)).getValues().get((int) e.getX());
+            lastWeek.getY();
             lastWeekView.setTextColor(getResources().getColor(R.color.line_color2));
-            lastWeekView.setText("上周: " + formatAmount(lastWeekValues.get((int) e.f())));
+            lastWeekView.setText("上周: " + formatAmount(lastWeekValues.get((int) e.getX())));
             line = 1;
-            Entry thisWeek = (Entry) ((LineDataSet) sets.get(line)).X0().get((int) e.f());
-            thisWeek.c();
+            Entry thisWeek = (Entry) ((LineDataSet) sets.get(line)).getValues().get((int) e.getX());
+            thisWeek.getY();
             thisWeekView.setTextColor(getResources().getColor(R.color.line_colorMer));
-            thisWeekView.setText("当周: " + formatAmount(thisWeekValues.get((int) e.f())));
-            dateView.setText("日期: " + dateValues.get((int) e.f()));
+            thisWeekView.setText("当周: " + formatAmount(thisWeekValues.get((int) e.getX())));
+            dateView.setText("日期: " + dateValues.get((int) e.getX()));
         }
 
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public c2.e_2 getOffset() {
-        return new c2.e_2(-(getWidth() / 2), -getHeight());
+    public MPPointF getOffset() {
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -41,8 +41,8 @@ public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void j(final Context context) {
-        super.j(context);
+    public void init(final Context context) {
+        super.init(context);
         this.context = context;
 
         shareButton = (ImageView) findViewById(R.id.share);
@@ -55,25 +55,25 @@ public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
             @Override
             public void onSurfaceTextureChanged(SurfaceTexture surfaceTexture, int width, int height) {
                 if (shareDialog != null) {
-                    shareDialog.c();
+                    shareDialog.dismiss();
                 }
             }
         });
     }
 
     @Override
-    public void k0() {
-        if (a == 3) {
+    public void updateStartImage() {
+        if (currentState == 3) {
             playButton.setImageResource(R.drawable.ico_pause);
-            g0.setVisibility(INVISIBLE);
-        } else if (a == 7) {
+            replayTextView.setVisibility(INVISIBLE);
+        } else if (currentState == 7) {
             playButton.setImageResource(R.drawable.ico_play);
-            g0.setVisibility(INVISIBLE);
-        } else if (a == 6) {
+            replayTextView.setVisibility(INVISIBLE);
+        } else if (currentState == 6) {
             playButton.setImageResource(R.drawable.ico_play);
-            g0.setVisibility(VISIBLE);
+            replayTextView.setVisibility(VISIBLE);
         } else {
-            g0.setVisibility(INVISIBLE);
+            replayTextView.setVisibility(INVISIBLE);
             playButton.setImageResource(R.drawable.ico_play);
         }
     }
@@ -82,7 +82,7 @@ public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
      * 显示分享对话框
      */
     public void showShareDialog() {
-        String videoUrl = (String) e[0];
+        String videoUrl = (String) objects[0];
 
         FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
         int orientation = getResources().getConfiguration().orientation;
@@ -94,7 +94,7 @@ public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
         Bundle extra = new Bundle();
         extra.putString("xxx", videoUrl);
         shareDialog.setArguments(extra);
-        shareDialog.j(fm, "fragment_bottom_dialog");
+        shareDialog.show(fm, "fragment_bottom_dialog");
     }
 
     @Override
@@ -102,7 +102,7 @@ public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.play) {
-            N();
+            startVideo();
         } else if (id == R.id.share) {
             showShareDialog();
         }

@@ -17,7 +17,7 @@ import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.choosebank.adapter.ChooseBankAdapter;
 import com.torderel.openmerchantsdk.base.OpenMerchantBaseActivity;
 import com.torderel.openmerchantsdk.databinding.ActivityChooseBankBinding;
-import com.torderel.openmerchantsdk.model.BankModel;
+import com.torderel.platform.model.BankModel;
 import com.torderel.openmerchantsdk.network.ApiResponse;
 import com.torderel.openmerchantsdk.network.MerchantSdkTorderel;
 import com.torderel.openmerchantsdk.repository.MerchantSDKRepository;

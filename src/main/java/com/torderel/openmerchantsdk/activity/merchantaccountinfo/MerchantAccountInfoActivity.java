@@ -11,8 +11,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b7.a_2;
-import b7.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.productservice.ProductServiceActivity;
@@ -29,7 +29,7 @@ import com.torderel.openmerchantsdk.repository.MerchantSDKRepository;
 import com.torderel.openmerchantsdk.ui.ChooseTypeDialog;
 import com.torderel.openmerchantsdk.util.CustomUtil;
 
-import e7.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -46,7 +46,7 @@ public class MerchantAccountInfoActivity extends OpenMerchantBaseActivity {
     private PhotoManager mPhotoManager;
 
     private MerchantSDKRepository mRepository;
-    private a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
 
     //是否启用代理协议，默认不启用
     private boolean mIsProtocolEnable;
@@ -77,7 +77,7 @@ public class MerchantAccountInfoActivity extends OpenMerchantBaseActivity {
         mActivityMerchantAccountHaodaInfoBinding.setAct(this);
         MerchantSdkTorderel merchantSdkTorderel = MerchantSdkTorderel.getInstance();
         mRepository = new MerchantSDKRepository(merchantSdkTorderel.getMerchantListService());
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
 
         initToolbar();
 
@@ -100,7 +100,7 @@ public class MerchantAccountInfoActivity extends OpenMerchantBaseActivity {
 
     @Override
     protected void onDestroy() {
-        mCompositeDisposable.d();
+        mCompositeDisposable.dispose();
         super.onDestroy();
     }
 
@@ -484,10 +484,10 @@ public class MerchantAccountInfoActivity extends OpenMerchantBaseActivity {
             //是否启用对公账号， 默认启用
             mIsPublicEnable = true;
         }
-        b_2 disposable = mRepository.getConfig()
-                .x(l7.a_2.b())
-                .m(a7.a_2.a())
-                .s(new f_2<ApiResponse<ConfigModel>>() {
+        Disposable disposable = mRepository.getConfig()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<ConfigModel>>() {
                     @Override
                     public void accept(ApiResponse<ConfigModel> configModelApiResponse) throws Exception {
                         // Until this response arrives, mIsProtocolEnable stays false. A dialog
@@ -504,7 +504,7 @@ public class MerchantAccountInfoActivity extends OpenMerchantBaseActivity {
 
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**

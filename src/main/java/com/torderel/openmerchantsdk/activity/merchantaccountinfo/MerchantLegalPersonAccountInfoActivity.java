@@ -18,8 +18,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import b7.a_2;
-import b7.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.CameraActivity;
@@ -41,10 +41,10 @@ import com.torderel.openmerchantsdk.helper.MerchantInfoAutoSaveHelper;
 import com.torderel.openmerchantsdk.manager.OpenMerchantLocationManager;
 import com.torderel.openmerchantsdk.manager.PhotoManager;
 import com.torderel.openmerchantsdk.model.BankBranchModel;
-import com.torderel.openmerchantsdk.model.BankModel;
+import com.torderel.platform.model.BankModel;
 import com.torderel.openmerchantsdk.model.CardbinListModel;
 import com.torderel.openmerchantsdk.model.CardbinModel;
-import com.torderel.openmerchantsdk.model.DetailAreaModel;
+import com.torderel.platform.model.DetailAreaModel;
 import com.torderel.openmerchantsdk.model.LocationModel;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.openmerchantsdk.model.PhotoModel;
@@ -52,7 +52,6 @@ import com.torderel.openmerchantsdk.network.ApiResponse;
 import com.torderel.openmerchantsdk.network.MerchantSdkTorderel;
 import com.torderel.openmerchantsdk.repository.MerchantSDKRepository;
 import com.torderel.openmerchantsdk.util.CustomUtil;
-import com.torderel.openmerchantsdk.util.SimpleTextWatcher;
 import com.torderel.openmerchantsdk.viewmodel.MerchantAccountInfoViewModel;
 import com.torderel.wallet.kits.core.exception.BaseException;
 import com.torderel.wallet.kits.core.modules.UriCallback;
@@ -69,7 +68,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r5.f_2;
+import debug.DebugLog;
 
 public class MerchantLegalPersonAccountInfoActivity extends OpenMerchantBaseActivity implements IHandleMessage {
     private static final String LEVEL_OTHER = "0";
@@ -106,7 +105,7 @@ public class MerchantLegalPersonAccountInfoActivity extends OpenMerchantBaseActi
 
     private PhotoModel mClickPhotoModel;
     private int mClickPhotoPos;
-    private a_2 mCompositeDisposable = new a_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private List<CardbinModel> mCardbinModels;
 
     /**
@@ -242,7 +241,7 @@ public class MerchantLegalPersonAccountInfoActivity extends OpenMerchantBaseActi
         mPhotoManager.compressPhotoModel(mContext, photoFilePath, new PhotoManager.ICompressPhotoListener() {
             @Override
             public void onCompressSuccess(String path) {
-                f_2.b(photoFilePath);
+                DebugLog.deleteFile(photoFilePath);
                 mPhotoManager.updatePhotoModelByNewPath(mClickPhotoModel, path, source);
                 mAdapter.updateModel(mClickPhotoPos, mClickPhotoModel);
             }
@@ -429,9 +428,9 @@ public class MerchantLegalPersonAccountInfoActivity extends OpenMerchantBaseActi
 
     private void requestVerifyAcctNo() {
 
-        b_2 disposable = mRepository.verifyAcctNo(mMerchantDetailInfoModel.getMerchantId(), mBinding.cardNumberEt.getText().toString().trim())
-                .x(l7.a_2.b())
-                .m(a7.a_2.a()).t(new e7.f_2<ApiResponse<Boolean>>() {
+        Disposable disposable = mRepository.verifyAcctNo(mMerchantDetailInfoModel.getMerchantId(), mBinding.cardNumberEt.getText().toString().trim())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<ApiResponse<Boolean>>() {
                     @Override
                     public void accept(ApiResponse<Boolean> data) throws Exception {
                         // A null payload means the check gave no answer, and the toast shows the
@@ -450,13 +449,13 @@ public class MerchantLegalPersonAccountInfoActivity extends OpenMerchantBaseActi
                             }
                         }
                     }
-                }, new e7.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         displayToastByNetworkError();
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -525,7 +524,7 @@ public class MerchantLegalPersonAccountInfoActivity extends OpenMerchantBaseActi
         });
 
 
-        mBinding.cardNumberEt.addTextChangedListener(new SimpleTextWatcher() {
+        mBinding.cardNumberEt.addTextChangedListener(new BaseTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Any pending check is removed before a new one is posted, so only the last edit
@@ -667,7 +666,7 @@ public class MerchantLegalPersonAccountInfoActivity extends OpenMerchantBaseActi
     protected void onDestroy() {
         super.onDestroy();
 
-        mCompositeDisposable.d();
+        mCompositeDisposable.dispose();
         mLocationManager.onDestory();
     }
 
@@ -834,22 +833,22 @@ public class MerchantLegalPersonAccountInfoActivity extends OpenMerchantBaseActi
         try {
             CameraActivity.navigateForResult(this, REQUEST_CODE_TAKE_PHOTO, MerchantInfoAutoSaveHelper.getSaveSinglePhotoPath(this, mMerchantDetailInfoModel.getMchtMobile(), mClickPhotoModel.photoNameKey), PhotoModel.TITLE_MAP.get(mClickPhotoModel.photoNameKey), isFromCamera, mIsShowAlbum);
         } catch (IOException e) {
-            x3.f_2.d(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 
     /**
      * 判断相机权限是否开启，没开启的话，弹窗提示
      */
-    @u8.a_2(RC_CAMERA_PERM)
+    @pub.devrel.easypermissions.AfterPermissionGranted(RC_CAMERA_PERM)
     private void takePhotoPermission() {
         String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // If the permissions are granted, the photo flow starts at once. Otherwise they are
         // requested with a rationale under RC_CAMERA_PERM, the code this method is tagged with.
-        if (u8.b_2.a(this, permissions)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, permissions)) {
             takePhoto();
         } else {
-            u8.b_2.f(this, getString(R.string.rationale_permission), RC_CAMERA_PERM, permissions);
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission), RC_CAMERA_PERM, permissions);
         }
     }
 

@@ -38,10 +38,10 @@ import com.torderel.openmerchantsdk.helper.MerchantInfoAutoSaveHelper;
 import com.torderel.openmerchantsdk.manager.OpenMerchantLocationManager;
 import com.torderel.openmerchantsdk.manager.PhotoManager;
 import com.torderel.openmerchantsdk.model.BankBranchModel;
-import com.torderel.openmerchantsdk.model.BankModel;
+import com.torderel.platform.model.BankModel;
 import com.torderel.openmerchantsdk.model.CardbinListModel;
 import com.torderel.openmerchantsdk.model.CardbinModel;
-import com.torderel.openmerchantsdk.model.DetailAreaModel;
+import com.torderel.platform.model.DetailAreaModel;
 import com.torderel.openmerchantsdk.model.LocationModel;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.openmerchantsdk.model.PhotoModel;
@@ -49,7 +49,7 @@ import com.torderel.openmerchantsdk.network.ApiResponse;
 import com.torderel.openmerchantsdk.network.MerchantSdkTorderel;
 import com.torderel.openmerchantsdk.repository.MerchantSDKRepository;
 import com.torderel.openmerchantsdk.util.CustomUtil;
-import com.torderel.openmerchantsdk.util.SimpleTextWatcher;
+import com.torderel.openmerchantsdk.base.BaseTextWatcher;
 import com.torderel.openmerchantsdk.viewmodel.MerchantAccountInfoViewModel;
 import com.torderel.wallet.kits.core.exception.BaseException;
 import com.torderel.wallet.kits.core.modules.UriCallback;
@@ -174,7 +174,7 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
     }
 
     private void setListener() {
-        mBinding.etAccountName.setTextChangeListener(new SimpleTextWatcher() {
+        mBinding.etAccountName.setTextChangeListener(new BaseTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // The focus check keeps programmatic writes from clearing the red marker and the
@@ -186,7 +186,7 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
                 }
             }
         });
-        mBinding.etAccountIdCard.setTextChangeListener(new SimpleTextWatcher() {
+        mBinding.etAccountIdCard.setTextChangeListener(new BaseTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (mBinding.etAccountIdCard.getEtContent().isFocused()) {
@@ -350,12 +350,12 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
         }
     }
 
-    @u8.a_2(123)
+    @pub.devrel.easypermissions.AfterPermissionGranted(123)
     private void takePhotoPermission() {
         // Both camera and storage access are needed. Without them the rationale is shown and the
         // same code 123 given in the annotation is used for the request.
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (u8.b_2.a(this, perms)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, perms)) {
             // Routing order matters. ID card photos go to ID OCR and bank card photos go to bank
             // OCR. The handheld ID photo opens the camera with the album hidden, and every other
             // photo opens the camera with the album.
@@ -369,7 +369,7 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
                 takePhoto();
             }
         } else {
-            u8.b_2.f(this, getString(R.string.rationale_permission),
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission),
                     123, perms);
         }
 
@@ -612,7 +612,7 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
 
             @Override
             public void onCompressSuccess(String filePath) {
-                r5.f_2.b(path);
+                debug.DebugLog.deleteFile(path);
                 mPhotoManager.updatePhotoModelByNewPath(mClickPhotoModel, filePath, source);
                 mAdapter.updateModel(mClickPhotoModelPos, mClickPhotoModel);
             }
@@ -670,9 +670,9 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
 
     private void requestVerifyAcctNo() {
         mRepository.verifyAcctNo(mInfoModel.getMerchantId(), mCardNumberEt.getText().toString().trim())
-                .x(l7.a_2.b())
-                .m(a7.a_2.a())
-                .t(new e7.f_2<ApiResponse<Boolean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse<Boolean>>() {
                     @Override
                     public void accept(ApiResponse<Boolean> response) throws Exception {
                         Boolean verified = response.data;
@@ -695,7 +695,7 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
                             mInfoModel.setBankAccoutRepeat(true);
                         }
                     }
-                }, new e7.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         displayToastByNetworkError();
@@ -704,7 +704,7 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
     }
 
     private void setCardbinName() {
-        mCardNumberEt.addTextChangedListener(new SimpleTextWatcher() {
+        mCardNumberEt.addTextChangedListener(new BaseTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mCardNumberEt.setTextColor(mViewModel.mFirstFontColorStateList);
@@ -822,7 +822,7 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
             // request is sent with that value.
             mCurrentPhotoPath = MerchantInfoAutoSaveHelper.getSaveSinglePhotoPath(this, mInfoModel.getMchtMobile(), mClickPhotoModel.photoNameKey);
         } catch (IOException e) {
-            x3.f_2.d(e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.e(e.getLocalizedMessage());
         }
         UriRequest request = UriRequest.create("torderel://openMerchant.ocr", this);
         // Only the front key maps to "IDCARDPRE". Every other key is sent as "IDCARDBAK".
@@ -870,7 +870,7 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
                 mBinding.etAccountIdCard.setEtTxContent(agentCardIdOcr);
             } else {
                 String agentPeriodValidity = jsonObject.getString("validity");
-                x3.f_2.b("身份证有效期= " + agentPeriodValidity);
+                com.orhanobut.logger.Logger.d("身份证有效期= " + agentPeriodValidity);
                 // Dots are stripped from the validity text. For example, "2015.01.01-2035.01.01"
                 // becomes "20150101-20350101".
                 mInfoModel.setAgentPeriodValidity(agentPeriodValidity.replaceAll("\\.", ""));
@@ -880,7 +880,7 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
                 compressBitmap(mCurrentPhotoPath, "4");
             }
         } catch (JSONException e) {
-            x3.f_2.d(e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.e(e.getLocalizedMessage());
         }
     }
 
@@ -917,7 +917,7 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
                     mCardNumberEt.setText(bankNumber);
                     clearBankBranchData();
                 } catch (JSONException e) {
-                    x3.f_2.d(e.getLocalizedMessage());
+                    com.orhanobut.logger.Logger.e(e.getLocalizedMessage());
                 }
                 // This sits outside the try, so the captured photo is attached even when parsing
                 // the OCR result fails. This differs from handleOcr.
@@ -939,7 +939,7 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
                     MerchantInfoAutoSaveHelper.getSaveSinglePhotoPath(this, mInfoModel.getMchtMobile(), mClickPhotoModel.photoNameKey),
                     PhotoModel.TITLE_MAP.get(mClickPhotoModel.photoNameKey), isCallery, showAlbum);
         } catch (IOException e) {
-            x3.f_2.d(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 

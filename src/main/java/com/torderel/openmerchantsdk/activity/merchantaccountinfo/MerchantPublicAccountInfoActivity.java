@@ -16,8 +16,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.CameraActivity;
@@ -36,10 +36,10 @@ import com.torderel.openmerchantsdk.helper.MerchantInfoAutoSaveHelper;
 import com.torderel.openmerchantsdk.manager.OpenMerchantLocationManager;
 import com.torderel.openmerchantsdk.manager.PhotoManager;
 import com.torderel.openmerchantsdk.model.BankBranchModel;
-import com.torderel.openmerchantsdk.model.BankModel;
+import com.torderel.platform.model.BankModel;
 import com.torderel.openmerchantsdk.model.CardbinListModel;
 import com.torderel.openmerchantsdk.model.CardbinModel;
-import com.torderel.openmerchantsdk.model.DetailAreaModel;
+import com.torderel.platform.model.DetailAreaModel;
 import com.torderel.openmerchantsdk.model.LocationModel;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.openmerchantsdk.model.PhotoModel;
@@ -47,20 +47,20 @@ import com.torderel.openmerchantsdk.network.ApiResponse;
 import com.torderel.openmerchantsdk.network.MerchantSdkTorderel;
 import com.torderel.openmerchantsdk.repository.MerchantSDKRepository;
 import com.torderel.openmerchantsdk.util.CustomUtil;
-import com.torderel.openmerchantsdk.util.SimpleTextWatcher;
+import com.torderel.openmerchantsdk.base.BaseTextWatcher;
 import com.torderel.openmerchantsdk.viewmodel.MerchantAccountInfoViewModel;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import rxandroid.AndroidSchedulers;
-import functions.Consumer;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import debug.DebugLog;
-import permissions.PermissionRequest;
-import permissions.PermissionUtils;
-import logger.AppLogger;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import logging.AppLogger;
 
 public class MerchantPublicAccountInfoActivity extends OpenMerchantBaseActivity implements IHandleMessage
 {
@@ -418,7 +418,7 @@ public class MerchantPublicAccountInfoActivity extends OpenMerchantBaseActivity 
 
     private void serCardbinName()
     {
-        mBinding.cardNumberEt.addTextChangedListener(new SimpleTextWatcher()
+        mBinding.cardNumberEt.addTextChangedListener(new BaseTextWatcher()
         {
             @Override
             public void afterTextChanged(Editable s)
@@ -477,7 +477,7 @@ public class MerchantPublicAccountInfoActivity extends OpenMerchantBaseActivity 
 
     private void setListener()
     {
-        mBinding.accountNameTtv.setTextChangeListener(new SimpleTextWatcher()
+        mBinding.accountNameTtv.setTextChangeListener(new BaseTextWatcher()
         {
             @Override
             public void afterTextChanged(Editable s)
@@ -486,7 +486,7 @@ public class MerchantPublicAccountInfoActivity extends OpenMerchantBaseActivity 
                 mMerchantDetailInfoModel.remarkMap.remove("bankAccName");
             }
         });
-        mBinding.cardNumberEt.addTextChangedListener(new SimpleTextWatcher()
+        mBinding.cardNumberEt.addTextChangedListener(new BaseTextWatcher()
         {
             @Override
             public void afterTextChanged(Editable s)
@@ -516,11 +516,11 @@ public class MerchantPublicAccountInfoActivity extends OpenMerchantBaseActivity 
     /**
      * The request code passed to requestPermissions is the same 123 as in the annotation.
      */
-    @PermissionRequest(123)
+    @AfterPermissionGranted(123)
     private void takePhotoPermission()
     {
         String[] perms = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (PermissionUtils.hasPermissions(this, perms))
+        if (EasyPermissions.hasPermissions(this, perms))
         {
             // The TITLE_MAP entry for the current photo name is passed to the camera as its
             // onlyKey.
@@ -528,7 +528,7 @@ public class MerchantPublicAccountInfoActivity extends OpenMerchantBaseActivity 
             takePhoto(mCurrentPhotoName, title);
         } else
         {
-            PermissionUtils.requestPermissions(this, getString(R.string.rationale_permission), 123,
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission), 123,
                     perms);
         }
     }

@@ -29,7 +29,7 @@ import com.torderel.openmerchantsdk.handler.weakhandler.WeakHandler;
 import com.torderel.openmerchantsdk.helper.MerchantInfoAutoSaveHelper;
 import com.torderel.openmerchantsdk.manager.OpenMerchantLocationManager;
 import com.torderel.openmerchantsdk.manager.PhotoManager;
-import com.torderel.openmerchantsdk.model.DetailAreaModel;
+import com.torderel.platform.model.DetailAreaModel;
 import com.torderel.openmerchantsdk.model.LocationModel;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.openmerchantsdk.model.PhotoModel;
@@ -42,7 +42,7 @@ import com.torderel.openmerchantsdk.viewmodel.MerchantBusinessInfoViewModel;
 
 import io.reactivex.functions.Consumer;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import java.util.HashMap;
 import java.util.Locale;

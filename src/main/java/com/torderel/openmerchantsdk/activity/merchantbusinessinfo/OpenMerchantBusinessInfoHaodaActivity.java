@@ -37,7 +37,7 @@ import com.torderel.openmerchantsdk.manager.OpenMerchantLocationManager;
 import com.torderel.openmerchantsdk.manager.PhotoManager;
 import com.torderel.openmerchantsdk.model.BusinessSecondLevelModel;
 import com.torderel.openmerchantsdk.model.ConfigModel;
-import com.torderel.openmerchantsdk.model.DetailAreaModel;
+import com.torderel.platform.model.DetailAreaModel;
 import com.torderel.openmerchantsdk.model.LocationModel;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.openmerchantsdk.model.PhotoModel;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import disposables.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.torderel.openmerchantsdk.BR;
 import com.torderel.openmerchantsdk.R;
@@ -21,9 +21,9 @@ import com.torderel.openmerchantsdk.network.MerchantSdkTorderel;
 import com.torderel.openmerchantsdk.repository.MerchantSDKRepository;
 import com.torderel.openmerchantsdk.util.ToastUtils;
 
-import functions.ValueConsumer;
-import schedulers.SubscribeScheduler;
-import mainthread.ObserveScheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import logging.AppLogger;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class JoinMerchantGroupActivity extends OpenMerchantBaseActivity {
 
     private ActivityJoinMerchantGroupBinding mBinding;
     private MerchantSDKRepository mRepository;
-    private DisposableContainer mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private CustomAdapter<GroupMerchantModel> mCustomAdapter;
     private List<GroupMerchantModel> mModels;
     public LinearLayoutManager mManager;
@@ -66,7 +66,7 @@ public class JoinMerchantGroupActivity extends OpenMerchantBaseActivity {
         mBinding.setAdapter(mCustomAdapter);
 
         mRepository = new MerchantSDKRepository(MerchantSdkTorderel.getInstance().getMerchantListService());
-        mCompositeDisposable = new DisposableContainer();
+        mCompositeDisposable = new CompositeDisposable();
     }
 
     private void initToolbar() {
@@ -97,10 +97,10 @@ public class JoinMerchantGroupActivity extends OpenMerchantBaseActivity {
     public void search(View view) {
         mCompositeDisposable.add(
                 mRepository.getBrandMchtInfo(mBinding.inputEt.getText().toString())
-                .subscribeOn(SubscribeScheduler.scheduler())
-                .observeOn(ObserveScheduler.scheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new ValueConsumer<ApiResponse<List<GroupMerchantModel>>>() {
+                        new Consumer<ApiResponse<List<GroupMerchantModel>>>() {
                             @Override
                             public void accept(ApiResponse<List<GroupMerchantModel>> listApiResponse) throws Exception {
                                 // Only "PN-0000" counts as success. Any other code is shown as
@@ -120,7 +120,7 @@ public class JoinMerchantGroupActivity extends OpenMerchantBaseActivity {
                                 }
                             }
                         },
-                        new ValueConsumer<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 AppLogger.log("accept: " + throwable.getMessage());

@@ -76,7 +76,7 @@ public class ActivationFeeListActivity extends OpenMerchantBaseActivity {
         recyclerView = findViewById(R.id.activation_list_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ContextCompat.d(this, R.drawable.shape_item_decoration));
-        recyclerView.j(divider);
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_item_decoration));
+        recyclerView.addItemDecoration(divider);
     }
 }

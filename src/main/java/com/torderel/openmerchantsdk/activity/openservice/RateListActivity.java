@@ -94,7 +94,7 @@ public class RateListActivity extends OpenMerchantBaseActivity implements RateLi
         AppLogger.log(GsonUtils.toJson(snModels));
         Log.d(TAG, "initData: " + GsonUtils.toJson(snModels));
         mBinding.rateListRv.setLayoutManager(new LinearLayoutManager(mContext));
-        mBinding.rateListRv.j(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
+        mBinding.rateListRv.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         RateListAdapter rateListAdapter = new RateListAdapter(snModels, choosePos);
         rateListAdapter.setItemClickListener(this);
         mBinding.rateListRv.setAdapter(rateListAdapter);

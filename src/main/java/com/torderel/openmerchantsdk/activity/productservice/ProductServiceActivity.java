@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import rxdisposable.CompositeDisposable;
-import rxdisposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.MerchantInfoPreviewActivity;
@@ -30,18 +30,18 @@ import com.torderel.openmerchantsdk.util.GsonUtils;
 import com.torderel.openmerchantsdk.util.OpenMerchantAlerUtil;
 import com.torderel.openmerchantsdk.util.TokenUtil;
 
-import rxfunction.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Locale;
 
-import textutil.StringUtils;
+import app.util.StringUtils;
 
-import logutil.AppLogger;
+import logging.AppLogger;
 
-import rxandroid.AndroidSchedulers;
-import rxscheduler.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.torderel.wallet.kits.core.modules.UriDispatcher;
 import com.torderel.wallet.kits.core.modules.UriRequest;
@@ -342,7 +342,7 @@ public class ProductServiceActivity extends OpenMerchantBaseActivity {
         }
 
         UriRequest request = UriRequest.create("torderel://openMerchant.innerwebview", this);
-        request.appendQueryParameter("url", url);
+        request.appendQueryParameter2("url", url);
         UriDispatcher.dispatch(request);
     }
 

@@ -27,7 +27,7 @@ import app.cardbin.CardBinDefaults;
 import callback.ApiCallback;
 import callback.JsonCallback;
 import app.api.ErrorMessages;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class BankListActivity extends BaseActivity {
         @Override
         public void onNetworkError(VolleyError error) {
             progressDialogBoxDismiss();
-            String errorMsg = ErrorMessages.fromVolleyError(error, BankListActivity.this);
+            String errorMsg = ErrorMessages.getErrorMessage(error, BankListActivity.this);
             ToastUtils2.show(BankListActivity.this, errorMsg);
         }
 

@@ -25,8 +25,8 @@ import com.torderel.platform.model.DynamicMoudleAllModel;
 import app.market.MarketApi;
 import app.util.CacheManager;
 import callback.ModelCallback;
-import permission.PermissionRequest;
-import permission.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -147,7 +147,7 @@ public class DynamicActivity extends BaseActivity implements DynamicModuleAdapte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dynamic);
         getWindow().setBackgroundDrawable(null);
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
         ButterKnife.bind(this);
         initView();
         // Runs before onResume, so mobile is set by the time loadDynamicModules reads the cache.
@@ -155,15 +155,15 @@ public class DynamicActivity extends BaseActivity implements DynamicModuleAdapte
         setListener();
     }
 
-    @PermissionRequest(328)
+    @AfterPermissionGranted(328)
     private void takeExternalStoragePermission() {
         if (context == null) {
             return;
         }
         // Without the permission this only asks for it. The cache is read only when the permission
         // is already held.
-        if (!PermissionUtils.hasPermissions(context, permissions)) {
-            PermissionUtils.requestPermissions(this, this.getString(R.string.rationale_permission), 328, permissions);
+        if (!EasyPermissions.hasPermissions(context, permissions)) {
+            EasyPermissions.requestPermissions(this, this.getString(R.string.rationale_permission), 328, permissions);
         } else {
             loadUpdateTimeCache();
         }

@@ -21,7 +21,7 @@ import com.torderel.platform.adapter.dynamic.DynamicManageAdapter;
 import com.torderel.platform.model.DynamicMsgTypeModel;
 
 import app.market.MarketApi;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 import callback.ApiCallback;
 
 import java.util.ArrayList;

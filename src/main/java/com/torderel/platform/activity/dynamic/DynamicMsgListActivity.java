@@ -39,8 +39,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import callback.ModelCallback;
-import permission.PermissionRequest;
-import permission.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.util.CacheManager;
 import app.util.UrlUtils;
 
@@ -297,24 +297,24 @@ public class DynamicMsgListActivity extends BaseActivity implements SwipeRefresh
         }
     }
 
-    @PermissionRequest(328)
+    @AfterPermissionGranted(328)
     private void readExternalStoragePermission() {
         String[] permissions = storagePermissions;
-        if (PermissionUtils.hasPermissions(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             readUpdateTimeCache();
         } else {
-            PermissionUtils.requestPermissions(this, getString(R.string.rationale_permission),
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission),
                     328, permissions);
         }
     }
 
-    @PermissionRequest(328)
+    @AfterPermissionGranted(328)
     private void writeExternalStoragePermission(JSONObject jsonObject) {
         String[] permissions = storagePermissions;
-        if (PermissionUtils.hasPermissions(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             saveUpdateTimes(jsonObject);
         } else {
-            PermissionUtils.requestPermissions(this, getString(R.string.rationale_permission),
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission),
                     328, permissions);
         }
     }

@@ -29,8 +29,8 @@ import util.DeviceUtils;
 import app.util.AppPreferences;
 
 import app.cardbin.CardBinHelper2;
-import permission.PermissionRequest;
-import permission.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.session.DeviceInfoManager;
 
 public class CheckVersionActivity extends BaseActivity {
@@ -79,15 +79,15 @@ public class CheckVersionActivity extends BaseActivity {
 		hideActionBar();
 	}
 
-	@PermissionRequest(123)
+	@AfterPermissionGranted(123)
 	private void requestDevicePermission() {
 		String[] permissions = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-		if (PermissionUtils.hasPermissions(this, permissions)) {
+		if (EasyPermissions.hasPermissions(this, permissions)) {
 			uploadDeviceInfo();
 			initSdk();
 			redirectToLogin();
 		} else {
-			PermissionUtils.requestPermissions(this, getString(R.string.rationale_permission),
+			EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission),
 					123, permissions);
 		}
 	}

@@ -47,9 +47,9 @@ import com.sensetime.senseid.sdk.ocr.id.IdCardApi;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import log.LogUtil2;
+import app.log.LogUtil2;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,13 +67,13 @@ import app.util.AppPreferences;
 import app.util.AppStartupHelper;
 import util.FileHelper;
 import app.util.PasswordCipher;
-import app.util.SimpleTextWatcher2;
+import com.torderel.openmerchantsdk.base.BaseTextWatcher;
 import app.util.StringUtils;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 import app.util.ValidationHelper;
 
-import permission.PermissionRequest;
-import permission.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 登录界面
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private boolean downloadToPublicDir = false;
 
-    private TextWatcher pwdTextWatcher = new SimpleTextWatcher2() {
+    private TextWatcher pwdTextWatcher = new BaseTextWatcher() {
 
         @Override
         public void afterTextChanged(Editable s) {
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     .toString().trim()));
         }
     };
-    private TextWatcher accountTextWatcher = new SimpleTextWatcher2() {
+    private TextWatcher accountTextWatcher = new BaseTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             mLoginBtn.setEnabled(StringUtils.isNotEmpty(s.toString().trim())
@@ -198,11 +198,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 dialog1.dismiss();
 
                 progressDialog = new MaterialDialog.Builder(this)
-                        .M(R.string.downloading)
-                        .h(R.string.load_waiting)
-                        .l(GravityEnum.CENTER)
+                        .title(R.string.downloading)
+                        .content(R.string.load_waiting)
+                        .contentGravity(GravityEnum.CENTER)
                         .progress(false, 100, true)
-                        .J();
+                        .show();
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.setOnKeyListener((dialog11, keyCode, event) -> true);
                 storagePermissionManager();
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (!fromLauncher) {
             android.support.v7.app.AlertDialog.Builder builde = new android.support.v7.app.AlertDialog.Builder(
                     this);
-            builde.n(R.string.exit_mess).l(R.string.ok,
+            builde.setTitle(R.string.exit_mess).setPositiveButton(R.string.ok,
                     (dialog, which) -> {
                         try {
                             AppPreferences.getPreferences(LoginActivity.this).edit().putString("is_login", "FALSE").apply();
@@ -272,11 +272,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             LogUtil2.logError(e);
                             finish();
                         }
-                    }).i(R.string.cancel, (dialog, which) -> {
+                    }).setNegativeButton(R.string.cancel, (dialog, which) -> {
             });
-            builde.a();
+            builde.create();
             if (!isFinishing()) {
-                builde.p();
+                builde.show();
             }
         } else {
             finish();
@@ -624,15 +624,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         @Override
         protected void onProgressUpdate(Integer... progress) {
             super.onProgressUpdate(progress);
-            progressDialog.x(progress[0] / 1024);
-            progressDialog.w(progress[1] / 1024);
+            progressDialog.setProgress(progress[0] / 1024);
+            progressDialog.setMaxProgress(progress[1] / 1024);
         }
 
         @Override
         @SuppressLint("NewApi")
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog.y("");
+            progressDialog.setProgressNumberFormat("");
         }
     }
 
@@ -658,12 +658,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    @PermissionRequest(124)
+    @AfterPermissionGranted(124)
     private void storagePermissionManager() {
-        if (PermissionUtils.hasPermissions(this, storagePermissions)) {
+        if (EasyPermissions.hasPermissions(this, storagePermissions)) {
             downloadApk();
         } else {
-            PermissionUtils.requestPermissions(this, getString(R.string.rationale_permission), 124, storagePermissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission), 124, storagePermissions);
         }
     }
 

@@ -7,15 +7,17 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.WindowManager;
 
-import b6.a_2;
-import b6.b_2;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
-import com.google.zxing.i_2;
+import com.google.zxing.ResultPoint;
 import com.torderel.platform.R;
 import com.torderel.platform.activity.BaseStuffActivity;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import log.LogUtil2;
+import app.log.LogUtil2;
 
 import java.util.List;
 
@@ -33,28 +35,28 @@ public class SNScanActivity extends BaseStuffActivity {
      */
     String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    private a_2 scanCallback = new a_2() {
+    private BarcodeCallback scanCallback = new BarcodeCallback() {
         @Override
-        public void b(b_2 result) {
+        public void barcodeResult(BarcodeResult result) {
 
             // A result without text is skipped and the screen stays open. Only a result with text
             // ends the activity.
-            if(result.e() != null){
+            if(result.getText() != null){
                 vibrate2();
 
-                barcodeView.g();
+                barcodeView.pause();
                 Intent data = new Intent();
-                data.putExtra("sncode", result.e());
+                data.putExtra("sncode", result.getText());
                 setResult(RESULT_OK, data);
                 finish();
             }
             // Logs every result, including ones without text and the one that just called
             // finish().
-            LogUtil2.log("getResult", result.e());
+            LogUtil2.log("getResult", result.getText());
         }
 
         @Override
-        public void a(List<i_2> resultPoints) {
+        public void possibleResultPoints(List<ResultPoint> resultPoints) {
         }
     };
 
@@ -74,12 +76,12 @@ public class SNScanActivity extends BaseStuffActivity {
     /**
      * The 125 here must stay equal to the request code passed below.
      */
-    @u8.a_2(125)
+    @AfterPermissionGranted(125)
     private void takePhotoPermission(){
-        if (u8.b_2.a(this, permissions)) {
-            barcodeView.b(scanCallback);
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            barcodeView.decodeSingle(scanCallback);
         } else {
-            u8.b_2.f(this, getString(R.string.rationale_permission), 125, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission), 125, permissions);
         }
 
     }
@@ -96,12 +98,12 @@ public class SNScanActivity extends BaseStuffActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        barcodeView.g();
+        barcodeView.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        barcodeView.h();
+        barcodeView.resume();
     }
 }

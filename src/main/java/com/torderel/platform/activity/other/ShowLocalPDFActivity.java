@@ -25,11 +25,11 @@ public class ShowLocalPDFActivity extends BaseActivity {
 	PDFView mPDFView;
 
 	private void showPdf(File pdfFile) {
-		mPDFView.u(pdfFile)
-				.f(false)
-				.a(true)
-				.c(null)
-				.g(true).d(null).e(null).b();
+		mPDFView.fromFile(pdfFile)
+				.showMinimap(false)
+				.enableSwipe(true)
+				.onDraw(null)
+				.swipeVertical(true).onLoad(null).onPageChange(null).load();
 	}
 
 	protected void initData() {

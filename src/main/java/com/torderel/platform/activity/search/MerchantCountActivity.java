@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.android.volley.VolleyError;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -39,15 +40,15 @@ import app.ui.MerchantTypeAdapter;
 
 import app.market.MarketApi;
 
-import util.DialogUtils;
+import com.torderel.platform.ui.ToastUtils2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import u1.j_2;
+import com.github.mikephil.charting.data.LineData;
 
-import v1.g_2;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 /**
  * Merchant statistics screen. It shows totals and a this-week versus last-week line chart, with a
@@ -187,13 +188,13 @@ public class MerchantCountActivity extends BaseActivity implements View.OnClickL
 			currentQueryId = adapter.getSelectedProductCode();
 		}
 		if (!isFinishing()) {
-			progressDialog = DialogUtils.showProgressDialog(this, "正在获取数据..", true);
+			progressDialog = ToastUtils2.showProgressDialog(this, "正在获取数据..", true);
 		}
 		MarketApi.getInstance().queryMerStatistics2(IApplication.getApplication().getUserInfo().getAccessToken(),currentQueryId, new ApiCallback<MerStatisticsModel2>() {
 			@Override
 			public void onNetworkError(VolleyError error) {
 				if (!isFinishing()) {
-					DialogUtils.dismissDialog(progressDialog);
+					ToastUtils2.dismissDialog(progressDialog);
 				}
 				displayToast(R.string.error_network_connection);
 			}
@@ -201,9 +202,9 @@ public class MerchantCountActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onFailure(String code, String message) {
 				if (!isFinishing()) {
-					DialogUtils.dismissDialog(progressDialog);
+					ToastUtils2.dismissDialog(progressDialog);
 				}
-				DialogUtils.showMessage(MerchantCountActivity.this, message+ "[" + code + "]");
+				ToastUtils2.showMessage(MerchantCountActivity.this, message+ "[" + code + "]");
 			}
 
 			@Override
@@ -271,40 +272,40 @@ public class MerchantCountActivity extends BaseActivity implements View.OnClickL
 		xAxis = mLineChart.getXAxis();
 
 		mLineChart.setScaleEnabled(false);
-		mLineChart.g(500);
-		mLineChart.f(500);
+		mLineChart.animateX(500);
+		mLineChart.animateY(500);
 
-		rightAxis.g(false);
-		leftAxis.g(false);
+		rightAxis.setEnabled(false);
+		leftAxis.setEnabled(false);
 
-		xAxis.h(Color.parseColor("#333333"));
-		xAxis.i(11);
-		xAxis.D(0f);
-		xAxis.E(true);
-		xAxis.F(false);
-		xAxis.G(true);
-		xAxis.O(XAxis.XAxisPosition.BOTTOM);
-		xAxis.H(1f);
-		xAxis.O(XAxis.XAxisPosition.BOTTOM);
-		xAxis.D(0f);
-		xAxis.H(1f);
+		xAxis.setTextColor(Color.parseColor("#333333"));
+		xAxis.setTextSize(11);
+		xAxis.setAxisMinimum(0f);
+		xAxis.setDrawAxisLine(true);
+		xAxis.setDrawGridLines(false);
+		xAxis.setDrawLabels(true);
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setGranularity(1f);
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setAxisMinimum(0f);
+		xAxis.setGranularity(1f);
 
-		leftAxis.D(0f);
-		rightAxis.D(0f);
+		leftAxis.setAxisMinimum(0f);
+		rightAxis.setAxisMinimum(0f);
 
 
-		t1.c_2 description = new t1.c_2();
-		description.g(false);
+		Description description = new Description();
+		description.setEnabled(false);
 		mLineChart.setDescription(description); // 设置描述
 
 
 		// Entries use the list index as x, so label i is dates.get(i).
-		xAxis.K(new g_2(dates));
+		xAxis.setValueFormatter(new IndexAxisValueFormatter(dates));
 
 
 		Legend legend = mLineChart.getLegend();
-		legend.H(Legend.LegendForm.NONE);
-		legend.h(Color.WHITE);
+		legend.setForm(Legend.LegendForm.NONE);
+		legend.setTextColor(Color.WHITE);
 
 		mLineChart.invalidate();
 
@@ -335,7 +336,7 @@ public class MerchantCountActivity extends BaseActivity implements View.OnClickL
 			tvContent.setText(adapter.getSelectedProductName());
 		}
 
-		drawerLayout.F(Gravity.END);
+		drawerLayout.openDrawer(Gravity.END);
 	}
 
 
@@ -352,7 +353,7 @@ public class MerchantCountActivity extends BaseActivity implements View.OnClickL
 	private void onSureClick(View view){
 		loadStatistics();
 		loadChartData();
-		drawerLayout.d(Gravity.END);
+		drawerLayout.closeDrawer(Gravity.END);
 		// Must run after both loads, because they read the selection when called.
 		adapter.clearSelection();
 	}
@@ -377,13 +378,13 @@ public class MerchantCountActivity extends BaseActivity implements View.OnClickL
 			entries1.add(new Entry(i, new BigDecimal(lastWeekValues.get(i).replaceAll(",","")).floatValue()));
 		}
 		LineDataSet dataset = new LineDataSet(entries1, "上周");
-		dataset.c1(false);
-		dataset.R0(getResources().getColor(R.color.line_color2));
-		dataset.b1(1f);
+		dataset.setDrawCircles(false);
+		dataset.setColor(getResources().getColor(R.color.line_color2));
+		dataset.setLineWidth(1f);
 		rightAxis = mLineChart.getAxisRight();
-		dataset.d1(LineDataSet.Mode.CUBIC_BEZIER);
-		dataset.Z0(true);
-		dataset.a1(getResources().getDrawable(R.drawable.fade_orange));
+		dataset.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+		dataset.setDrawFilled(true);
+		dataset.setFillDrawable(getResources().getDrawable(R.drawable.fade_orange));
 		// 本周折线图
 		List<Entry> entries2 = new ArrayList<Entry>();
 		for (int i = 0; i < dates.size(); i++) {
@@ -391,17 +392,17 @@ public class MerchantCountActivity extends BaseActivity implements View.OnClickL
 		}
 
 		LineDataSet dataset2 = new LineDataSet(entries2, "本周");
-		dataset2.c1(false);
-		dataset2.R0(getResources().getColor(R.color.line_colorMer));
-		dataset2.b1(1f);
-		dataset2.D0(false);
-		dataset2.d1(LineDataSet.Mode.CUBIC_BEZIER);
-		dataset2.Z0(true);
-		dataset2.a1(getResources().getDrawable(R.drawable.fade_cyan));
+		dataset2.setDrawCircles(false);
+		dataset2.setColor(getResources().getColor(R.color.line_colorMer));
+		dataset2.setLineWidth(1f);
+		dataset2.setDrawValues(false);
+		dataset2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+		dataset2.setDrawFilled(true);
+		dataset2.setFillDrawable(getResources().getDrawable(R.drawable.fade_cyan));
 
 		// Last week is the first data set and this week the second.
-		j_2 lineData = new j_2(dataset, dataset2);
-		lineData.t(false);
+		LineData lineData = new LineData(dataset, dataset2);
+		lineData.setDrawValues(false);
 		mLineChart.setData(lineData); // 设置数据到图标
 		mLineChart.invalidate(); //刷新图标
 	}

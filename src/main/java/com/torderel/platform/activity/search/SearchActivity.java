@@ -50,23 +50,22 @@ import com.torderel.platform.ui.datepicker.DatePickerDialog;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import adapter.BaseDetailAdapter;
-import adapter.BaseMerchantAdapter;
 import adapter.HistoryAdapter;
 import app.filter.FilterPanel;
 import app.filter.MerchantTypeFilterPanel;
 import app.filter.TerminalStatusFilterPanel;
 import app.market.MarketApi;
 import app.ui.MerchantSearchAdapter;
-import network.ApiCallback;
+import callback.ApiCallback;
 import picker.DateSelectListener;
-import refresh.RefreshLayout;
-import app.refresh.RefreshBinder;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import terminal.TerminalSearchAdapter;
 import app.transaction.TransactionSearchAdapter;
 import util.DateUtils;
 import util.DisplayUtils;
 import app.util.StringUtils2;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -239,7 +238,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * Shared by merchant and terminal modes; initData picks the adapter class from searchType.
      */
-    private BaseMerchantAdapter listAdapter;
+    private BaseDetailAdapter listAdapter;
     private BaseDetailAdapter transAdapter;
     /**
      * These labels are compared as text in readSelections and populateRadios, so they must stay
@@ -728,21 +727,21 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     private void queryMerchants(String mchtNo, int page, String searchType) {
         MarketApi.getInstance().searchMerchants(IApplication.getApplication().getUserInfo().getAccessToken(), "" + mchtNo, "" + page, "10", "" + searchType, ""
-                + IApplication.getApplication().getUserInfo().getSystemId(), "" + IApplication.getApplication().getUserInfo().getSystemName(), filterPanel.typeFilter, filterPanel.dateFilter
-                , filterPanel.statusFilter, new ApiCallback<MerchantSearchModel>() {
+                + IApplication.getApplication().getUserInfo().getSystemId(), "" + IApplication.getApplication().getUserInfo().getSystemName(), filterPanel.selectedValue1, filterPanel.selectedValue2
+                , filterPanel.selectedValue3, new ApiCallback<MerchantSearchModel>() {
                     @Override
                     public void onError(VolleyError error) {
-                        refreshLayout.m();
-                        refreshLayout.b();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         displayToast(R.string.error_network_connection);
                     }
 
                     @Override
                     public void onFailure(String errCode, String errMsg) {
-                        refreshLayout.m();
-                        refreshLayout.b();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         ToastUtils2.showToast(SearchActivity.this, errMsg + "[" + errCode + "]");
                     }
 
@@ -755,17 +754,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                         if (page > 1) {
                             if (response.getList() != null && response.getList().size() > 0) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                                 merchantList.addAll(response.getList());
 
                             } else {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             // A non-null but empty first page also takes this branch; its size 0
                             // is below 10.
                             if (response.getList() != null) {
-                                refreshLayout.m();
+                                refreshLayout.finishRefresh();
                                 merchantList.clear();
 
                                 // merchantList now refers to the response's own list rather than a
@@ -773,13 +772,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 // the end.
                                 merchantList = response.getList();
                                 if (merchantList.size() < 10) {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
                                 merchantList.clear();
-                                refreshLayout.m();
-                                refreshLayout.b();
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
 
@@ -821,10 +820,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 终端查询
      */
     private void queryTerminals(String name, int page, String searchMode) {
-        MarketApi.getInstance().queryTerminals(IApplication.getApplication().getUserInfo().getAccessToken(), TextUtils.isEmpty(filterPanel.typeFilter) ? defaultTerminalType : filterPanel.typeFilter, terminalKeyType, searchMode, "" + name,
+        MarketApi.getInstance().queryTerminals(IApplication.getApplication().getUserInfo().getAccessToken(), TextUtils.isEmpty(filterPanel.selectedValue1) ? defaultTerminalType : filterPanel.selectedValue1, terminalKeyType, searchMode, "" + name,
                 ""
-                        + page, "10", filterPanel.dateFilter
-                , filterPanel.statusFilter, new ApiCallback<TerminalSearchModel>() {
+                        + page, "10", filterPanel.selectedValue2
+                , filterPanel.selectedValue3, new ApiCallback<TerminalSearchModel>() {
                     @Override
                     public void onSuccess(TerminalSearchModel response) {
                         if (response.getTotalElements() != null) {
@@ -832,26 +831,26 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         }
                         if (page > 1) {
                             if (response.getList() != null && response.getList().size() > 0) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                                 terminalList.addAll(response.getList());
                             } else {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             // Unlike the merchant query, an empty first page goes to the clearing
                             // branch.
                             if (response.getList() != null && response.getList().size() > 0) {
-                                refreshLayout.m();
+                                refreshLayout.finishRefresh();
                                 terminalList.clear();
                                 terminalList = response.getList();
                                 if (terminalList.size() < 10) {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
                                 terminalList.clear();
-                                refreshLayout.m();
-                                refreshLayout.b();
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
 
                         }
@@ -863,17 +862,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onFailure(String errCode, String errMsg) {
-                        refreshLayout.m();
-                        refreshLayout.b();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         ToastUtils2.showToast(SearchActivity.this, errMsg + "[" + errCode + "]");
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        refreshLayout.m();
-                        refreshLayout.b();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         displayToast(R.string.error_network_connection);
                     }
                 });
@@ -901,28 +900,28 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                         if (page > 1) {
                             if (response.getList() != null && response.getList().size() > 0) {
-                                transRefreshLayout.b();
+                                transRefreshLayout.finishLoadMore();
                                 transList.addAll(response.getList());
                             } else {
-                                transRefreshLayout.d();
+                                transRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             if (response.getList() != null && response.getList().size() > 0) {
                                 // The no-data placeholder is hidden only once a first page comes
                                 // back with rows.
                                 noDataLayout.setVisibility(View.GONE);
-                                transRefreshLayout.p(true);
-                                transRefreshLayout.m();
+                                transRefreshLayout.setEnableLoadMore(true);
+                                transRefreshLayout.finishRefresh();
                                 transList.clear();
                                 transList = response.getList();
                                 if (transList.size() < 10) {
-                                    transRefreshLayout.d();
+                                    transRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
                                 transList.clear();
-                                transRefreshLayout.m();
-                                transRefreshLayout.b();
-                                transRefreshLayout.d();
+                                transRefreshLayout.finishRefresh();
+                                transRefreshLayout.finishLoadMore();
+                                transRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
 
                         }
@@ -934,17 +933,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onFailure(String errCode, String errMsg) {
-                        transRefreshLayout.m();
-                        transRefreshLayout.b();
-                        transRefreshLayout.d();
+                        transRefreshLayout.finishRefresh();
+                        transRefreshLayout.finishLoadMore();
+                        transRefreshLayout.finishLoadMoreWithNoMoreData();
                         ToastUtils2.showToast(SearchActivity.this, errMsg + "[" + errCode + "]");
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        transRefreshLayout.m();
-                        transRefreshLayout.b();
-                        transRefreshLayout.d();
+                        transRefreshLayout.finishRefresh();
+                        transRefreshLayout.finishLoadMore();
+                        transRefreshLayout.finishLoadMoreWithNoMoreData();
                         displayToast(R.string.error_network_connection);
                     }
                 });
@@ -1120,7 +1119,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
 
         //发送请求
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
         hideMerScreen();
         hideMerFilter();
 
@@ -1133,23 +1132,23 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     //商户查询结果页控制
     private void initMerchantList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.y2(true);
-        layoutManager.w1(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
 
-        itemDecoration.setDrawable(ContextCompat.d(context, R.drawable.recycler_divide_10));
-        recyclerView.j(itemDecoration);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.recycler_divide_10));
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(listAdapter);
-        refreshLayout.o(50.0f);
-        refreshLayout.a(new ClassicsHeader(context));
-        refreshLayout.f();
-        refreshLayout.c(this::onRefreshFirstPage);
-        refreshLayout.g(new RefreshBinder() {
+        refreshLayout.setHeaderHeight(50.0f);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(this::onRefreshFirstPage);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onBindRefreshLayout(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 switch (searchType) {
                     case "0":
                         //交易查询
@@ -1229,7 +1228,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     // needs two characters.
                     if (searchInput.getText().toString().trim().length() > 0) {
                         hideKeyboard();
-                        refreshLayout.f();
+                        refreshLayout.autoRefresh();
                         transScreenShown = false;
                         merScreenShown = false;
                         hideTransScreen();
@@ -1270,23 +1269,23 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     private void initTransList() {
         noDataLayout.setVisibility(View.VISIBLE);
-        transRefreshLayout.p(false);
+        transRefreshLayout.setEnableLoadMore(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.y2(true);
-        layoutManager.w1(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         transRecycler.setNestedScrollingEnabled(false);
         transRecycler.setHasFixedSize(true);
         transRecycler.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
 
-        itemDecoration.setDrawable(ContextCompat.d(context, R.drawable.recycler_divide_10));
-        transRecycler.j(itemDecoration);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.recycler_divide_10));
+        transRecycler.addItemDecoration(itemDecoration);
         transRecycler.setAdapter(transAdapter);
 
-        transRefreshLayout.o(50.0f);
-        transRefreshLayout.a(new ClassicsHeader(context));
-        transRefreshLayout.c(this::reloadTrans);
-        transRefreshLayout.g((refreshlayout) -> {
+        transRefreshLayout.setHeaderHeight(50.0f);
+        transRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        transRefreshLayout.setOnRefreshListener(this::reloadTrans);
+        transRefreshLayout.setOnLoadMoreListener((refreshlayout) -> {
             loadMoreTrans(refreshlayout);
         });
 
@@ -1516,8 +1515,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     //点击筛选
     private void onFilterClick(View view) {
-        filterPanel.show();
-        drawerLayout.F(GravityCompat.END);
+        filterPanel.refreshView();
+        drawerLayout.openDrawer(GravityCompat.END);
     }
 
     //点击事件包括：二级筛选-终端/交易页面、重置、确认、日期选择等
@@ -1605,7 +1604,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     hideTransScreen();
                     hideMerFilter();
                     readSelections();
-                    transRefreshLayout.f();
+                    transRefreshLayout.autoRefresh();
                 } else {
                     Toast.makeText(context, "搜索框不能为空，至少输入前2个汉字", Toast.LENGTH_SHORT).show();
                 }
@@ -1712,20 +1711,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Request 1000 refreshes on any result; 10001 and 10002 refresh only on RESULT_OK.
         if (requestCode == 1000) {
             if (refreshLayout != null) {
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         }
         if (requestCode == 10001) {
             if (resultCode == Activity.RESULT_OK) {
                 if (refreshLayout != null) {
-                    refreshLayout.f();
+                    refreshLayout.autoRefresh();
                 }
             }
         }
         if (requestCode == 10002) {
             if (resultCode == Activity.RESULT_OK) {
                 if (refreshLayout != null) {
-                    refreshLayout.f();
+                    refreshLayout.autoRefresh();
                 }
             }
         }
@@ -1757,7 +1756,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void applyMerDrawer() {
         merchantPage = 1;
         queryMerchants("" + searchInput.getText().toString().trim(), merchantPage, merchantSearchMode);
-        drawerLayout.d(GravityCompat.END);
+        drawerLayout.closeDrawer(GravityCompat.END);
     }
 
     private void onTerminalItemClick(int position, TerminalSearchModel.ContentList info) {
@@ -1771,19 +1770,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void applyTerminalDrawer() {
         terminalPage = 1;
         queryTerminals("" + searchInput.getText().toString().trim(), terminalPage, terminalSearchMode);
-        drawerLayout.d(GravityCompat.END);
+        drawerLayout.closeDrawer(GravityCompat.END);
     }
 
     private void initHistoryRecycler() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.y2(true);
-        layoutManager.w1(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         historyRecycler.setNestedScrollingEnabled(false);
         historyRecycler.setHasFixedSize(true);
         historyRecycler.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.d(context, R.drawable.recycler_divide_1));
-        historyRecycler.j(itemDecoration);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.recycler_divide_1));
+        historyRecycler.addItemDecoration(itemDecoration);
         // Order matters here. historyPicking is raised before setText and lowered after it, so the
         // text-change listener ignores this change. historyKeyword is stored in the same
         // "value_name" form as the box text, so selectedValue survives until the user edits the
@@ -1796,7 +1795,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             historyName = info.getName();
             historyKeyword = info.getValue() + "_" + info.getName();
             historyPicking = false;
-            transRefreshLayout.f();
+            transRefreshLayout.autoRefresh();
             hideHistory();
         });
         historyRecycler.setAdapter(historyAdapter);

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 import com.torderel.platform.R;
 import com.torderel.platform.ui.FlexRadioGroup;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Binds SearchActivity's views to its fields. Every click listener below calls the same

@@ -34,7 +34,7 @@ import app.market.MarketApi;
 
 import callback.ApiCallback;
 
-import detail.BaseDetailAdapter;
+import adapter.BaseDetailAdapter;
 
 import app.ui.DetailAdapter;
 
@@ -45,7 +45,7 @@ import app.transaction.TransactionDetailAdapter;
 import util.DisplayUtils;
 import app.util.StringUtils2;
 import app.util.StringValidator;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
 import java.util.List;
 
@@ -136,8 +136,8 @@ public class SearchDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void setupRecyclerView(BaseDetailAdapter adapter) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.y2(true);
-        layoutManager.w1(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         // With nested scrolling off, the list does not drive nested-scrolling parents.
         recyclerView.setNestedScrollingEnabled(false);
         // This tells RecyclerView that adapter changes never resize it, so item updates skip a

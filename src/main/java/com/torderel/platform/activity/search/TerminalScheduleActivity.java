@@ -17,8 +17,12 @@ import adapter.RateAdapter;
 
 import app.market.MarketApi;
 
-import b7.a_2;
-import b7.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import callback.ApiCallback;
 
@@ -54,9 +58,9 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
-import x6.l_2;
+import io.reactivex.Observer;
 
 /**
  * 终端调配页面
@@ -64,7 +68,7 @@ import x6.l_2;
 
 public class TerminalScheduleActivity extends BaseActivity {
 
-	private final a_2 disposables = new a_2();
+	private final CompositeDisposable disposables = new CompositeDisposable();
 	EditText startSnInput;
 	EditText endSnInput;
 	EditText branchNameInput;
@@ -333,13 +337,13 @@ public class TerminalScheduleActivity extends BaseActivity {
 	}
 
 	private void loadRatePage(String channelKind, final int currentPos) {
-		b_2 rateRequest = merchantRepository
+		Disposable rateRequest = merchantRepository
 				.getPayRateBySn(1, channelKind, sign)
-				.x(l7.a_2.b())
-				.m(a7.a_2.a())
-				.t(rateApiResponse -> onRatePageLoaded(currentPos, rateApiResponse),
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(rateApiResponse -> onRatePageLoaded(currentPos, rateApiResponse),
 						ex -> onRateError(ex));
-		disposables.a(rateRequest);
+		disposables.add(rateRequest);
 	}
 
 	private void showConfirmDialog(String allNum, String successNum, String failNum){
@@ -353,7 +357,7 @@ public class TerminalScheduleActivity extends BaseActivity {
 				format, "否", "是",
 				R.color.blue, R.color.blue);
 		// Only "是" continues, by sending the confirming type.
-		confirmDialog.setOnConfirmListener(() -> confirmSchedule());
+		confirmDialog.setSureListener(() -> confirmSchedule());
 		confirmDialog.show();
 	}
 
@@ -365,8 +369,8 @@ public class TerminalScheduleActivity extends BaseActivity {
 		ThreeButtonDialog resultDialog = new ThreeButtonDialog(this,
 				format,
 				"查看记录", "完成");
-		resultDialog.setOnDoneListener(() -> onResultDone());
-		resultDialog.setOnViewRecordListener(() -> onViewRecordClick());
+		resultDialog.setSureListener(() -> onResultDone());
+		resultDialog.setCancelListener(() -> onViewRecordClick());
 		resultDialog.show();
 	}
 
@@ -546,7 +550,7 @@ public class TerminalScheduleActivity extends BaseActivity {
 
 	private void fetchSign() {
 		// Errors and failures are ignored, so without a sign the rate list is never requested.
-		MarketApi.getInstance().getSign(new ApiCallback<Map>() {
+		MarketApi.getInstance().queryUserMap(new ApiCallback<Map>() {
 			@Override
 			public void onError(VolleyError error) {
 
@@ -620,9 +624,9 @@ public class TerminalScheduleActivity extends BaseActivity {
 				TerminalScheduleActivity.this.onBackClick(v);
 			}
 		});
-		w5.a_2.a(commitButton).s(1, TimeUnit.SECONDS)
-				.j(a7.a_2.a())
-				.o(o -> TerminalScheduleActivity.this.onCommitClick(o));
+		RxView.clicks(commitButton).throttleFirst(1, TimeUnit.SECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(o -> TerminalScheduleActivity.this.onCommitClick(o));
 		leftSwitch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -635,22 +639,22 @@ public class TerminalScheduleActivity extends BaseActivity {
 				TerminalScheduleActivity.this.onRightSwitchClick(v);
 			}
 		});
-		w5.a_2.a(recordLink).s(1, TimeUnit.SECONDS)
-				.j(a7.a_2.a())
-				.o(o -> TerminalScheduleActivity.this.onRecordClick(o));
+		RxView.clicks(recordLink).throttleFirst(1, TimeUnit.SECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(o -> TerminalScheduleActivity.this.onRecordClick(o));
 		MerchantSdkTorderel sdk = MerchantSdkTorderel.getInstance();
 		merchantRepository = new MerchantSDKRepository(sdk.getMerchantListService());
 		bindInputs();
 	}
 
 	private void bindInputs() {
-		x5.a_2.a( branchNameInput)
-				.f(500, TimeUnit.MILLISECONDS)
-				.n(1)
-				.j(a7.a_2.a())
-				.a(new l_2<CharSequence>() {
+		RxTextView.textChanges( branchNameInput)
+				.debounce(500, TimeUnit.MILLISECONDS)
+				.skip(1)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<CharSequence>() {
 					@Override
-					public void onSubscribe(b_2 d) {
+					public void onSubscribe(Disposable d) {
 					}
 					@Override
 					public void onNext(CharSequence value) {
@@ -668,13 +672,13 @@ public class TerminalScheduleActivity extends BaseActivity {
 					public void onComplete() {
 					}
 				});
-		x5.a_2.a( startSnInput)
-				.f(10, TimeUnit.MILLISECONDS)
-				.n(1)
-				.j(a7.a_2.a())
-				.a(new l_2<CharSequence>() {
+		RxTextView.textChanges( startSnInput)
+				.debounce(10, TimeUnit.MILLISECONDS)
+				.skip(1)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<CharSequence>() {
 					@Override
-					public void onSubscribe(b_2 d) {
+					public void onSubscribe(Disposable d) {
 					}
 
 					@Override
@@ -699,13 +703,13 @@ public class TerminalScheduleActivity extends BaseActivity {
 					public void onComplete() {
 					}
 				});
-		x5.a_2.a( endSnInput)
-				.f(100, TimeUnit.MILLISECONDS)
-				.n(1)
-				.j(a7.a_2.a())
-				.a(new l_2<CharSequence>() {
+		RxTextView.textChanges( endSnInput)
+				.debounce(100, TimeUnit.MILLISECONDS)
+				.skip(1)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<CharSequence>() {
 					@Override
-					public void onSubscribe(b_2 d) {
+					public void onSubscribe(Disposable d) {
 					}
 					@Override
 					public void onNext(CharSequence value) {
@@ -734,7 +738,7 @@ public class TerminalScheduleActivity extends BaseActivity {
 		final UriRequest request = UriRequest.create(
 				"torderel://openMerchant.zxing", this);
 
-		UriDispatcher.dispatch(request, new UriCallback() {
+		UriDispatcher.dispatchWithCallback(request, new UriCallback() {
 			@Override
 			public void onSuccess(JSONObject jsonObject) {
 				try {

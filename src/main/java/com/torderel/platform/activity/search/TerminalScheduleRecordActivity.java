@@ -18,11 +18,11 @@ import com.torderel.platform.model.TerminalRecordResponseModel;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import app.market.MarketApi;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import e6.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import adapter.TerminalRecordAdapter;
 
@@ -36,7 +36,7 @@ import java.util.List;
 public class TerminalScheduleRecordActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     TextView titleCenter;
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     ImageView backButton;
     LinearLayout noDataLayout;
 
@@ -48,11 +48,11 @@ public class TerminalScheduleRecordActivity extends AppCompatActivity {
     private List<TerminalRecordModel> records = new ArrayList<>();
 
     private void initRefresh() {
-        refreshLayout.o(50);
-        refreshLayout.a(new ClassicsHeader(this));
-        refreshLayout.f();
-        refreshLayout.c(this::onRefresh);
-        refreshLayout.g(this::onLoadMore);
+        refreshLayout.setHeaderHeight(50);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private void openDetail(TerminalRecordModel model) {
@@ -64,12 +64,12 @@ public class TerminalScheduleRecordActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    private void onRefresh(j_2 layout) {
+    private void onRefresh(RefreshLayout layout) {
         pageIndex = 0;
         loadRecords();
     }
 
-    private void onLoadMore(j_2 layout) {
+    private void onLoadMore(RefreshLayout layout) {
         // Advanced before the request, because the success callback reads pageIndex > 0 to choose
         // between appending and replacing.
         pageIndex++;
@@ -83,7 +83,7 @@ public class TerminalScheduleRecordActivity extends AppCompatActivity {
     private void initView() {
         recyclerView = (RecyclerView) findViewById(R.id.terminal_record_recycler);
         titleCenter = (TextView) findViewById(R.id.title_center);
-        refreshLayout = (j_2) findViewById(R.id.terminal_record_refresh_layout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.terminal_record_refresh_layout);
         backButton = (ImageView) findViewById(R.id.back);
         noDataLayout = (LinearLayout) findViewById(R.id.terminal_record_no_data_layout);
         backButton.setOnClickListener(this::onBackClick);
@@ -101,14 +101,14 @@ public class TerminalScheduleRecordActivity extends AppCompatActivity {
                         // appends the returned page after the rows already held.
                         if (pageIndex > 0) {
                             if (result.getList() != null && result.getList().size() > 0) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                                 records.addAll(result.getList());
                             } else {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             if (result.getList() != null && result.getList().size() > 0) {
-                                refreshLayout.m();
+                                refreshLayout.finishRefresh();
                                 records.clear();
                                 // From here records is the list object taken from the response, so
                                 // later pages are appended into that list, not into the one the
@@ -117,13 +117,13 @@ public class TerminalScheduleRecordActivity extends AppCompatActivity {
                                 // A first page shorter than pageSize, e.g. 13 rows against 20, is
                                 // treated as the only page.
                                 if (records.size() < pageSize) {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
                                 records.clear();
-                                refreshLayout.m();
-                                refreshLayout.b();
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                         displayItems(records);
@@ -131,17 +131,17 @@ public class TerminalScheduleRecordActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(VolleyError error) {
-                        refreshLayout.m();
-                        refreshLayout.b();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         ToastUtils2.showResToast(TerminalScheduleRecordActivity.this, R.string.error_network_connection);
                     }
 
                     @Override
                     public void onFailure(String resultCode, String msg) {
-                        refreshLayout.m();
-                        refreshLayout.b();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         // Shows the server message with its code in brackets after it, as
                         // msg[code].
                         ToastUtils2.showToast(TerminalScheduleRecordActivity.this, msg + "[" + resultCode + "]");

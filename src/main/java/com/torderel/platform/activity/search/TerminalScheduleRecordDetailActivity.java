@@ -21,11 +21,11 @@ import com.torderel.platform.model.escrow.searchModel.TransactionDetailModel;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import app.market.MarketApi;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
-import e6.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import adapter.TerminalDetailAdapter;
 
@@ -49,21 +49,21 @@ public class TerminalScheduleRecordDetailActivity extends BaseActivity {
     LinearLayoutManager layoutManager;
     RecyclerView recyclerView;
     TextView titleCenter;
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     TextView timeText;
     TextView totalText;
     ImageView backButton;
     LinearLayout noDataLayout;
 
     private void initRefresh() {
-        refreshLayout.o(50);
-        refreshLayout.a(new ClassicsHeader(this));
-        refreshLayout.f();
-        refreshLayout.c(this::onRefresh);
-        refreshLayout.g(this::onLoadMore);
+        refreshLayout.setHeaderHeight(50);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
-    private void onRefresh(j_2 layout) {
+    private void onRefresh(RefreshLayout layout) {
         pageIndex = 0;
         loadRecords();
     }
@@ -72,7 +72,7 @@ public class TerminalScheduleRecordDetailActivity extends BaseActivity {
      * Advanced before the request, because the success callback reads pageIndex > 0 to decide
      * whether to append.
      */
-    private void onLoadMore(j_2 layout) {
+    private void onLoadMore(RefreshLayout layout) {
         pageIndex++;
         loadRecords();
     }
@@ -109,14 +109,14 @@ public class TerminalScheduleRecordDetailActivity extends BaseActivity {
                         // pageIndex 0 replaces the rows, and a higher index appends the next page.
                         if (pageIndex > 0) {
                             if (result.getList() != null && result.getList().size() > 0) {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                                 records.addAll(result.getList());
                             } else {
-                                refreshLayout.d();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             if (result.getList() != null && result.getList().size() > 0) {
-                                refreshLayout.m();
+                                refreshLayout.finishRefresh();
                                 records.clear();
                                 // After this, records is the response's own list, so later pages
                                 // are appended into it.
@@ -124,13 +124,13 @@ public class TerminalScheduleRecordDetailActivity extends BaseActivity {
                                 // A first page with fewer rows than pageSize, e.g. 7 of 20, is
                                 // treated as the only page.
                                 if (records.size() < pageSize) {
-                                    refreshLayout.d();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
                                 records.clear();
-                                refreshLayout.m();
-                                refreshLayout.b();
-                                refreshLayout.d();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                         displayItems(records);
@@ -285,7 +285,7 @@ public class TerminalScheduleRecordDetailActivity extends BaseActivity {
         totalText = (TextView) findViewById(R.id.terminal_record_detail_tv_total);
         titleCenter = (TextView) findViewById(R.id.title_center);
         backButton = (ImageView) findViewById(R.id.back);
-        refreshLayout = (j_2) findViewById(R.id.terminal_record_detail_refresh_layout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.terminal_record_detail_refresh_layout);
         noDataLayout = (LinearLayout) findViewById(R.id.terminal_record_detail_no_data_layout);
         backButton.setOnClickListener(this::onBackClick);
         titleCenter.setText("失败记录");

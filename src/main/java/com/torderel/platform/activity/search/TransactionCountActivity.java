@@ -29,9 +29,9 @@ import com.torderel.platform.model.escrow.searchModel.TranStatisticsModel2;
 import app.market.MarketApi;
 import app.transaction.TransactionCountAdapter;
 import app.ui.MerchantTypeAdapter;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
-import network.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;

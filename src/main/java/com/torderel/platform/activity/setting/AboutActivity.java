@@ -31,9 +31,9 @@ import app.market.MarketApi;
 
 import app.util.StorageUtils;
 import app.util.StringUtils;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
-import log.LogUtil2;
+import app.log.LogUtil2;
 
 import callback.ApiCallback;
 import callback.JsonCallback;
@@ -112,7 +112,7 @@ public class AboutActivity extends BaseActivity {
     protected void onPreExecute() {
       super.onPreExecute();
       if (Build.VERSION.SDK_INT >= 11) {
-        progressDialog.y("%1d KB/%2d KB");
+        progressDialog.setProgressNumberFormat("%1d KB/%2d KB");
       }
 
       if (!isFinishing()) {
@@ -145,8 +145,8 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onProgressUpdate(Integer... values) {
 
-      progressDialog.x(values[0] / 1000);
-      progressDialog.w(values[1] / 1000);
+      progressDialog.setProgress(values[0] / 1000);
+      progressDialog.setMaxProgress(values[1] / 1000);
     }
   }
 
@@ -237,11 +237,11 @@ public class AboutActivity extends BaseActivity {
           dialog.dismiss();
 
           //显示进度条
-          progressDialog = new com.afollestad.materialdialogs.d_2.e_2(AboutActivity.this)
-            .M(R.string.downloading)
-            .h(R.string.load_waiting)
-            .l(GravityEnum.CENTER)
-            .I(false, 100, true).J();
+          progressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(AboutActivity.this)
+            .title(R.string.downloading)
+            .content(R.string.load_waiting)
+            .contentGravity(GravityEnum.CENTER)
+            .progress(false, 100, true).show();
 
           progressDialog.setCanceledOnTouchOutside(false);
 

@@ -17,7 +17,7 @@ import com.torderel.platform.ui.ClearTextEditView;
 import app.market.MarketApi;
 
 import app.util.StringUtils;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 import app.util.ValidationHelper;
 
 import callback.ApiCallback;

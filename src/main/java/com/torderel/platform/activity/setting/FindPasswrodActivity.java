@@ -20,8 +20,8 @@ import com.torderel.platform.activity.login.LoginActivity;
 import com.torderel.platform.ui.NextButton;
 import com.torderel.platform.ui.TipsEditText;
 
-import network.ApiCallback;
-import network.JsonCallback;
+import callback.ApiCallback;
+import callback.JsonCallback;
 
 import app.market.MarketApi;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import app.util.StringUtils;
 import app.util.ValidationHelper;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
 /**
  * Description: 找回密码界面

@@ -28,8 +28,8 @@ import com.torderel.platform.model.escrow.BankInfoIsUpdatedModel;
 import com.torderel.platform.mvpview.regist.Regist2AdBankInfoActivity;
 import com.torderel.platform.ui.CommonItemView;
 
-import network.ApiCallback;
-import network.JsonCallback;
+import callback.ApiCallback;
+import callback.JsonCallback;
 
 import app.api.ErrorMessages;
 import app.market.MarketApi;
@@ -37,9 +37,9 @@ import app.session.UserSession;
 import app.userstore.UserInfoStore;
 import app.util.AppPreferences;
 import app.util.StringUtils;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
-import logging.LogUtil2;
+import app.log.LogUtil2;
 
 /**
  * Description: 个人信息设置页面
@@ -502,19 +502,19 @@ public class MyInfoActivity extends BaseActivity {
 
     private void showAuthDialog(int msgResId) {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this)
-                .f(false)
-                .M(R.string.title_warm_tips)
-                .h(msgResId)
-                .F(R.string.confirm)
-                .e(new MaterialDialog.ButtonCallback() {
+                .cancelable(false)
+                .title(R.string.title_warm_tips)
+                .content(msgResId)
+                .positiveText(R.string.confirm)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void d(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         dialog.dismiss();
                         MarketApi.getInstance().queryAccountStatus(getUserModel().getAccessToken(), logoutCallback);
                     }
                 });
         if (!isFinishing())
-            dialog.J();
+            dialog.show();
     }
 
     private int bankActionType;

@@ -24,7 +24,7 @@ import com.torderel.platform.mvpview.regist.Regist2AdBankInfoActivity;
 import com.torderel.platform.ui.Common4ItemView;
 import com.torderel.platform.ui.BankCardDialog;
 
-import log.LogUtil2;
+import app.log.LogUtil2;
 
 import app.util.StringUtils;
 import app.util.StringValidator;

@@ -28,13 +28,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Random;
 
-import permission.PermissionRequest;
-import permission.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import app.util.StorageUtils;
 import app.util.StringUtils;
 import app.util.StringValidator;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
 /**
  * Takes the real-name bank card number, typed or scanned, and passes it on under
@@ -198,9 +198,9 @@ public class RealAuthAddBankCardActivity extends BaseActivity {
     /**
      * Uses the same code 123 that is passed to requestPermissions below.
      */
-    @PermissionRequest(123)
+    @AfterPermissionGranted(123)
     private void openOcr() {
-        if (PermissionUtils.hasPermissions(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
 
             try {
                 File dirFile = getdirFile2();
@@ -223,7 +223,7 @@ public class RealAuthAddBankCardActivity extends BaseActivity {
                 Log.e("Exception", "error", ioExp);
             }
         } else {
-            PermissionUtils.requestPermissions(this, getString(R.string.rationale_permission), 123, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission), 123, permissions);
         }
     }
 

@@ -30,16 +30,16 @@ import com.torderel.platform.ui.NextButton;
 
 import app.log.LogUtil2;
 import app.market.MarketApi;
-import app.net.ApiCallback;
-import app.net.JsonCallback;
-import app.permission.PermissionRequest;
-import app.permission.PermissionUtils;
+import callback.ApiCallback;
+import callback.JsonCallback;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.session.LocationHelper;
 import app.util.CardNumberFormatWatcher;
-import app.util.CountDownTimerCompat;
-import app.util.SimpleTextWatcher2;
+import android.os.CountDownTimer;
+import com.torderel.openmerchantsdk.base.BaseTextWatcher;
 import app.util.StringUtils;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
 import java.util.List;
 import java.util.Locale;
@@ -98,7 +98,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
     /**
      * 验证码倒计时60s
      */
-    CountDownTimerCompat countDownTimer;
+    CountDownTimer countDownTimer;
     private boolean canGetVerify = true;
     /**
      * Counts successful code requests. When a countdown ends on a multiple of 3, the button
@@ -490,11 +490,11 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
      * 申请权限并开启定位
      */
 
-    @PermissionRequest(123)
+    @AfterPermissionGranted(123)
     private void locationPermissionManager() {
         // Location starts, and the receiver is registered, only when all five permissions are
         // granted. The receiver is unregistered in onDestroy only if it was registered here.
-        if (PermissionUtils.hasPermissions(this, this.locationPermissions)) {
+        if (EasyPermissions.hasPermissions(this, this.locationPermissions)) {
             LocationHelper.getInstance().start(IApplication.getApplication(),
                     null);
             locationReceiver = new LocationReceiver();
@@ -503,7 +503,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
         } else {
             // A denial comes back through onPermissionsDenied with this code and closes the
             // screen.
-            PermissionUtils.requestPermissions(this,
+            EasyPermissions.requestPermissions(this,
                     getString(R.string.rationale_permission),
                     123,
                     this.locationPermissions);
@@ -631,7 +631,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
         };
         // For type 7 the user model's number is sent, because the field only holds the masked
         // form.
-        MarketApi.getInstance().verifyMobileSms((registType == 7) ?
+        MarketApi.getInstance().checkSmsCode((registType == 7) ?
                 getUserModel().getMobile() : phone, mVerifyEt.getText().toString().trim(), "changePwd", callback);
 
     }
@@ -650,7 +650,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
      * The get-code button is enabled only for 11 digits with blanks ignored, and only when no
      * countdown is ticking, since onTick clears canGetVerify.
      */
-    private TextWatcher mobileWatcher = new SimpleTextWatcher2() {
+    private TextWatcher mobileWatcher = new BaseTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             if (!TextUtils.isEmpty(s) && StringUtils.removeBlank(s.toString()).length() == 11
@@ -663,7 +663,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
 
     };
 
-    private TextWatcher inputWatcher = new SimpleTextWatcher2() {
+    private TextWatcher inputWatcher = new BaseTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             updateNextButton();
@@ -709,7 +709,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
 
     private void startCountDown(long millInFuture) {
         mGetVerifyBtn.setEnabled(false);
-        countDownTimer = new CountDownTimerCompat(millInFuture, 1000L) {
+        countDownTimer = new CountDownTimer(millInFuture, 1000L) {
             @Override
             public void onFinish() {
                 // Counts of 3, 6, 9 and so on switch the button to cannot-receive-SMS, and 0 is

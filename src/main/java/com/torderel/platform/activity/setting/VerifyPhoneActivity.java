@@ -18,11 +18,11 @@ import com.torderel.platform.base.IApplication;
 import com.torderel.platform.model.escrow.AuthRequestModel;
 import com.torderel.platform.ui.widget.PhoneCode;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import app.market.MarketApi;
-import app.util.CountDownTimerCompat;
-import app.util.ToastUtils2;
+import android.os.CountDownTimer;
+import com.torderel.platform.ui.ToastUtils2;
 
 /**
  * 手机真实性验证
@@ -56,7 +56,7 @@ public class VerifyPhoneActivity extends BaseActivity {
     String bankCardId = "";
     String idCardNumber = "";
 
-    CountDownTimerCompat countDownTimer;
+    CountDownTimer countDownTimer;
 
     /**
      * Resend stays disabled for the whole countdown. Each tick shows whole seconds left, so 59500
@@ -64,7 +64,7 @@ public class VerifyPhoneActivity extends BaseActivity {
      */
     private void startCountDown(long time) {
         sendCode.setEnabled(false);
-        countDownTimer = new CountDownTimerCompat(time, 1000) {
+        countDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onFinish() {
                 sendCode.setText("重新发送");
@@ -85,7 +85,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         phoneCode.setOnInputListener(new PhoneCode.OnInputListener() {
             @Override
             public void onSuccess(String code) {
-                MarketApi.getInstance().checkSmsCode(IApplication.getApplication().getUserInfo().getMobile(), phoneCode.getPhoneCode(), "common", new ApiCallback<AuthRequestModel>() {
+                MarketApi.getInstance().verifySmsAuth(IApplication.getApplication().getUserInfo().getMobile(), phoneCode.getPhoneCode(), "common", new ApiCallback<AuthRequestModel>() {
                     @Override
                     public void onNetworkError(VolleyError error) {
                         /**

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.SparseArray;
 
-import d6.LogUtil2;
+import app.log.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

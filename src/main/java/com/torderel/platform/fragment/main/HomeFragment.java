@@ -82,7 +82,7 @@ import app.util.BrowserLauncher;
 import app.util.CacheManager;
 import app.util.Md5Util;
 import app.util.StringUtils;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 import app.util.WeixinUtil;
 import navigation.Navigator;
 
@@ -225,11 +225,11 @@ public class HomeFragment extends TagTabFragment implements NetworkStateReceiver
         };
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.d(false);
-        alertDialogBuilder.n(R.string.title_warm_tips).g(message)
-                .l(R.string.confirm,
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setTitle(R.string.title_warm_tips).setMessage(message)
+                .setPositiveButton(R.string.confirm,
                         (dialog, which) -> confirmLogout(accountStatusCallback, dialog, which)
-                ).a().show();
+                ).create().show();
     }
 
     /**
@@ -1310,8 +1310,8 @@ public class HomeFragment extends TagTabFragment implements NetworkStateReceiver
 
         newAddAdapter = new NewAddAdapter(context, newAddModels, this::onNewAddClick);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.y2(true);
-        mLayoutManager.w1(true);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
+        mLayoutManager.setAutoMeasureEnabled(true);
         newAddListView.setNestedScrollingEnabled(false);
         newAddListView.setHasFixedSize(true);
         newAddListView.setLayoutManager(mLayoutManager);

@@ -39,11 +39,11 @@ import com.torderel.platform.ui.BottomTabView;
 import com.torderel.platform.ui.ImageChooser;
 import com.torderel.platform.ui.RoundImageView;
 
-import d6.LogUtil2;
+import app.log.LogUtil2;
 
-import e5.ApiCallback;
-import e5.JsonCallback;
-import e5.ProgressCallback;
+import callback.ApiCallback;
+import callback.JsonCallback;
+import callback.ProgressCallback;
 
 import app.api.ErrorMessages;
 
@@ -53,14 +53,14 @@ import app.market.MarketApi;
 import java.io.File;
 import java.util.ArrayList;
 
-import p0.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.util.AppPreferences;
 import app.util.StringValidator;
-import app.util.ToastUtils2;
+import com.torderel.platform.ui.ToastUtils2;
 
-import u8.PermissionRequest;
-import u8.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import app.session.UserSession;
 
@@ -131,7 +131,7 @@ public class MeFragment extends TagTabFragment implements View.OnClickListener {
         public void onSuccess(String s) {
             mainActivity.progressDialogBoxDismiss();
             if (mIvAvatar != null) {
-                ImageLoader.with(mainActivity)
+                Glide.with(mainActivity)
                         .load(s)
                         .centerCrop()
                         .placeholder(R.drawable.ic_head)
@@ -193,7 +193,7 @@ public class MeFragment extends TagTabFragment implements View.OnClickListener {
         headImageUrl = TextUtils.isEmpty(realNameAuthModel.getHeadImage()) ? null : realNameAuthModel.getHeadImage();
         IApplication.getApplication().getUserInfo().setHeadImage(headImageUrl);   //刷新用户信息
         if (mIvAvatar != null) {
-            ImageLoader.with(mainActivity)
+            Glide.with(mainActivity)
                     .load(headImageUrl)
                     .centerCrop()
                     .placeholder(R.drawable.ic_head)
@@ -267,13 +267,13 @@ public class MeFragment extends TagTabFragment implements View.OnClickListener {
      */
     private void showLogoutDialog() {
         new MaterialDialog.Builder(mainActivity)
-                .M(R.string.logout)
-                .h(R.string.exit_login_mess)
-                .F(R.string.ok)
-                .x(R.string.cancel)
+                .title(R.string.logout)
+                .content(R.string.exit_login_mess)
+                .positiveText(R.string.ok)
+                .negativeText(R.string.cancel)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void d(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         try {
                             dialog.dismiss();
                             if (mainActivity == null) {
@@ -292,7 +292,7 @@ public class MeFragment extends TagTabFragment implements View.OnClickListener {
                         }
                     }
                 })
-                .J();
+                .show();
     }
 
     /**
@@ -620,12 +620,12 @@ public class MeFragment extends TagTabFragment implements View.OnClickListener {
     /**
      * The code passed to requestPermissions equals the annotation's 125; keep the two equal.
      */
-    @PermissionRequest(125)
+    @AfterPermissionGranted(125)
     private void takePhotoPermission() {
-        if (PermissionUtils.hasPermissions(mainActivity, permissions)) {
+        if (EasyPermissions.hasPermissions(mainActivity, permissions)) {
             imageChooser.chooseImage(imageChooserCallback);
         } else {
-            PermissionUtils.requestPermissions(this, getString(R.string.rationale_permission),
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission),
                     125, permissions);
         }
     }

@@ -92,8 +92,8 @@ public class SearchFragment extends TagTabFragment implements View.OnClickListen
         list = IApplication.getApplication().getNewAddModelList();
         SearchAdapter adapter = new SearchAdapter(mainActivity, list, position -> onItemSelected(position));
         LinearLayoutManager manager = new LinearLayoutManager(mainActivity);
-        manager.y2(true);
-        manager.w1(true);
+        manager.setSmoothScrollbarEnabled(true);
+        manager.setAutoMeasureEnabled(true);
         recycler.setNestedScrollingEnabled(false);
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(manager);

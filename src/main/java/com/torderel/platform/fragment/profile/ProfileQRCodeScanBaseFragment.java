@@ -34,17 +34,17 @@ import com.google.zxing.ResultPoint;
 import com.torderel.platform.R;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 
-import base.BaseFragment;
+import com.torderel.openmerchantsdk.base.BaseFragment;
 
-import binarizer.LuminanceBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
-import log.LogUtil2;
+import app.log.LogUtil2;
 
-import permission.PermissionRequest;
-import permission.PermissionUtils;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import scanner.ScanCallback;
-import scanner.ScanResult;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import app.util.StorageUtils;
 
@@ -91,20 +91,20 @@ public class ProfileQRCodeScanBaseFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
 
         mBarcodeScanner.setStatusText(getString(R.string.tip_take_qr_code_into_the_frame));
-        mBarcodeScanner.b(new ScanCallback() {
+        mBarcodeScanner.decodeSingle(new BarcodeCallback() {
             @Override
-            public void onResultPoints(List<ResultPoint> resultPoints) {
+            public void possibleResultPoints(List<ResultPoint> resultPoints) {
 
             }
 
             @Override
-            public void onBarcodeResult(ScanResult result) {
+            public void barcodeResult(BarcodeResult result) {
                 // Empty scan text is ignored, and the scanner is left untouched.
                 if (TextUtils.isEmpty(result.getText())) {
                     return;
                 }
 
-                mBarcodeScanner.g();
+                mBarcodeScanner.pause();
 
                 LogUtil2.debug(TAG, "get barcode result :" + result.getText());
 
@@ -128,14 +128,14 @@ public class ProfileQRCodeScanBaseFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        mBarcodeScanner.h();
+        mBarcodeScanner.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        mBarcodeScanner.g();
+        mBarcodeScanner.pause();
     }
 
     @Override
@@ -171,14 +171,14 @@ public class ProfileQRCodeScanBaseFragment extends BaseFragment {
     /**
      * The annotation value and the request code passed below are both 125. Keep them equal.
      */
-    @PermissionRequest(125)
+    @AfterPermissionGranted(125)
     private void decodeQRCodeFromGalleryPermission() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        if (PermissionUtils.hasPermissions(getActivity(), perms)) {
+        if (EasyPermissions.hasPermissions(getActivity(), perms)) {
             openGallery();
         } else {
-            PermissionUtils.requestPermissions(this, getString(R.string.rationale_permission), 125, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission), 125, perms);
         }
     }
 
@@ -304,7 +304,7 @@ public class ProfileQRCodeScanBaseFragment extends BaseFragment {
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
 
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-        BinaryBitmap bitmap1 = new BinaryBitmap(new LuminanceBinarizer(source));
+        BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
 
         Result result = null;
         try {
@@ -314,11 +314,11 @@ public class ProfileQRCodeScanBaseFragment extends BaseFragment {
         }
 
         // A null result or an empty f() value counts as a failed decode.
-        if (result == null || TextUtils.isEmpty(result.f())) {
+        if (result == null || TextUtils.isEmpty(result.getText())) {
             showDecodeErrorDialog();
         } else {
-            this.onScanResult(result.f());
-            LogUtil2.debug(TAG, "get barcode result :" + result.f());
+            this.onScanResult(result.getText());
+            LogUtil2.debug(TAG, "get barcode result :" + result.getText());
         }
     }
 
@@ -370,14 +370,14 @@ public class ProfileQRCodeScanBaseFragment extends BaseFragment {
 
     private void showDecodeErrorDialog() {
         new MaterialDialog.Builder(getActivity())
-                .h(R.string.error_qr_code_image)
-                .F(R.string.known)
+                .content(R.string.error_qr_code_image)
+                .positiveText(R.string.known)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void d(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .J();
+                .show();
     }
 }

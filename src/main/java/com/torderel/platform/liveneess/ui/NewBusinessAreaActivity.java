@@ -20,7 +20,7 @@ import com.torderel.platform.model.RegistModel;
 
 import app.market.MarketApi;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Lets the user choose a business region and confirms it with the server before finishing.

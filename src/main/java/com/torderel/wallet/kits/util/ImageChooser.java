@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.torderel.wallet.kits.R;
 import com.torderel.wallet.kits.core.modules.TransferActivity;
-import com.torderel.wallet.kits.widget.ActionSheetDialog;
+import com.torderel.platform.ui.ActionSheetDialog;
 
 import java.io.File;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 import app.imageutil.ActivityResultListener;
 import app.imageutil.BitmapUtils;
 import app.imageutil.ToastHelper;
-import storage.DebugLog;
+import debug.DebugLog;
 import storage.SdCardUtil;
 import logging.AppLogger;
 
@@ -293,7 +293,7 @@ public class ImageChooser implements ActivityResultListener {
             //请求权限
             final ActionSheetDialog dialog = new ActionSheetDialog(activity);
             dialog.addItem(activity.getString(R.string.kits_take_photo), ActionSheetDialog.SheetItemColor.GRAY,
-                    new ActionSheetDialog.SheetItemListener() {
+                    new ActionSheetDialog.OnItemClickListener() {
                         public void onItemClick(int which) {
                             dialog.dismiss();
                             requestCameraPermission();
@@ -301,7 +301,7 @@ public class ImageChooser implements ActivityResultListener {
                     });
 
             dialog.addItem(activity.getString(R.string.kits_pictrue_choose), ActionSheetDialog.SheetItemColor.GRAY,
-                    new ActionSheetDialog.SheetItemListener() {
+                    new ActionSheetDialog.OnItemClickListener() {
                         public void onItemClick(int which) {
                             dialog.dismiss();
                             requestPickPermission();

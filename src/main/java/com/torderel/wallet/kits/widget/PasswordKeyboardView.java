@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.torderel.wallet.kits.R;
 
-import x3.AppLogger;
+import logging.AppLogger;
 
 /**
  * Digit pad of ten keys and a delete key. Every click goes unchanged to one external listener,

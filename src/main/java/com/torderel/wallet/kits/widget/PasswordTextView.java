@@ -18,7 +18,7 @@ import r5.CipherHelper;
 import r5.CodecHelper;
 import r5.StringEncoder;
 
-import x3.AppLogger;
+import logging.AppLogger;
 
 /**
  * Six-digit password field. Digits arrive from a PasswordKeyboardView and each fills the next dot

@@ -11,7 +11,7 @@ import com.torderel.wallet.kits.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import x3.AppLogger;
+import logging.AppLogger;
 
 /**
  * 带时间倒计时的Button

@@ -16,7 +16,7 @@ import com.torderel.wallet.kits.R;
 
 import r5.CardUtils;
 
-import x3.AppLogger;
+import logging.AppLogger;
 
 /**
  * App bar holding a Toolbar that becomes the support action bar of a hosting AppCompatActivity,
@@ -65,8 +65,8 @@ public class Titlebar extends AppBarLayout {
         // ignored.
         if (actionBar != null) {
             boolean showLeftArrow = attributes.getBoolean(R.styleable.kits_TitleBar_kits_showLeftArrow, true);
-            actionBar.t(showLeftArrow);
-            actionBar.u(showLeftArrow);
+            actionBar.setDisplayHomeAsUpEnabled(showLeftArrow);
+            actionBar.setDisplayShowHomeEnabled(showLeftArrow);
         }
 
         attributes.recycle();
@@ -80,9 +80,9 @@ public class Titlebar extends AppBarLayout {
             AppCompatActivity appCompatActivity = (AppCompatActivity) context;
             appCompatActivity.setSupportActionBar(toolbar);
             actionBar = appCompatActivity.getSupportActionBar();
-            actionBar.t(true);
-            actionBar.u(true);
-            actionBar.v(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
             toolbar.setNavigationOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -46,7 +46,7 @@ public class FrameBuffer {
      * Returns true only when the frame was queued. offer does not block, so a full queue also
      * counts as a rejection. After close(), this returns false without counting the frame.
      */
-    public boolean put2(Frame frame, FacialActionVerifier verifier) throws InterruptedException {
+    public boolean put(Frame frame, FacialActionVerifier verifier) throws InterruptedException {
         if (frames == null) {
             return false;
         }
@@ -74,7 +74,7 @@ public class FrameBuffer {
     }
 
     /**
-     * After this, put2 returns false and take returns null. shutdownNow interrupts pending saves.
+     * After this, put returns false and take returns null. shutdownNow interrupts pending saves.
      */
     public void close() {
         dropExecutor.shutdownNow();

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 /**
  * Detail strategy for a merchant waiting for modification. It shows the audit reason, and its

@@ -9,8 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import b7.a_2;
-import b7.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torderel.openmerchantsdk.activity.merchantlist.adapter.MerchantListAdapter;
 import com.torderel.openmerchantsdk.model.MerchantListModel;
@@ -20,7 +20,7 @@ import com.torderel.openmerchantsdk.network.MerchantSdkTorderel;
 import com.torderel.openmerchantsdk.repository.MerchantSDKRepository;
 import com.torderel.openmerchantsdk.util.ToastUtils;
 
-import e7.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Locale;
@@ -47,7 +47,7 @@ abstract class AbsMerchantListStrategy implements IMerchantListStrategy,Merchant
 
     protected MerchantSDKRepository mMerchantSDKRepository;
 
-    protected a_2 mCompositeDisposable;
+    protected CompositeDisposable mCompositeDisposable;
 
     /**
      * Last page number requested. -1 means none, so the first request for page 0 goes through.
@@ -66,7 +66,7 @@ abstract class AbsMerchantListStrategy implements IMerchantListStrategy,Merchant
         mActivity = activity;
         mToolbarTitleTv = toolbarTitleTv;
         mMerchantRv = recyclerView;
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
 
         mMerchantSDKRepository = new MerchantSDKRepository(MerchantSdkTorderel.getInstance().getMerchantListService());
         if (extraTv != null) {
@@ -136,17 +136,17 @@ abstract class AbsMerchantListStrategy implements IMerchantListStrategy,Merchant
         // duplicate.
         mPageCount = pageNum;
 
-        b_2 disposable = mMerchantSDKRepository.getMchtSummaryList(PAGE_SIZE,
+        Disposable disposable = mMerchantSDKRepository.getMchtSummaryList(PAGE_SIZE,
                 pageNum, status)
-                .x(l7.a_2.b())
-                .m(a7.a_2.a())
-                .t(new f_2<ApiResponse<MerchantListModel>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<MerchantListModel>>() {
                     @Override
                     public void accept(
                             ApiResponse<MerchantListModel> merchantListModel) throws Exception {
                         showRequestMerchantListModelList(merchantListModel);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // mPageCount keeps this page number, so the guard blocks retrying it until
@@ -154,7 +154,7 @@ abstract class AbsMerchantListStrategy implements IMerchantListStrategy,Merchant
                         ToastUtils.toastByNetWork(mActivity);
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
@@ -162,7 +162,7 @@ abstract class AbsMerchantListStrategy implements IMerchantListStrategy,Merchant
         mAdapter.setItemClickListener(this);
 
         MerchantListScrollListener listener = new MerchantListScrollListener();
-        mMerchantRv.m(listener);
+        mMerchantRv.addOnScrollListener(listener);
     }
 
     protected void showRequestMerchantListModelList(ApiResponse<MerchantListModel> modelApi) {
@@ -218,7 +218,7 @@ abstract class AbsMerchantListStrategy implements IMerchantListStrategy,Merchant
 
             // load the next page once scrolling stops at the last item
             if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                    layoutManager.X1() >= layoutManager.X() - 1) {
+                    layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
 
                 String status = getRequestSummaryListStatus();
                 requestSummaryList(status);

@@ -1,6 +1,6 @@
 package com.torderel.openmerchantsdk.activity.merchantlist.strategy;
 
-import a7.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.torderel.openmerchantsdk.activity.merchantlist.PassMerchantSearchActivity;
 import com.torderel.openmerchantsdk.model.MerchantListModel;
@@ -16,7 +16,7 @@ import com.torderel.openmerchantsdk.network.ApiResponse;
 import com.torderel.openmerchantsdk.util.CustomUtil;
 import com.torderel.openmerchantsdk.util.ToastUtils;
 
-import e7.f_2;
+import io.reactivex.functions.Consumer;
 
 public class PassSearchStrategyImpl extends PassStrategyImpl {
 
@@ -46,21 +46,21 @@ public class PassSearchStrategyImpl extends PassStrategyImpl {
         // response arrives, so a failed page is not retried until searchMerchant resets it.
         if (pageIndex == mPageCount) return;
         mPageCount = pageIndex;
-        b_2 disposable = mMerchantSDKRepository.queryMchtList(key, 10, pageIndex)
-                .x(l7.a_2.b())
-                .m(a_2.a())
-                .t(new f_2<ApiResponse<MerchantListModel>>() {
+        Disposable disposable = mMerchantSDKRepository.queryMchtList(key, 10, pageIndex)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<MerchantListModel>>() {
                     @Override
                     public void accept(ApiResponse<MerchantListModel> merchantListApiResponse) throws Exception {
                         showRequestMerchantListModelList(merchantListApiResponse);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.toastByNetWork(mActivity);
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     public void searchMerchant(String key) {

@@ -1,6 +1,6 @@
 package com.torderel.openmerchantsdk.activity.merchantlist.strategy;
 
-import a7.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.app.Activity;
 import android.content.res.Resources;
@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import b7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.merchantdetail.MerchantDetailActivity;
@@ -18,7 +18,7 @@ import com.torderel.openmerchantsdk.network.ApiResponse;
 import com.torderel.openmerchantsdk.ui.PositiveNegativeDialog;
 import com.torderel.openmerchantsdk.util.ToastUtils;
 
-import e7.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Locale;
 
@@ -113,10 +113,10 @@ public class WaitModifyStrategyImpl extends AbsMerchantListStrategy {
 
 
     private void deleteMcht(final int pos, String mchtId) {
-        b_2 disposable = mMerchantSDKRepository.deleteMcht(mchtId)
-                .x(l7.a_2.b())
-                .m(a_2.a())
-                .t(new f_2<ApiResponse>() {
+        Disposable disposable = mMerchantSDKRepository.deleteMcht(mchtId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse apiResponse) throws Exception {
                         // Only return code "PN-0000" removes the row. Any other code leaves it and
@@ -129,13 +129,13 @@ public class WaitModifyStrategyImpl extends AbsMerchantListStrategy {
                             ToastUtils.toastShort(mActivity, errorMsg);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.toastByNetWork(mActivity);
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
 

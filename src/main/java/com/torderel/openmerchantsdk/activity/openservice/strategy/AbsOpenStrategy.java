@@ -13,8 +13,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import b7.a_2;
-import b7.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.openservice.adapter.SnAdapter;
@@ -35,7 +35,7 @@ import com.torderel.openmerchantsdk.ui.DividerItemDecoration;
 import com.torderel.openmerchantsdk.util.CustomUtil;
 import com.torderel.openmerchantsdk.util.ToastUtils;
 
-import e7.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ abstract class AbsOpenStrategy implements IOpenStrategy, IHandleMessage {
 
     private boolean mIsEditState;
 
-    private final a_2 mCompositeDisposable = new a_2();
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     private WeakHandler<AbsOpenStrategy> mWeakHandler;
 
@@ -185,39 +185,39 @@ abstract class AbsOpenStrategy implements IOpenStrategy, IHandleMessage {
         } else {
             level = "B2";
         }
-        b_2 disposable = mMerchantSDKRepository.checkSn(sn, checkType, channelKind, level)
-                .x(l7.a_2.b())
-                .m(a7.a_2.a())
-                .t(new f_2<ApiResponse<CheckSnModel>>() {
+        Disposable disposable = mMerchantSDKRepository.checkSn(sn, checkType, channelKind, level)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<CheckSnModel>>() {
                     @Override
                     public void accept(ApiResponse<CheckSnModel> checkSnModelApiResponse) throws Exception {
                         showCheckSnData(checkSnModelApiResponse);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.toastByNetWork(mActivity);
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void requestPayList(String channelKind) {
-        b_2 disposable = mMerchantSDKRepository.payList(channelKind)
-                .x(l7.a_2.b())
-                .m(a7.a_2.a())
-                .t(new f_2<ApiResponse<List<PayListModel>>>() {
+        Disposable disposable = mMerchantSDKRepository.payList(channelKind)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<List<PayListModel>>>() {
                     @Override
                     public void accept(ApiResponse<List<PayListModel>> listApiResponse) throws Exception {
                         showPayListResult(listApiResponse);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.toastByNetWork(mActivity);
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -226,16 +226,16 @@ abstract class AbsOpenStrategy implements IOpenStrategy, IHandleMessage {
      */
     void requestPayRateBySn(int payCycleType) {
         String channelKind = mDetailInfoModel.getChannelKind();
-        b_2 disposable = mMerchantSDKRepository.getPayRateBySn(payCycleType, channelKind)
-                .x(l7.a_2.b())
-                .m(a7.a_2.a())
-                .s(new f_2<ApiResponse<List<PayRateBySnModel>>>() {
+        Disposable disposable = mMerchantSDKRepository.getPayRateBySn(payCycleType, channelKind)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<List<PayRateBySnModel>>>() {
                     @Override
                     public void accept(ApiResponse<List<PayRateBySnModel>> listApiResponse) throws Exception {
                         showPayRateBySn(listApiResponse);
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void showPayListResult(ApiResponse<List<PayListModel>> listApiResponse) {

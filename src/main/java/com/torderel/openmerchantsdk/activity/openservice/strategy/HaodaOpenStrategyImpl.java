@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.imageutil.ToastHelper;
 
-import logutil.AppLogger;
+import logging.AppLogger;
 
 /**
  * Strategy for opening the Haoda product. It fills the shared detail screen with Haoda labels and

@@ -8,7 +8,7 @@ import k4.ProviderInfo;
 import k4.TableDef;
 
 import m4.MessageTable;
-import m4.UserTable;
+import tables.UserTable;
 
 @ProviderInfo(authorities = "com.imipay.hqk.marketBox")
 public class MarketBoxContentProvider extends BaseContentProvider {

@@ -73,8 +73,8 @@ public class TransferActivity extends AppCompatActivity {
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder
-                    .h(rationaleMsg)
-                    .l(rationaleConfirmText, new DialogInterface.OnClickListener() {
+                    .setMessage(rationaleMsg)
+                    .setPositiveButton(rationaleConfirmText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
@@ -82,8 +82,8 @@ public class TransferActivity extends AppCompatActivity {
                             activity.startActivityForResult(intent, SETTINGS_REQ_CODE);
                         }
                     })
-                    .i(rationaleCancelText, cancelListener);
-            AlertDialog alertDialog = builder.a();
+                    .setNegativeButton(rationaleCancelText, cancelListener);
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
             return true;
         }
@@ -143,18 +143,18 @@ public class TransferActivity extends AppCompatActivity {
 
         if (showRationale) {
             new AlertDialog.Builder(this)
-                    .h(rationaleMsg)
-                    .l(rationaleConfirmText, new DialogInterface.OnClickListener() {
+                    .setMessage(rationaleMsg)
+                    .setPositiveButton(rationaleConfirmText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions(TransferActivity.this, deniedPermissions, requestCode);
                         }
                     })
-                    .i(rationaleCancelText, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(rationaleCancelText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             finishAfterDenial(requestCode, deniedPermissions);
                         }
                     })
-                    .a().show();
+                    .create().show();
         } else {
             ActivityCompat.requestPermissions(this, deniedPermissions, requestCode);
         }

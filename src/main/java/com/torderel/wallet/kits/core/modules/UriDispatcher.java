@@ -6,7 +6,7 @@ import com.torderel.wallet.kits.core.exception.BaseException;
 
 import org.json.JSONObject;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 public class UriDispatcher {
 

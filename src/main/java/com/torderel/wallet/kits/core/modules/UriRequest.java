@@ -13,7 +13,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 public class UriRequest {
     private Activity activity;
