@@ -11,7 +11,11 @@ import java.util.List;
  */
 public interface ActivityResultListener {
 
-    void onActivityResult(int requestCode, int resultCode, Intent data);
+    default void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    default void release() {
+    }
 
     interface ActivityLauncher {
         void startActivityForResult(Activity activity);

@@ -240,6 +240,10 @@ public class ActionSheetDialog {
 		dialog.show();
 	}
 
+	public void dismiss() {
+		dialog.dismiss();
+	}
+
 	public interface OnItemClickListener {
 		void onItemClick( int position );
 	}
