@@ -25,10 +25,10 @@ public class Consts {
      * during class loading.
      */
     public static Boolean DEVELOP = false;
-    public static String API_HOST_SIGN_H5 = "https://sign.example/hqk-extend";
-    public static String API_HOST_H5 = "https://h5.example/extend";
+    public static String API_HOST_SIGN_H5 = app.market.ApiConfig.baseUrl + "/hqk-extend";
+    public static String API_HOST_H5 = app.market.ApiConfig.baseUrl + "/extend";
     //SDK正式域名
-    public static String API_HOST_SDK = "https://sdk.example/partner-sdk/";
+    public static String API_HOST_SDK = app.market.ApiConfig.baseUrl + "/partner-sdk/";
     public static String API_VERSION_SDK = "/mchtBase/";
 
     /**
@@ -148,8 +148,8 @@ public class Consts {
      */
     public static final String MERCHANGT_KEY_PREFIX = "merchant_";
 
-    public static final String URL_HAODA_SIMPLE_NAME = "https://assets.example/assets/generate/1514528182528.html";
-    public static final String URL_CASHBOX_SIMPLE_NAME = "https://assets.example/assets/generate/1514528182528.html";
+    public static final String URL_HAODA_SIMPLE_NAME = app.market.ApiConfig.baseUrl + "/assets/generate/1514528182528.html";
+    public static final String URL_CASHBOX_SIMPLE_NAME = app.market.ApiConfig.baseUrl + "/assets/generate/1514528182528.html";
 
 
     public static final String DETAIL_AREA_MODEL = "detail_area_model";

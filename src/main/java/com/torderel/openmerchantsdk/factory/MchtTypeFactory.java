@@ -175,7 +175,7 @@ public class MchtTypeFactory {
         channelModel.setBackgroundDrawable(R.drawable.img_hshua_personer);
         // This detail page is keyed by the channel code, giving "...index.html?type=10" here.
         // Changing CHANNEL_HS therefore changes the URL as well.
-        channelModel.setDetailUrl("https://h5.payments.example/extend/datum-list/index.html?type=" + CHANNEL_HS);
+        channelModel.setDetailUrl(Consts.API_HOST_H5 + "/datum-list/index.html?type=" + CHANNEL_HS);
         channelModel.setProduct("推荐开通 : MPOS系列");
         return channelModel;
     }
@@ -237,7 +237,7 @@ public class MchtTypeFactory {
         channelModel.setLogo(R.drawable.icn_logo_hpos);
         channelModel.setBackgroundDrawable(R.drawable.img_hpos_personer);
         // Same type-keyed URL form as createHS; this resolves to "...index.html?type=12".
-        channelModel.setDetailUrl("https://h5.payments.example/extend/datum-list/index.html?type=" + CHANNEL_HPOS);
+        channelModel.setDetailUrl(Consts.API_HOST_H5 + "/datum-list/index.html?type=" + CHANNEL_HPOS);
         channelModel.setProduct("推荐开通 : 环POS系列");
         return channelModel;
     }
@@ -257,7 +257,7 @@ public class MchtTypeFactory {
         channelModel.setLogo(R.drawable.icn_logo_hpos_prise);
         channelModel.setBackgroundDrawable(R.drawable.img_hpos_enterprise);
         // The enterprise card also uses the type-keyed form, resolving to "...index.html?type=22".
-        channelModel.setDetailUrl("https://h5.payments.example/extend/datum-list/index.html?type=" + CHANNEL_HPOS_PRISE);
+        channelModel.setDetailUrl(Consts.API_HOST_H5 + "/datum-list/index.html?type=" + CHANNEL_HPOS_PRISE);
         channelModel.setProduct("推荐开通 : 环POS系列");
         return channelModel;
     }
@@ -337,7 +337,7 @@ public class MchtTypeFactory {
         channelModel.setLogo(R.drawable.icn_logo_pos);
         channelModel.setBackgroundDrawable(R.drawable.img_xpos_personer);
         // Resolves to "...index.html?type=11" because the code is concatenated into the URL.
-        channelModel.setDetailUrl("https://h5.payments.example/extend/datum-list/index.html?type=" + CHANNEL_XPOS);
+        channelModel.setDetailUrl(Consts.API_HOST_H5 + "/datum-list/index.html?type=" + CHANNEL_XPOS);
         channelModel.setProduct("推荐开通 : 迅POS系列");
         return channelModel;
     }
@@ -357,7 +357,7 @@ public class MchtTypeFactory {
         channelModel.setLogo(R.drawable.icn_logo_xpos_prise);
         channelModel.setBackgroundDrawable(R.drawable.img_xpos_enterprise);
         // Resolves to "...index.html?type=21".
-        channelModel.setDetailUrl("https://h5.payments.example/extend/datum-list/index.html?type=" + CHANNEL_XPOS_PRISE);
+        channelModel.setDetailUrl(Consts.API_HOST_H5 + "/datum-list/index.html?type=" + CHANNEL_XPOS_PRISE);
         channelModel.setProduct("推荐开通 : 慧POS系列、好哒立牌");
         return channelModel;
     }
