@@ -226,12 +226,14 @@ public class Backend {
             case "mchtBase/sendVerifyCode": {
                 String code = String.format("%06d", random.nextInt(1000000));
                 codes.put(mobile(s(in, "mobile")), code);
+                // the text message this stands in for
+                System.out.println("backend: SMS code " + code + " to " + mobile(s(in, "mobile")));
                 return tree(true);
             }
             case "mchtBase/checkVerifyCode": {
-                String code = codes.get(s(in, "mobile"));
+                String code = codes.get(mobile(s(in, "mobile")));
                 boolean ok = code != null && code.equals(s(in, "verifyCode"));
-                if (ok) codes.remove(s(in, "mobile"));
+                if (ok) codes.remove(mobile(s(in, "mobile")));
                 return tree(ok);
             }
             case "mchtBase/2.0/accStatus": {
