@@ -65,7 +65,7 @@ public class MerchantSdkTorderel extends BaseTorderel {
                 builder.addHeader(key, mHeadMap.get(key));
             }
             builder.addHeader("sign", TokenUtil.getToken());
-            return chain.proceed(originalRequest);
+            return chain.proceed(builder.build());
         }
     }
 
