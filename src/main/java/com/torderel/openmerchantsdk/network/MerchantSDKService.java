@@ -267,7 +267,7 @@ public interface MerchantSDKService {
      *  入驻前校验
      */
     @POST("hx/mchtBase/beforeEnterMcht")
-    Observable<ApiResponse> beforeEnterMcht(@Body Map<String, Object> params, @Header("sign") String token);
+    Observable<ApiResponse<String>> beforeEnterMcht(@Body Map<String, Object> params, @Header("sign") String token);
 
     /**
      *  查询营业通品商户资费

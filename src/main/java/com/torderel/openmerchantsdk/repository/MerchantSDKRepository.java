@@ -561,7 +561,7 @@ public class MerchantSDKRepository {
     /**
      * pos先激后进
      */
-    public Observable<ApiResponse> beforeEnterMcht(MerchantDetailInfoModel merchantDetailModel) {
+    public Observable<ApiResponse<String>> beforeEnterMcht(MerchantDetailInfoModel merchantDetailModel) {
         Map<String, Object> paraMap = new HashMap<>();
         String[] boxSnList = merchantDetailModel.getPosArr();
         // Here the terminal arrays are sent whenever they are non-null, whatever the POS or haoda
