@@ -23,10 +23,6 @@ import java.util.regex.Pattern;
 public class CustomUtil {
     // 11位大陆手机号
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
-    // 18位身份证号, 末位可为X
-    private static final Pattern ID_CARD = Pattern.compile("^\\d{17}[\\dXx]$");
-    private static final int[] ID_CARD_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-    private static final char[] ID_CARD_CHECK_CODES = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
     // 银行账号: 对私卡号和对公账号, 8-30位数字
     private static final Pattern BANK_CARD = Pattern.compile("^\\d{8,30}$");
     // 姓名: 汉字, 少数民族姓名可含间隔号
@@ -76,14 +72,7 @@ public class CustomUtil {
      * 18位身份证号, 前17位按权重求和模11得到校验位 (GB 11643)
      */
     public static boolean checkIdCard(String idCard) {
-        if (idCard == null || !ID_CARD.matcher(idCard).matches()) {
-            return false;
-        }
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (idCard.charAt(i) - '0') * ID_CARD_WEIGHTS[i];
-        }
-        return Character.toUpperCase(idCard.charAt(17)) == ID_CARD_CHECK_CODES[sum % 11];
+        return app.util.StringUtils.isIdCard(idCard);
     }
 
     /**
