@@ -403,7 +403,38 @@ public class Backend {
         r.addProperty("mccName", mcc == null ? "" : s(mcc, "businessName"));
         r.addProperty("brandMchtName", brand == null ? "" : s(brand, "brandMchtName"));
         r.addProperty("channelKindName", s(kind(s(m, "channelKind")), "name"));
+        r.addProperty("businessRegionName", regionName(s(m, "businessRegionCode")));
+        r.addProperty("bankRegionName", regionName(s(m, "bankRegionCode")));
+        if (!m.has("remark")) r.add("remark", new JsonArray());
+        // the pay services it asked for: POS "1", haoda "2", WeChat "3", Alipay "4"
+        JsonArray pays = new JsonArray();
+        String[][] services = {{"posPay", "1"}, {"haodaPay", "2"}, {"wechatPay", "3"}, {"aliPay", "4"}};
+        for (String[] service : services)
+            if (m.has(service[0])) {
+                JsonObject p = obj("serviceType", service[1]);
+                p.addProperty("status", s(m, service[0]));
+                pays.add(p);
+            }
+        r.add("payStatus", pays);
+        r.add("posPaySn", sns(m, "boxSN"));
+        r.add("haoDaPaySn", sns(m, "haoDaNo"));
         return r;
+    }
+
+    private JsonArray sns(JsonObject m, String key) {
+        JsonArray out = new JsonArray();
+        if (m.get(key) instanceof JsonArray)
+            for (JsonElement sn : m.getAsJsonArray(key)) {
+                JsonObject t = obj("sn", sn.getAsString());
+                t.addProperty("termMachType", s(find(seed.getAsJsonArray("terminals"), "sn", sn.getAsString()), "termMachType"));
+                out.add(t);
+            }
+        return out;
+    }
+
+    private String regionName(String districtCode) {
+        JsonObject r = find(seed.getAsJsonArray("regions"), "districtCode", districtCode);
+        return r == null ? "" : s(r, "provName") + s(r, "cityName") + s(r, "districtName");
     }
 
     private JsonElement translate(JsonObject in) {

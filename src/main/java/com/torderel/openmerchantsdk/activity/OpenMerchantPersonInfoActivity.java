@@ -449,6 +449,27 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
         mIsBigPic.set(false);
     }
 
+    /**
+     * 活体识别：由宿主的identify模块完成，返回人脸影像的本地路径，上传后发起活体认证
+     */
+    public void toIdentify(View view) {
+        UriRequest uriRequest = UriRequest.create("torderel://identify", this);
+        UriDispatcher.dispatchWithCallback(uriRequest, new UriCallback() {
+            @Override
+            public void onSuccess(JSONObject param) {
+                String path = param.optString("path");
+                if (!TextUtils.isEmpty(path)) {
+                    uploadPathToTfs(path);
+                }
+            }
+
+            @Override
+            public void onFailed(BaseException exception) {
+                //ignore
+            }
+        });
+    }
+
     public void toBigPic(Drawable pic) {
         mIsBigPic.set(true);
         mMerchantPersonInfoViewModel.pic.set(pic);
