@@ -182,7 +182,13 @@ public class Backend {
             case "hx/mchtBase/getChannelKindActive": return obj("activeType", s(kind(s(in, "channelKind")), "activeType"));
             case "hx/mchtBase/getXyfActive": return kind(s(in, "channelKind")).get("activities");
             case "hx/mchtBase/getMchtDetail/v4": return detail(byId(s(in, "merchantId"), oprId));
-            case "mchtBase/getBackMcht":
+            case "mchtBase/getBackMcht": {
+                // 取回修改: a merchant under review goes back to "waiting for modification"
+                JsonObject m = byId(s(in, "merchantId"), oprId);
+                if (!"2".equals(s(m, "status"))) throw new Refused("只能取回审核中的商户", null);
+                m.addProperty("status", "5");
+                return null;
+            }
             case "mchtBase/deleteMcht": {
                 JsonObject m = byId(s(in, "merchantId"), oprId);
                 if (!"5".equals(s(m, "status"))) throw new Refused("只能删除待整改的商户", null);
