@@ -13,6 +13,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;
+import com.torderel.openmerchantsdk.helper.MerchantInfoAutoSaveHelper;
+import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkHostApplication.class)
@@ -37,22 +40,69 @@ public class OpenMerchantJobsTest {
         }
     }
 
+    /** Opens the SDK's home as the app does, for an operator the backend knows. */
+    private static Activity openHome(String sign, String memberId) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenMerchantActivity.navigate(caller, sign, memberId);
+        return startNext();
+    }
+
+    /** Taps the home row with this label and starts the list it opens, once the list has the given size. */
+    private static RecyclerView openList(Activity home, int label, int size) throws Exception {
+        ArrayList<View> rows = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(rows, home.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity list = startNext();
+        RecyclerView merchants = list.findViewById(R.id.merchant_rv);
+        TestBackend.await(() -> merchants.getAdapter() != null && merchants.getAdapter().getItemCount() == size);
+        merchants.measure(0, 0);
+        merchants.layout(0, 0, 1080, 1920);
+        return merchants;
+    }
+
+    private static String name(RecyclerView merchants, int row) {
+        return ((TextView) merchants.getChildAt(row).findViewById(R.id.name_tv)).getText().toString();
+    }
+
     @Test
     public void homeShowsTheCountToModifyAndOpensTheCheckingList() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        OpenMerchantActivity.navigate(caller, "sign-opr-001", "member-1");
-        Activity home = startNext();
+        Activity home = openHome("sign-opr-001", "member-1");
         TextView modifyNum = home.findViewById(R.id.tv_modify_num);
         TestBackend.await(() -> "1".equals(modifyNum.getText().toString()));
 
-        ArrayList<View> rows = new ArrayList<>();
-        home.getWindow().getDecorView().findViewsWithText(rows, home.getString(R.string.checking), View.FIND_VIEWS_WITH_TEXT);
-        rows.get(0).performClick();
-        Activity list = startNext();
-        RecyclerView merchants = list.findViewById(R.id.merchant_rv);
-        TestBackend.await(() -> merchants.getAdapter() != null && merchants.getAdapter().getItemCount() == 1);
+        RecyclerView merchants = openList(home, R.string.checking, 1);
+        assertEquals("南山区快乐面馆", name(merchants, 0));
+    }
+
+    @Test
+    public void aDraftSavedOnTheDeviceShowsUnderNotCommitted() throws Exception {
+        Activity home = openHome("sign-opr-001", "member-2");
+        MerchantDetailInfoModel draft = new MerchantDetailInfoModel();
+        draft.setMerchantName("城西草稿便利店");
+        MerchantInfoAutoSaveHelper.saveMaterialModelToCache("draft-1", draft, home);
+
+        RecyclerView drafts = openList(home, R.string.not_commit, 1);
+        assertEquals("城西草稿便利店", name(drafts, 0));
+    }
+
+    @Test
+    public void deletingAMerchantWaitingForModificationRemovesIt() throws Exception {
+        Activity home = openHome("sign-opr-002", "member-3");
+        RecyclerView merchants = openList(home, R.string.wait_to_be_modified, 1);
+        assertEquals("福田区阿明水果店", name(merchants, 0));
+
+        Activity list = (Activity) merchants.getContext();
+        list.findViewById(R.id.menu_text_tv).performClick();
         merchants.measure(0, 0);
         merchants.layout(0, 0, 1080, 1920);
-        assertEquals("南山区快乐面馆", ((TextView) merchants.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+        merchants.getChildAt(0).findViewById(R.id.delete_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.oms_widget_tv_positive).performClick();
+        TestBackend.await(() -> merchants.getAdapter().getItemCount() == 0);
+
+        openList(openHome("sign-opr-002", "member-3"), R.string.wait_to_be_modified, 0);
     }
 }
