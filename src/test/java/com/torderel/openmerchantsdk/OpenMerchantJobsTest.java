@@ -105,4 +105,31 @@ public class OpenMerchantJobsTest {
 
         openList(openHome("sign-opr-002", "member-3"), R.string.wait_to_be_modified, 0);
     }
+
+    @Test
+    public void thePassedListSearchFindsAMerchantByName() throws Exception {
+        RecyclerView passed = openList(openHome("sign-opr-001", "member-4"), R.string.audit_success, 1);
+        ((Activity) passed.getContext()).findViewById(R.id.iv_search).performClick();
+        Activity search = startNext();
+        ((TextView) search.findViewById(R.id.input_cet)).setText("小张");
+        RecyclerView found = search.findViewById(R.id.common_rv);
+        TestBackend.await(() -> found.getAdapter().getItemCount() == 1);
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 1920);
+        assertEquals("东城区小张便利店", name(found, 0));
+    }
+
+    @Test
+    public void gettingACheckingMerchantBackPutsItUnderModification() throws Exception {
+        RecyclerView checking = openList(openHome("sign-opr-003", "member-5"), R.string.checking, 1);
+        checking.getChildAt(0).performClick();
+        Activity detail = startNext();
+        View getBack = detail.findViewById(R.id.commit_bt);
+        TestBackend.await(() -> getBack.getVisibility() == View.VISIBLE);
+        getBack.performClick();
+        TestBackend.await(() -> checking.getAdapter().getItemCount() == 0);
+
+        TextView modifyNum = openHome("sign-opr-003", "member-5").findViewById(R.id.tv_modify_num);
+        TestBackend.await(() -> "1".equals(modifyNum.getText().toString()));
+    }
 }
