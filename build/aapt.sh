@@ -27,7 +27,7 @@ for aar in target/aar-test/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 mkdir -p target/generated-sources/r
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
   --extra-packages "$extra" -F target/resources.ap_
 # Robolectric finds the compiled resources through this file on the test class path.

@@ -476,7 +476,7 @@ public class Backend {
         return obj("imagePath", "http://" + ex.getRequestHeaders().getFirst("Host") + "/upload/" + file);
     }
 
-    /** The H5 pages: the list of documents, the signature page and the help page. */
+    /** The H5 pages: the list of documents, the signature page, the help page and the cashbox protocol. */
     private void page(HttpExchange ex, String path, Map<String, String> q) throws IOException {
         String html;
         if (path.equals("/extend/datum-list/index.html")) {
@@ -488,6 +488,8 @@ public class Backend {
             html = new String(Backend.class.getResourceAsStream("/backend/sign.html").readAllBytes(), UTF_8);
         } else if (path.equals("/assets/generate/1514528182528.html")) {
             html = "<p>" + seed.get("help").getAsString() + "</p>";
+        } else if (path.equals("/extend/sign/hqb/") || path.equals("/assets/generate/1514961798435.html")) {
+            html = "<h3>收银台服务协议书</h3><p>" + seed.get("protocol").getAsString() + "</p>";
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(UTF_8));
             return;

@@ -10,9 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 
+import com.torderel.openmerchantsdk.activity.MerchantTypeChooseActivity;
 import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;
+import com.torderel.openmerchantsdk.activity.OpenMerchantResultActivity;
+import com.torderel.openmerchantsdk.helper.CardBinHelper;
 import com.torderel.openmerchantsdk.helper.MerchantInfoAutoSaveHelper;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 
@@ -74,6 +78,10 @@ public class OpenMerchantJobsTest {
         TextView modifyNum = home.findViewById(R.id.tv_modify_num);
         TestBackend.await(() -> "1".equals(modifyNum.getText().toString()));
 
+        TestBackend.await(() -> new File(home.getFilesDir(), CardBinHelper.CARDBIN).exists());
+        home.findViewById(R.id.open_merchant_ib).performClick();
+        assertEquals(MerchantTypeChooseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
         RecyclerView merchants = openList(home, R.string.checking, 1);
         assertEquals("南山区快乐面馆", name(merchants, 0));
     }
@@ -131,5 +139,13 @@ public class OpenMerchantJobsTest {
 
         TextView modifyNum = openHome("sign-opr-003", "member-5").findViewById(R.id.tv_modify_num);
         TestBackend.await(() -> "1".equals(modifyNum.getText().toString()));
+    }
+
+    @Test
+    public void theResultScreenShowsWhyOpeningFailed() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenMerchantResultActivity.navigateToByError404(caller, "商户不存在");
+        Activity result = startNext();
+        assertEquals("商户不存在", ((TextView) result.findViewById(R.id.reason_tv)).getText().toString());
     }
 }

@@ -47,8 +47,8 @@ import java.util.Locale;
  * sensitive-word check, then the cash box protocol check, then a 2000 ms tap guard.
  */
 public class MerchantInfoPreviewActivity extends OpenMerchantBaseActivity {
-    private static String URL_CASH_BOX_HQB  = "https://sign-service.example/extend/sign/hqb/";
-    private static String URL_CASH_BOX_HS   = "https://assets-service.example/assets/generate/1514961798435.html";
+    private static String URL_CASH_BOX_HQB  = app.market.ApiConfig.baseUrl + "/extend/sign/hqb/";
+    private static String URL_CASH_BOX_HS   = app.market.ApiConfig.baseUrl + "/assets/generate/1514961798435.html";
     private boolean mIsCheckFastProtocol = false;
 
     public static void navigate(Context context) {

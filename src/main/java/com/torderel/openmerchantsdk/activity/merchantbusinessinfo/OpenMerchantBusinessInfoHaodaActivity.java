@@ -80,7 +80,7 @@ public class OpenMerchantBusinessInfoHaodaActivity extends OpenMerchantBaseActiv
     public View.OnClickListener imgClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            String url = "https://m.shop-help.example/assets/generate/1514528182528.html";
+            String url = app.market.ApiConfig.baseUrl + "/assets/generate/1514528182528.html";
             OpenMerchantInnerBrowserActivity.show(mContext,url,true,true);
         }
     };
