@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import com.torderel.openmerchantsdk.activity.MerchantTypeChooseActivity;
 import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;
 import com.torderel.openmerchantsdk.activity.OpenMerchantResultActivity;
+import com.torderel.openmerchantsdk.activity.merchantbusinessinfo.OpenMerchantBusinessInfoHaodaActivity;
 import com.torderel.openmerchantsdk.helper.CardBinHelper;
 import com.torderel.openmerchantsdk.helper.MerchantInfoAutoSaveHelper;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
@@ -147,5 +148,19 @@ public class OpenMerchantJobsTest {
         OpenMerchantResultActivity.navigateToByError404(caller, "商户不存在");
         Activity result = startNext();
         assertEquals("商户不存在", ((TextView) result.findViewById(R.id.reason_tv)).getText().toString());
+    }
+
+    @Test
+    public void modifyingAMerchantWaitingForModificationOpensItsDraft() throws Exception {
+        RecyclerView waiting = openList(openHome("sign-opr-001", "member-6"), R.string.wait_to_be_modified, 1);
+        waiting.getChildAt(0).performClick();
+        Activity detail = startNext();
+        View modify = detail.findViewById(R.id.commit_bt);
+        TestBackend.await(() -> modify.getVisibility() == View.VISIBLE);
+        modify.performClick();
+
+        assertEquals(OpenMerchantBusinessInfoHaodaActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        MerchantDetailInfoModel draft = ((SdkHostApplication) RuntimeEnvironment.getApplication()).getOpenMerchantSdkApplication().getMerchantDetailInfoModel();
+        assertEquals("浦东新区安康药房", draft.getMerchantName());
     }
 }
