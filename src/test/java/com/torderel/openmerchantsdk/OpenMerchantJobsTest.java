@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,6 +82,10 @@ public class OpenMerchantJobsTest {
         TestBackend.await(() -> "1".equals(modifyNum.getText().toString()));
 
         TestBackend.await(() -> new File(home.getFilesDir(), CardBinHelper.CARDBIN).exists());
+        // the operator's merchant types have arrived once the menu is rebuilt with its search title
+        Menu menu = ((Toolbar) home.findViewById(R.id.tb)).getMenu();
+        TestBackend.await(() -> menu.findItem(R.id.next) != null
+                && home.getString(R.string.box_search).equals(String.valueOf(menu.findItem(R.id.next).getTitle())));
         home.findViewById(R.id.open_merchant_ib).performClick();
         assertEquals(MerchantTypeChooseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
