@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -53,6 +55,7 @@ public class WebContainerTest {
     private TorderelWebViewActivity container;
     private TordeRelWebView webView;
     private Object bridge;
+    private JSONObject openerAnswer;
 
     @Before
     public void openPage() {
@@ -63,6 +66,7 @@ public class WebContainerTest {
         UriDispatcher.dispatchWithCallback(request, new UriCallback() {
             @Override
             public void onSuccess(JSONObject result) {
+                openerAnswer = result;
             }
 
             @Override
@@ -139,5 +143,16 @@ public class WebContainerTest {
         JSONObject answer = require("No.such", "{}", "callback");
         assertEquals(-1, answer.getInt("status"));
         assertEquals(1, answer.length());
+    }
+
+    @Test
+    public void pageCopiesTextAndClosesHandingDataToItsOpener() throws Exception {
+        call("Sys.clipBoard", "{\"content\":\"6222 0212 3456\"}");
+        ClipboardManager clipboard = (ClipboardManager) container.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("6222 0212 3456", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        call("_closeWebView", "{\"data\":\"{\\\"paid\\\":true}\"}");
+        assertTrue(openerAnswer.getBoolean("paid"));
+        assertTrue(container.isFinishing());
     }
 }
