@@ -8,8 +8,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.torderel.iboxpaywebview.urihandler.TordeRelWebViewHandlerStore;
 import com.torderel.wallet.kits.core.exception.BaseException;
@@ -20,6 +30,9 @@ import com.torderel.wallet.kits.core.modules.UriRequest;
 import com.torderel.wallet.kits.webview.TordeRelWebView;
 import com.torderel.wallet.kits.widget.Titlebar;
 
+import com.torderel.wallet.kits.core.modules.TransferActivity;
+
+import java.io.File;
 import java.lang.reflect.Method;
 
 import org.json.JSONObject;
@@ -30,6 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * A local page opened in the H5 container, calling the app's modules through the bridge as
@@ -56,6 +72,7 @@ public class WebContainerTest {
     private TordeRelWebView webView;
     private Object bridge;
     private JSONObject openerAnswer;
+    private Activity transfer;
 
     @Before
     public void openPage() {
@@ -154,5 +171,96 @@ public class WebContainerTest {
         call("_closeWebView", "{\"data\":\"{\\\"paid\\\":true}\"}");
         assertTrue(openerAnswer.getBoolean("paid"));
         assertTrue(container.isFinishing());
+    }
+
+    @Test
+    public void pagePromptsOpensABrowserGoesBackAndOpensByUrl() throws Exception {
+        call("UI.prompt", "{\"title\":\"提示\",\"content\":\"确认支付？\",\"btns\":{\"ok\":\"支付\",\"cancel\":\"取消\"}}");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("提示", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("确认支付？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ok", answer("callback").getJSONObject("data").getString("clicked"));
+
+        assertEquals(1, require("openBrowser", "{\"url\":\"https://example.com/help\"}", "callback").getInt("status"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/help", browser.getDataString());
+
+        // One page in the history: going back closes the container.
+        assertEquals(1, require("WebView.goBack", "{}", "callback").getInt("status"));
+        assertTrue(container.isFinishing());
+
+        UriRequest request = UriRequest.create("torderel://createWebView", container);
+        request.appendQueryParameter2("url", "http://127.0.0.1:8080/pay.html");
+        UriDispatcher.dispatchWithCallback(request, null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TorderelWebViewActivity byUrl = Robolectric.buildActivity(TorderelWebViewActivity.class, intent).setup().get();
+        assertEquals("http://127.0.0.1:8080/pay.html", shadowOf((TordeRelWebView) byUrl.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageGetsAnImageFromTheGalleryAndAPhoneFromTheContacts() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_CONTACTS);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File image = new File(Environment.getExternalStorageDirectory(), "DCIM/a.jpg");
+        image.getParentFile().mkdirs();
+        image.createNewFile();
+
+        call("Sys.choiceImage", "{\"gallery\":true}");
+        ShadowActivity.IntentForResult pick = startedForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        answerWith(pick, new Intent().setData(Uri.parse("file:///DCIM/a.jpg")));
+        assertEquals(image.getPath(), answer("callback").getJSONObject("data").getString("path"));
+
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        call("Sys.contacts", "{\"callbackName\":\"onContact\"}");
+        pick = startedForResult();
+        assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.intent.getData());
+        answerWith(pick, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "5")));
+        JSONObject contact = answer("onContact").getJSONObject("data");
+        assertEquals("13800138000", contact.getString("phone"));
+        assertEquals("张三", contact.getString("contactName"));
+    }
+
+    /** Runs the permission step and returns what the second TransferActivity starts for a result. */
+    private ShadowActivity.IntentForResult startedForResult() {
+        for (int i = 0; i < 2; i++) {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(TransferActivity.class.getName(), intent.getComponent().getClassName());
+            transfer = Robolectric.buildActivity(TransferActivity.class, intent).setup().get();
+        }
+        return shadowOf(transfer).getNextStartedActivityForResult();
+    }
+
+    private void answerWith(ShadowActivity.IntentForResult started, Intent data) {
+        shadowOf(transfer).receiveResult(started.intent, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The contacts provider: contact 5 with one phone. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.getPath().contains("phones")) {
+                MatrixCursor phones = new MatrixCursor(new String[]{
+                        ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
+                phones.addRow(new Object[]{"13800138000", "张三"});
+                return phones;
+            }
+            MatrixCursor contacts = new MatrixCursor(new String[]{
+                    ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER});
+            contacts.addRow(new Object[]{"5", 1});
+            return contacts;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
