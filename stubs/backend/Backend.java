@@ -2,7 +2,8 @@
  * Stands in for the merchant-onboarding SDK's servers, which can't be had here: the partner-sdk API
  * (Consts.API_HOST_SDK, under /partner-sdk/) and its H5 pages (Consts.API_HOST_H5 under /extend,
  * API_HOST_SIGN_H5 under /hqk-extend, the help page under /assets). State is kept in memory, seeded
- * from backend/seed.json; uploads go to a temp dir and are served back under /upload/.
+ * from backend/seed.json; uploads go to a temp dir and are served back under /upload/. The platform
+ * API's paths at the server root are handed to PlatformApi.
  */
 package backend;
 
@@ -44,6 +45,7 @@ public class Backend {
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
     private final Path uploads;
+    private final PlatformApi platform;
     private int lastId, lastUpload;
 
     /** A request the server turns down: FAIL with this message and data. */
@@ -73,6 +75,7 @@ public class Backend {
             lastId = Math.max(lastId, Integer.parseInt(s(m.getAsJsonObject(), "id")));
         }
         uploads = Files.createTempDirectory("backend-upload");
+        platform = new PlatformApi(seed, uploads);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -88,7 +91,7 @@ public class Backend {
 
     /** The last SMS code issued to this mobile. */
     synchronized String lastCode(String mobile) {
-        return codes.get(mobile);
+        return codes.containsKey(mobile) ? codes.get(mobile) : platform.lastCode(mobile);
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
@@ -96,6 +99,8 @@ public class Backend {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/partner-sdk/")) {
                 api(ex, path.substring("/partner-sdk/".length()));
+            } else if (PlatformApi.PATHS.contains(path.substring(1))) {
+                platform.serve(ex, path.substring(1));
             } else if (path.matches("/upload/[\\w.-]+") && Files.exists(uploads.resolve(path.substring(8)))) {
                 send(ex, 200, "image/png", Files.readAllBytes(uploads.resolve(path.substring(8))));
             } else {

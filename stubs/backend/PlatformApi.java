@@ -1,0 +1,585 @@
+/*
+ * Stands in for the platform API server the app reaches through app.api.ServerApi at
+ * ApiConfig.BASE_URL (paths at the server root, e.g. /operator/v1/login). Envelope as ApiRequestBase
+ * reads it: {"returnCode":0,"errorNo":"","errorInfo":"","result":...}; an unknown or logged-out
+ * access_token gets returnCode 1 / errorNo "1006" (back to login). State: the "platform" section of
+ * backend/seed.json, held in memory; statistics are computed from the transactions held.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+final class PlatformApi {
+    static final Set<String> PATHS = new HashSet<>(Arrays.asList(
+            "operator/v1/login", "operator/v1/logout", "operator/v1/realNameAuthInfo", "sms/v1/send",
+            "opr_modify/v1/check_verify_code", "opr_modify/v1/send_changepwd_sms", "opr_modify/v1/change_password",
+            "opr_modify/v1/check_login_password", "opr_modify/v1/modify_mobile", "home/v1/services",
+            "other/v1/findMessageHomePage", "home/v1/badgeInfo", "merchant/v1/statistics", "merchant/v1/select",
+            "merchant/v1/branch", "trade/v1/select", "trade/v1/statistics/echarts", "term/new/v1/select",
+            "term/new/v1/allocate", "term/new/v1/allocateRecord", "term/new/v1/allocateRecordDetail",
+            "term/new/v1/unbindMachine", "term/new/v1/branchs", "msg/v1/moduleList", "msg/v1/page",
+            "msg/v1/msgTypeList", "msg/v1/pushEnable", "bank/v1/bankList", "bank/v1/branchBankList",
+            "bank/v1/cardBin", "other/v1/checkGrayRelease", "sdk/v1/getSystemId",
+            "img/v1/upload/oprHeadImage", "img/v1/upload/uploadFile"));
+
+    private final JsonObject st;
+    private final Path uploads;
+    private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
+    private int lastAllocate, lastUpload;
+
+    /** A refusal: returnCode, errorNo, errorInfo. */
+    static class Fail extends RuntimeException {
+        final int code;
+        final String no;
+
+        Fail(int code, String no, String msg) {
+            super(msg);
+            this.code = code;
+            this.no = no;
+        }
+    }
+
+    PlatformApi(JsonObject seed, Path uploads) {
+        st = seed.getAsJsonObject("platform");
+        this.uploads = uploads;
+        for (JsonElement r : st.getAsJsonArray("allocations"))
+            lastAllocate = Math.max(lastAllocate, r.getAsJsonObject().get("allocateId").getAsInt());
+    }
+
+    String lastCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    void serve(HttpExchange ex, String p) throws IOException {
+        JsonObject out = new JsonObject();
+        try {
+            JsonElement r;
+            if (p.startsWith("img/")) {
+                r = upload(ex);
+            } else {
+                String text = new String(ex.getRequestBody().readAllBytes(), UTF_8).trim();
+                JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+                JsonObject in = body.get("params") instanceof JsonObject ? body.getAsJsonObject("params") : body;
+                JsonObject head = body.get("requestHeader") instanceof JsonObject ? body.getAsJsonObject("requestHeader") : new JsonObject();
+                if (!in.has("access_token") && ex.getRequestHeaders().getFirst("access_token") != null)
+                    in.addProperty("access_token", ex.getRequestHeaders().getFirst("access_token"));
+                r = call(p, in, head);
+            }
+            out.addProperty("returnCode", 0);
+            out.addProperty("errorNo", "");
+            out.addProperty("errorInfo", "");
+            out.add("result", r == null ? JsonNull.INSTANCE : r);
+        } catch (Fail f) {
+            out.addProperty("returnCode", f.code);
+            out.addProperty("errorNo", f.no);
+            out.addProperty("errorInfo", f.getMessage());
+        }
+        byte[] bytes = out.toString().getBytes(UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        ex.getResponseBody().write(bytes);
+    }
+
+    private JsonElement call(String p, JsonObject in, JsonObject head) {
+        switch (p) {
+            case "operator/v1/login": return login(in);
+            case "sms/v1/send": case "opr_modify/v1/send_changepwd_sms": return send(s(in, "mobile"));
+            case "opr_modify/v1/check_verify_code": checkCode(s(in, "mobile"), s(in, "verifyCode")); return new JsonObject();
+            case "opr_modify/v1/change_password": {
+                JsonObject o = find(st.getAsJsonArray("operators"), "mobile", s(in, "mobile"));
+                if (o == null) throw fail("该手机号未注册");
+                checkCode(s(in, "mobile"), s(in, "verifyCode"));
+                if (!s(in, "newPwd").matches("[0-9A-F]{32}")) throw fail("新密码格式不正确");
+                o.addProperty("password", s(in, "newPwd"));
+                tokens.values().removeIf(o::equals);
+                return new JsonObject();
+            }
+            case "bank/v1/bankList": return st.get("banks");
+            case "bank/v1/cardBin": return st.get("cardBin");
+            case "other/v1/checkGrayRelease": return version(s(head, "version"));
+            default: break;
+        }
+        JsonObject opr = opr(in);
+        switch (p) {
+            case "operator/v1/logout": tokens.remove(s(in, "access_token")); return new JsonObject();
+            case "operator/v1/realNameAuthInfo": return realName(opr);
+            case "opr_modify/v1/check_login_password":
+                if (!s(opr, "password").equalsIgnoreCase(s(in, "password"))) throw fail("登录密码错误");
+                return new JsonObject();
+            case "opr_modify/v1/modify_mobile": {
+                if (find(st.getAsJsonArray("operators"), "mobile", s(in, "mobile")) != null) throw fail("该手机号已被使用");
+                checkCode(s(in, "mobile"), s(in, "verifyCode"));
+                opr.addProperty("mobile", s(in, "mobile"));
+                return new JsonObject();
+            }
+            case "home/v1/services": return st.get("services");
+            case "home/v1/badgeInfo": return st.get("badges");
+            case "other/v1/findMessageHomePage": {
+                JsonObject last = null;
+                for (JsonElement e : st.getAsJsonArray("notices"))
+                    if (last == null || s(e.getAsJsonObject(), "addtime").compareTo(s(last, "addtime")) > 0) last = e.getAsJsonObject();
+                return last;
+            }
+            case "sdk/v1/getSystemId": return obj("sign", s(opr, "sign"));
+            case "merchant/v1/statistics": {
+                List<JsonObject> ms = mine(opr, "merchants", m -> matchKind(m, in));
+                JsonObject r = obj("merchantTotal", String.valueOf(ms.size()));
+                r.addProperty("newMerchantTotal", String.valueOf(ms.stream().filter(m -> s(m, "registeDate").startsWith(month(0))).count()));
+                return r;
+            }
+            case "merchant/v1/branch": {
+                List<JsonObject> ms = mine(opr, "merchants", m -> true), ts = mine(opr, "terminals", t -> true), tx = mine(opr, "transactions", t -> true);
+                JsonObject r = new JsonObject();
+                r.addProperty("merchantTotal", ms.size());
+                r.addProperty("newMerchantTotal", ms.stream().filter(m -> s(m, "registeDate").startsWith(month(0))).count());
+                r.addProperty("termTotal", ts.size());
+                r.addProperty("newTermTotal", ts.stream().filter(t -> s(t, "bindDate").startsWith(month(0))).count());
+                r.addProperty("tradeTotal", yuan(sum(tx)));
+                r.addProperty("newTradeTotal", yuan(sum(filter(tx, t -> s(t, "date").startsWith(month(0))))));
+                return r;
+            }
+            case "merchant/v1/select": {
+                String kw = s(in, "merchantInfo");
+                List<JsonObject> ms = mine(opr, "merchants", m -> matchKind(m, in)
+                        && (s(m, "mchtName") + "|" + s(m, "mchtNo") + "|" + s(m, "phone")).contains(kw));
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject m : ms) {
+                    JsonObject c = m.deepCopy();
+                    c.remove("rates");
+                    c.addProperty("branchName", branchName(s(m, "brhCode")));
+                    out.add(c);
+                }
+                return page(out, in, "pageNum");
+            }
+            case "trade/v1/select": {
+                List<JsonObject> tx = mine(opr, "transactions", t -> (s(t, "orderNo") + "|" + s(t, "mchtNo") + "|" + s(t, "name")).contains(s(in, "code"))
+                        && eqOrEmpty(t, "paymentMethod", in) && eqOrEmpty(t, "acType", in)
+                        && (s(in, "beginDate").isEmpty() || s(t, "date").compareTo(s(in, "beginDate")) >= 0)
+                        && (s(in, "endDate").isEmpty() || s(t, "date").compareTo(s(in, "endDate")) <= 0));
+                tx.sort((a, b) -> (s(b, "date") + s(b, "time")).compareTo(s(a, "date") + s(a, "time")));
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject t : tx) {
+                    JsonObject c = t.deepCopy();
+                    c.addProperty("amt", yuan(t.get("amt").getAsLong()));
+                    c.addProperty("branchName", branchName(s(t, "brhCode")));
+                    out.add(c);
+                }
+                JsonObject r = page(out, in, "pageNum");
+                JsonObject stat = obj("count", String.valueOf(tx.size()));
+                stat.addProperty("totalAmt", yuan(sum(tx)));
+                r.add("statDataMap", stat);
+                return r;
+            }
+            case "trade/v1/statistics/echarts": {
+                List<JsonObject> tx = mine(opr, "transactions", t -> matchKind(t, in));
+                String[] names = {"six", "five", "four", "three", "two", "first"};
+                JsonObject r = new JsonObject();
+                for (int back = 6; back >= 0; back--) {
+                    String m = month(back), key = back == 0 ? "current" : names[6 - back];
+                    JsonObject b = obj(key + "TotalAmt", yuan(sum(filter(tx, t -> s(t, "date").startsWith(m)))));
+                    b.addProperty("month", m);
+                    r.add(key + "TotalAmtData", b);
+                }
+                JsonObject other = obj("totalTranAmt", yuan(sum(tx)));
+                other.addProperty("tranAmt", yuan(sum(filter(tx, t -> s(t, "date").equals(day())))));
+                r.add("otherData", other);
+                return r;
+            }
+            case "term/new/v1/select": {
+                List<JsonObject> ts = mine(opr, "terminals", t -> s(t, "snNo").contains(s(in, "termInfo"))
+                        && eqOrEmpty(t, "status", in) && eqOrEmpty(t, "type", in) && eqOrEmpty(t, "application", in));
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject t : ts) {
+                    JsonObject c = t.deepCopy();
+                    c.addProperty("branchName", branchName(s(t, "brhCode")));
+                    c.addProperty("canUnbind", s(t, "mchtNo").isEmpty() ? "0" : "1");
+                    out.add(c);
+                }
+                return page(out, in, "pageNum");
+            }
+            case "term/new/v1/unbindMachine": {
+                JsonObject t = find(mine(opr, "terminals", x -> true), "snNo", s(in, "snNo"));
+                if (t == null) throw fail("机具不存在");
+                if (s(t, "mchtNo").isEmpty()) throw fail("机具未绑定商户");
+                t.addProperty("mchtNo", "");
+                t.addProperty("bindDate", "");
+                t.addProperty("status", "0");
+                return new JsonObject();
+            }
+            case "term/new/v1/branchs": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : st.getAsJsonArray("branches")) {
+                    JsonObject b = e.getAsJsonObject();
+                    if (s(b, "parent").equals(s(opr, "brhCode")) && s(b, "brhName").contains(s(in, "brhName"))) list.add(b);
+                }
+                JsonObject r = new JsonObject();
+                r.add("content", list);
+                r.addProperty("page", 1);
+                r.addProperty("size", String.valueOf(list.size()));
+                r.addProperty("totalElements", String.valueOf(list.size()));
+                r.addProperty("totalPages", "1");
+                return r;
+            }
+            case "term/new/v1/allocate": return allocate(opr, in);
+            case "term/new/v1/allocateRecord": {
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonElement e : st.getAsJsonArray("allocations")) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (s(a, "oprBrhCode").equals(s(opr, "brhCode"))) {
+                        JsonObject c = a.deepCopy();
+                        c.remove("details");
+                        out.add(0, c);
+                    }
+                }
+                return page(out, in, "pageNo");
+            }
+            case "term/new/v1/allocateRecordDetail": {
+                JsonObject a = find(st.getAsJsonArray("allocations"), "allocateId", s(in, "allocateId"));
+                if (a == null || !s(a, "oprBrhCode").equals(s(opr, "brhCode"))) throw fail("划拨记录不存在");
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonElement e : a.getAsJsonArray("details")) out.add(e.getAsJsonObject());
+                return page(out, in, "pageNo");
+            }
+            case "msg/v1/moduleList": return modules(opr, in);
+            case "msg/v1/page": {
+                List<JsonObject> ms = messages(s(in, "moduleType"));
+                JsonObject r = new JsonObject();
+                r.addProperty("time", ms.isEmpty() ? "" : s(ms.get(0), "pushTime"));
+                r.addProperty("newMsgCount", ms.stream().filter(m -> s(m, "pushTime").compareTo(s(in, "lastTime")) > 0).count());
+                int size = Math.max(1, in.has("pageSize") ? in.get("pageSize").getAsInt() : 10);
+                int from = Math.max(0, (in.has("pageIndex") ? in.get("pageIndex").getAsInt() : 1) - 1) * size;
+                JsonArray list = new JsonArray();
+                for (int i = from; i < Math.min(ms.size(), from + size); i++) list.add(ms.get(i));
+                r.add("list", list);
+                return r;
+            }
+            case "msg/v1/msgTypeList": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : st.getAsJsonArray("msgTypes")) {
+                    JsonObject t = e.getAsJsonObject();
+                    if (!s(in, "moduleType").isEmpty() && !s(t, "moduleType").equals(s(in, "moduleType"))) continue;
+                    JsonObject c = t.deepCopy();
+                    c.addProperty("enable", pushOff(opr).contains(t.get("msgType")) ? 0 : 1);
+                    out.add(c);
+                }
+                return out;
+            }
+            case "msg/v1/pushEnable": {
+                JsonObject t = find(st.getAsJsonArray("msgTypes"), "msgType", s(in, "msgType"));
+                if (t == null) throw fail("消息类型不存在");
+                if (t.get("allowClose").getAsInt() == 0 && "0".equals(s(in, "enable"))) throw fail("该类消息不可关闭");
+                pushOff(opr).remove(t.get("msgType"));
+                if ("0".equals(s(in, "enable"))) pushOff(opr).add(t.get("msgType"));
+                return new JsonObject();
+            }
+            case "bank/v1/branchBankList": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : st.getAsJsonArray("bankBranches")) {
+                    JsonObject b = e.getAsJsonObject();
+                    if (s(b, "bankCode").equals(s(in, "bankCode")) && s(b, "regionCode").startsWith(s(in, "regionCode"))
+                            && s(b, "bankName").contains(s(in, "unionName"))) out.add(b);
+                }
+                return out;
+            }
+            default: throw fail("接口不存在：" + p);
+        }
+    }
+
+    private JsonElement login(JsonObject in) {
+        JsonObject o = find(st.getAsJsonArray("operators"), "systemName", s(in, "systemName"));
+        if (o == null) o = find(st.getAsJsonArray("operators"), "mobile", s(in, "systemName"));
+        if (o == null || !s(o, "password").equalsIgnoreCase(s(in, "systemPW"))) throw new Fail(2, "1001", "用户名或密码错误");
+        String token;
+        do token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()); while (tokens.containsKey(token));
+        tokens.put(token, o);
+        JsonObject u = o.deepCopy();
+        for (String k : new String[]{"password", "bank", "pushOff", "realName", "sign"}) u.remove(k);
+        u.addProperty("accessToken", token);
+        u.addProperty("id", o.get("systemId").getAsInt());
+        u.add("version", version(""));
+        return u;
+    }
+
+    private JsonObject opr(JsonObject in) {
+        JsonObject o = tokens.get(s(in, "access_token"));
+        if (o == null) throw new Fail(1, "1006", "登录已失效，请重新登录");
+        return o;
+    }
+
+    private JsonElement realName(JsonObject o) {
+        JsonObject r = new JsonObject();
+        for (String k : new String[]{"authStatus", "userStatus", "regionCode", "oprInviteCode", "headImage", "realName", "apiKey", "mgApiKey",
+                "openOrderMateriel", "openEnterMccMcht", "openEnterHaoDaMcht", "ztserviceOpen", "kfWebChatUrl", "agentProtocolStatus", "systemType"})
+            if (o.has(k)) r.add(k, o.get(k));
+        r.addProperty("id", o.get("systemId").getAsInt());
+        r.addProperty("bombShow", 0);
+        JsonObject proxy = obj("proxyNo", s(o, "proxyNo"));
+        proxy.add("proxyId", o.get("proxyId"));
+        proxy.add("proxyLevel", o.get("proxyLevel"));
+        proxy.addProperty("proxyName", branchName(s(o, "brhCode")));
+        r.add("proxy", proxy);
+        JsonObject user = obj("userName", s(o, "userName"));
+        user.addProperty("mobile", s(o, "mobile"));
+        user.addProperty("idCard", s(o, "cardId"));
+        user.add("proxyId", o.get("proxyId"));
+        r.add("systemUser", user);
+        r.add("systemUserBank", o.get("bank"));
+        return r;
+    }
+
+    private JsonElement send(String mobile) {
+        if (!mobile.matches("1\\d{10}")) throw fail("手机号格式不正确");
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile, code);
+        System.out.println("backend: SMS code " + code + " to " + mobile); // the text message this stands in for
+        return new JsonObject();
+    }
+
+    private void checkCode(String mobile, String code) {
+        if (code.isEmpty() || !code.equals(codes.get(mobile))) throw fail("验证码错误");
+        codes.remove(mobile);
+    }
+
+    /** status 0 up to date, 1 update offered, 2 update required (a forced release lies between). */
+    private JsonObject version(String current) {
+        JsonObject latest = null;
+        boolean forced = false;
+        for (JsonElement e : st.getAsJsonArray("versions")) {
+            JsonObject v = e.getAsJsonObject();
+            if (cmp(s(v, "version"), current) > 0) forced |= v.get("forced").getAsBoolean();
+            if (latest == null || cmp(s(v, "version"), s(latest, "version")) > 0) latest = v;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("status", cmp(s(latest, "version"), current) <= 0 ? 0 : forced ? 2 : 1);
+        r.addProperty("lastestVersion", s(latest, "version"));
+        for (String k : new String[]{"content", "fileSize", "fileURL", "md5"}) r.addProperty(k, s(latest, k));
+        return r;
+    }
+
+    private static int cmp(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int u = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0, v = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
+            if (u != v) return Integer.compare(u, v);
+        }
+        return 0;
+    }
+
+    /** Moves the operator's unbound terminals with SNs in [beginSn, endSn] to a sub-branch; records it. */
+    private JsonElement allocate(JsonObject opr, JsonObject in) {
+        String begin = s(in, "beginSn"), end = s(in, "endSn").isEmpty() ? s(in, "beginSn") : s(in, "endSn");
+        JsonObject to = find(st.getAsJsonArray("branches"), "brhCode", s(in, "allocateBrhCode"));
+        if (to == null || !s(to, "parent").equals(s(opr, "brhCode"))) throw fail("只能划拨给下级机构");
+        if (begin.isEmpty() || begin.length() != end.length() || begin.compareTo(end) > 0) throw fail("SN号段不正确");
+        JsonArray details = new JsonArray();
+        int ok = 0;
+        for (JsonElement e : st.getAsJsonArray("terminals")) {
+            JsonObject t = e.getAsJsonObject();
+            String sn = s(t, "snNo");
+            if (sn.length() != begin.length() || sn.compareTo(begin) < 0 || sn.compareTo(end) > 0) continue;
+            String failType = !s(t, "brhCode").equals(s(opr, "brhCode")) ? "1" : !s(t, "mchtNo").isEmpty() ? "2" : "";
+            if (failType.isEmpty()) {
+                t.addProperty("brhCode", s(to, "brhCode"));
+                if (!s(in, "feeModelId").isEmpty()) t.addProperty("feeModelId", s(in, "feeModelId"));
+                ok++;
+            } else {
+                JsonObject d = obj("sn", sn);
+                d.addProperty("failType", failType);
+                details.add(d);
+            }
+        }
+        if (ok + details.size() == 0) throw fail("号段内没有机具");
+        JsonObject rec = obj("allocateId", String.valueOf(++lastAllocate));
+        rec.addProperty("beginSn", begin);
+        rec.addProperty("endSn", end);
+        rec.addProperty("allocateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        rec.addProperty("allocateType", s(in, "allocateType"));
+        rec.addProperty("allocateStatus", details.size() == 0 ? "1" : ok == 0 ? "2" : "3");
+        rec.addProperty("allocateBrhCode", s(to, "brhCode"));
+        rec.addProperty("allocateBrhName", s(to, "brhName"));
+        rec.addProperty("rate", s(in, "feeModelId"));
+        rec.addProperty("oprBrhCode", s(opr, "brhCode"));
+        rec.add("details", details);
+        st.getAsJsonArray("allocations").add(rec);
+        JsonObject c = new JsonObject();
+        c.addProperty("allNum", ok + details.size());
+        c.addProperty("successNum", ok);
+        c.addProperty("failNum", details.size());
+        c.addProperty("code", s(rec, "allocateId"));
+        c.addProperty("error", details.size() == 0 ? "" : "部分机具划拨失败");
+        JsonObject r = new JsonObject();
+        r.add("content", c);
+        return r;
+    }
+
+    private JsonElement modules(JsonObject opr, JsonObject in) {
+        JsonObject last = in.get("lastTimeMap") instanceof JsonObject ? in.getAsJsonObject("lastTimeMap") : new JsonObject();
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (JsonElement e : st.getAsJsonArray("modules")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            List<JsonObject> ms = messages(s(m, "moduleType"));
+            int n = (int) ms.stream().filter(x -> s(x, "pushTime").compareTo(s(last, s(m, "moduleType"))) > 0).count();
+            total += n;
+            m.addProperty("newMsgCount", n);
+            m.addProperty("pushTime", ms.isEmpty() ? "" : s(ms.get(0), "pushTime"));
+            if (!ms.isEmpty()) m.add("msgRecord", ms.get(0));
+            list.add(m);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("totalNewMsgCount", total);
+        r.add("list", list);
+        return r;
+    }
+
+    /** A module's messages, newest first. */
+    private List<JsonObject> messages(String moduleType) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : st.getAsJsonArray("messages"))
+            if (s(e.getAsJsonObject(), "moduleType").equals(moduleType)) out.add(e.getAsJsonObject());
+        out.sort((a, b) -> s(b, "pushTime").compareTo(s(a, "pushTime")));
+        return out;
+    }
+
+    private JsonArray pushOff(JsonObject opr) {
+        if (!(opr.get("pushOff") instanceof JsonArray)) opr.add("pushOff", new JsonArray());
+        return opr.getAsJsonArray("pushOff");
+    }
+
+    private JsonElement upload(HttpExchange ex) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String boundary = type == null ? "" : type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        Map<String, String> parts = new HashMap<>();
+        for (String part : new String(ex.getRequestBody().readAllBytes(), ISO_8859_1).split("--" + Pattern.quote(boundary))) {
+            int h = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(h < 0 ? "" : part.substring(0, h));
+            if (name.find()) parts.put(name.group(1), part.substring(h + 4, Math.max(h + 4, part.length() - 2)));
+        }
+        JsonObject in = obj("access_token", parts.getOrDefault("access_token", String.valueOf(ex.getRequestHeaders().getFirst("access_token"))));
+        JsonObject opr = opr(in);
+        String image = parts.get("image");
+        if (image == null || image.isEmpty()) throw fail("上传文件为空");
+        String file = "opr" + s(opr, "systemId") + "-" + ++lastUpload + ".png";
+        Files.write(uploads.resolve(file), image.getBytes(ISO_8859_1));
+        String url = "http://" + ex.getRequestHeaders().getFirst("Host") + "/upload/" + file;
+        if (ex.getRequestURI().getPath().endsWith("oprHeadImage")) opr.addProperty("headImage", url);
+        return obj("imagePath", url);
+    }
+
+    /** Items of a list in the seed that sit with the operator's branch or one directly below it. */
+    private List<JsonObject> mine(JsonObject opr, String list, Predicate<JsonObject> keep) {
+        Set<String> brh = new HashSet<>();
+        brh.add(s(opr, "brhCode"));
+        for (JsonElement e : st.getAsJsonArray("branches"))
+            if (s(e.getAsJsonObject(), "parent").equals(s(opr, "brhCode"))) brh.add(s(e.getAsJsonObject(), "brhCode"));
+        return filter(filter(asList(st.getAsJsonArray(list)), x -> brh.contains(s(x, "brhCode"))), keep);
+    }
+
+    private static boolean matchKind(JsonObject item, JsonObject in) {
+        return s(in, "productTypeId").isEmpty() || s(in, "productTypeId").equals(s(item, "channelKind"));
+    }
+
+    private static boolean eqOrEmpty(JsonObject item, String key, JsonObject in) {
+        return s(in, key).isEmpty() || s(in, key).equals(s(item, key));
+    }
+
+    private String branchName(String brhCode) {
+        return s(find(st.getAsJsonArray("branches"), "brhCode", brhCode), "brhName");
+    }
+
+    /** pageNum/pageNo counts from 1. */
+    private static JsonObject page(List<JsonObject> all, JsonObject in, String pageKey) {
+        int size = Math.max(1, in.has("pageSize") ? in.get("pageSize").getAsInt() : 10);
+        int page = Math.max(1, in.has(pageKey) ? in.get(pageKey).getAsInt() : 1);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
+        JsonObject r = new JsonObject();
+        r.add("list", list);
+        r.addProperty("page", page);
+        r.addProperty("size", size);
+        r.addProperty("totalElements", all.size());
+        r.addProperty("totalPages", (all.size() + size - 1) / size);
+        return r;
+    }
+
+    private static long sum(List<JsonObject> tx) {
+        long cents = 0;
+        for (JsonObject t : tx) cents += t.get("amt").getAsLong();
+        return cents;
+    }
+
+    private static String yuan(long cents) {
+        return String.format("%d.%02d", cents / 100, Math.abs(cents % 100));
+    }
+
+    /** yyyy-MM of the month `back` months before this one. */
+    private static String month(int back) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -back);
+        return new SimpleDateFormat("yyyy-MM").format(c.getTime());
+    }
+
+    private static String day() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private static List<JsonObject> asList(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : a) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private static List<JsonObject> filter(List<JsonObject> in, Predicate<JsonObject> keep) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : in) if (keep.test(o)) out.add(o);
+        return out;
+    }
+
+    private static Fail fail(String msg) {
+        return new Fail(2, "1001", msg);
+    }
+
+    private static JsonObject find(Iterable<? extends JsonElement> list, String key, String value) {
+        for (JsonElement e : list) if (s(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static String s(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static JsonObject obj(String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(key, value);
+        return o;
+    }
+}
