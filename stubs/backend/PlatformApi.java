@@ -46,9 +46,15 @@ final class PlatformApi {
             "term/new/v1/unbindMachine", "term/new/v1/branchs", "msg/v1/moduleList", "msg/v1/page",
             "msg/v1/msgTypeList", "msg/v1/pushEnable", "bank/v1/bankList", "bank/v1/branchBankList",
             "bank/v1/cardBin", "other/v1/checkGrayRelease", "sdk/v1/getSystemId",
-            "img/v1/upload/oprHeadImage", "img/v1/upload/uploadFile"));
+            "img/v1/upload/oprHeadImage", "img/v1/upload/uploadFile", "mcht/v1/selectServiceRate", "mcht/v1/modifyMchtRate",
+            "term/new/v1/terminalInfoDetail", "term/new/v1/selectApplication", "term/new/v1/activeStatus",
+            "merchant/v1/statistics/echarts", "merchant/v1/selectByName", "merchant/v1/active", "branch/v1/activity/activityList",
+            "home/v2/oprInfoState", "register/v1/threeElementValidate", "register/v1/isRealName", "register/v1/bankInfoIsUpdated",
+            "register/v1/supplementAgentScope", "register/v2/supplementBankInfo", "other/v1/getAdvertListByOne",
+            "other/v1/translate_lat_lon", "operator/v1/enter_mobile_devices"));
 
     private final JsonObject st;
+    private final JsonArray regions;
     private final Path uploads;
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
@@ -69,6 +75,7 @@ final class PlatformApi {
 
     PlatformApi(JsonObject seed, Path uploads) {
         st = seed.getAsJsonObject("platform");
+        regions = seed.getAsJsonArray("regions");
         this.uploads = uploads;
         for (JsonElement r : st.getAsJsonArray("allocations"))
             lastAllocate = Math.max(lastAllocate, r.getAsJsonObject().get("allocateId").getAsInt());
@@ -125,6 +132,7 @@ final class PlatformApi {
             case "bank/v1/bankList": return st.get("banks");
             case "bank/v1/cardBin": return st.get("cardBin");
             case "other/v1/checkGrayRelease": return version(s(head, "version"));
+            case "other/v1/translate_lat_lon": return translate(in);
             default: break;
         }
         JsonObject opr = opr(in);
@@ -174,7 +182,9 @@ final class PlatformApi {
                 for (JsonObject m : ms) {
                     JsonObject c = m.deepCopy();
                     c.remove("rates");
+                    c.remove("rateChanges");
                     c.addProperty("branchName", branchName(s(m, "brhCode")));
+                    c.addProperty("discName", s(feeModel(currentDisc(m)), "modelNm"));
                     out.add(c);
                 }
                 return page(out, in, "pageNum");
@@ -217,12 +227,7 @@ final class PlatformApi {
                 List<JsonObject> ts = mine(opr, "terminals", t -> s(t, "snNo").contains(s(in, "termInfo"))
                         && eqOrEmpty(t, "status", in) && eqOrEmpty(t, "type", in) && eqOrEmpty(t, "application", in));
                 List<JsonObject> out = new ArrayList<>();
-                for (JsonObject t : ts) {
-                    JsonObject c = t.deepCopy();
-                    c.addProperty("branchName", branchName(s(t, "brhCode")));
-                    c.addProperty("canUnbind", s(t, "mchtNo").isEmpty() ? "0" : "1");
-                    out.add(c);
-                }
+                for (JsonObject t : ts) out.add(termView(t));
                 return page(out, in, "pageNum");
             }
             case "term/new/v1/unbindMachine": {
@@ -308,6 +313,104 @@ final class PlatformApi {
                             && s(b, "bankName").contains(s(in, "unionName"))) out.add(b);
                 }
                 return out;
+            }
+            case "mcht/v1/selectServiceRate": return serviceRate(myMerchant(opr, s(in, "mchtNo")));
+            case "mcht/v1/modifyMchtRate": return modifyRate(myMerchant(opr, s(in, "mchtNo")), s(in, "oldMchtDiscId"), s(in, "mchtDiscId"));
+            case "term/new/v1/terminalInfoDetail": {
+                JsonObject t = find(mine(opr, "terminals", x -> true), "snNo", s(in, "snNo"));
+                if (t == null) throw fail("机具不存在");
+                JsonObject r = new JsonObject();
+                r.add("content", termView(t));
+                return r;
+            }
+            case "term/new/v1/selectApplication": return codes("applications", mine(opr, "terminals", t -> true), "application");
+            case "term/new/v1/activeStatus": return codes("termStatuses", mine(opr, "terminals", t -> true), "status");
+            case "merchant/v1/active": return st.get("products");
+            case "branch/v1/activity/activityList": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : st.getAsJsonArray("activities"))
+                    if (s(in, "productTypeId").isEmpty() || s(e.getAsJsonObject(), "productTypeId").equals(s(in, "productTypeId"))) list.add(e);
+                JsonObject r = new JsonObject();
+                r.add("activityList", list);
+                return r;
+            }
+            case "merchant/v1/statistics/echarts": return merchantWeeks(mine(opr, "merchants", m -> matchKind(m, in)));
+            case "merchant/v1/selectByName": {
+                JsonArray list = new JsonArray();
+                if ("0".equals(s(in, "type"))) {
+                    for (JsonElement e : st.getAsJsonArray("branches")) {
+                        JsonObject b = e.getAsJsonObject();
+                        if ((s(b, "brhCode").equals(s(opr, "brhCode")) || s(b, "parent").equals(s(opr, "brhCode"))) && s(b, "brhName").contains(s(in, "kw"))) {
+                            JsonObject h = obj("name", s(b, "brhName"));
+                            h.addProperty("value", s(b, "brhCode"));
+                            list.add(h);
+                        }
+                    }
+                } else {
+                    for (JsonObject m : mine(opr, "merchants", m -> s(m, "mchtName").contains(s(in, "kw")))) {
+                        JsonObject h = obj("name", s(m, "mchtName"));
+                        h.addProperty("value", s(m, "mchtNo"));
+                        list.add(h);
+                    }
+                }
+                JsonObject r = new JsonObject();
+                r.add("list", list);
+                return r;
+            }
+            case "home/v2/oprInfoState": {
+                JsonObject svc = find(st.getAsJsonArray("services"), "serverId", s(in, "serviceId"));
+                JsonArray seen = arr(opr, "seenServices");
+                JsonObject r = obj("oprState", !"1".equals(s(opr, "authStatus")) ? "1" : opr.get("bank") instanceof JsonObject ? "0" : "5");
+                r.addProperty("serviceState", svc == null || "1".equals(s(svc, "state")) ? "0" : "2");
+                r.addProperty("firstAlertFlag", seen.contains(in.get("serviceId")) ? "0" : "1");
+                if (in.has("serviceId") && !seen.contains(in.get("serviceId"))) seen.add(in.get("serviceId"));
+                return r;
+            }
+            case "register/v1/threeElementValidate": {
+                if (!s(in, "certNo").matches("\\d{17}[\\dXx]")) throw fail("身份证号格式不正确");
+                if (!s(in, "cardNo").matches("\\d{12,19}")) throw fail("银行卡号格式不正确");
+                if (s(in, "cardHolderName").isEmpty()) throw fail("请输入持卡人姓名");
+                if ("1".equals(s(opr, "authStatus")) && !s(opr, "cardId").equalsIgnoreCase(s(in, "certNo"))) throw fail("与已认证身份不一致");
+                checkCode(s(in, "loginMobile"), s(in, "verifyCode"));
+                opr.addProperty("realName", s(in, "cardHolderName"));
+                opr.addProperty("cardId", s(in, "certNo").toUpperCase());
+                opr.addProperty("authStatus", "1");
+                return authState(opr);
+            }
+            case "register/v1/isRealName": return authState(opr);
+            case "register/v1/bankInfoIsUpdated": {
+                boolean recent = !s(opr, "bankUpdateDate").isEmpty() && s(opr, "bankUpdateDate").compareTo(daysAgo(s(st.getAsJsonObject("feeRule"), "bankDays"))) > 0;
+                JsonObject r = obj("isUpdated", recent ? "1" : "0");
+                r.addProperty("desc", recent ? "结算卡已于" + s(opr, "bankUpdateDate") + "变更，暂不可再次修改" : "");
+                return r;
+            }
+            case "register/v1/supplementAgentScope": {
+                JsonObject reg = null;
+                for (JsonElement e : regions)
+                    if (!s(in, "regionCode").isEmpty() && s(e.getAsJsonObject(), "districtCode").startsWith(s(in, "regionCode").replaceAll("(00)+$", ""))) { reg = e.getAsJsonObject(); break; }
+                if (reg == null) throw fail("地区不存在");
+                opr.addProperty("regionCode", s(in, "regionCode"));
+                JsonObject r = obj("regionCode", s(in, "regionCode"));
+                r.addProperty("regionName", s(reg, "provName") + (s(in, "regionCode").endsWith("0000") ? "" : s(reg, "cityName")));
+                return r;
+            }
+            case "register/v2/supplementBankInfo": return supplementBank(opr, in);
+            case "other/v1/getAdvertListByOne": {
+                JsonObject best = null;
+                for (JsonElement e : st.getAsJsonArray("adverts")) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (s(a, "beginDate").compareTo(day()) <= 0 && s(a, "endDate").compareTo(day()) >= 0 && (best == null || s(a, "beginDate").compareTo(s(best, "beginDate")) > 0)) best = a;
+                }
+                return best == null ? new JsonObject() : best;
+            }
+            case "operator/v1/enter_mobile_devices": {
+                JsonObject d = null;
+                for (JsonElement e : st.getAsJsonArray("devices"))
+                    if (s(e.getAsJsonObject(), "systemId").equals(s(opr, "systemId")) && s(e.getAsJsonObject(), "model").equals(s(in, "model"))) d = e.getAsJsonObject();
+                if (d == null) st.getAsJsonArray("devices").add(d = obj("systemId", s(opr, "systemId")));
+                for (String k : new String[]{"registerId", "manufacturer", "model", "operator", "os", "osVersion", "appType", "appVersion"}) d.addProperty(k, s(in, k));
+                d.addProperty("enterTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                return new JsonObject();
             }
             default: throw fail("接口不存在：" + p);
         }
@@ -438,6 +541,184 @@ final class PlatformApi {
         JsonObject r = new JsonObject();
         r.add("content", c);
         return r;
+    }
+
+    private JsonObject termView(JsonObject t) {
+        JsonObject c = t.deepCopy();
+        c.addProperty("branchName", branchName(s(t, "brhCode")));
+        c.addProperty("canUnbind", s(t, "mchtNo").isEmpty() ? "0" : "1");
+        return c;
+    }
+
+    /** The rows of a code table (productCode/productName) whose code some of the given items carry under key. */
+    private JsonArray codes(String table, List<JsonObject> items, String key) {
+        Set<String> used = new HashSet<>();
+        for (JsonObject i : items) used.add(s(i, key));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.getAsJsonArray(table)) if (used.contains(s(e.getAsJsonObject(), "productCode"))) out.add(e);
+        return out;
+    }
+
+    private JsonObject myMerchant(JsonObject opr, String mchtNo) {
+        JsonObject m = find(mine(opr, "merchants", x -> true), "mchtNo", mchtNo);
+        if (m == null) throw fail("商户不存在");
+        return m;
+    }
+
+    private String currentDisc(JsonObject m) {
+        JsonArray rates = m.getAsJsonArray("rates");
+        return rates == null || rates.size() == 0 ? "" : s(rates.get(0).getAsJsonObject(), "mchtDiscId");
+    }
+
+    private JsonObject feeModel(String id) {
+        return find(st.getAsJsonArray("feeModels"), "modelId", id);
+    }
+
+    /** Rate changes of the last feeRule.days days, at most feeRule.count of them. */
+    private List<String> recentChanges(JsonObject m) {
+        List<String> out = new ArrayList<>();
+        String since = daysAgo(s(st.getAsJsonObject("feeRule"), "days"));
+        for (JsonElement e : arr(m, "rateChanges")) if (e.getAsString().compareTo(since) > 0) out.add(e.getAsString());
+        return out;
+    }
+
+    /** The fee models of the merchant's channel; the current one's modelNm is nowModelId (the app matches the two). */
+    private JsonElement serviceRate(JsonObject m) {
+        JsonObject rule = st.getAsJsonObject("feeRule");
+        String now = s(feeModel(currentDisc(m)), "modelNm");
+        JsonArray infos = new JsonArray();
+        for (JsonElement e : st.getAsJsonArray("feeModels")) {
+            JsonObject f = e.getAsJsonObject();
+            if (!s(f, "channelKind").equals(s(m, "channelKind"))) continue;
+            JsonObject i = obj("modelId", s(f, "modelId"));
+            i.addProperty("modelNm", s(f, "modelNm"));
+            i.addProperty("nowModelId", now);
+            i.addProperty("chkFlag", "1");
+            infos.add(i);
+        }
+        List<String> recent = recentChanges(m);
+        JsonObject r = obj("activityTitle", s(rule, "activityTitle"));
+        r.addProperty("mchtFeeConfigFlag", infos.size() > 1 ? "1" : "0");
+        r.addProperty("isFeeUpdateStatus", recent.size() >= Integer.parseInt(s(rule, "count")) ? "1" : "0");
+        r.addProperty("lastUpdateDate", recent.isEmpty() ? "" : recent.get(recent.size() - 1));
+        r.addProperty("modifyMchtFeeOfDays", s(rule, "days"));
+        r.addProperty("modifyMchtCountOfDays", s(rule, "count"));
+        r.add("modelInfos", infos);
+        return r;
+    }
+
+    /** oldMchtDiscId may name the current model by id or by modelNm (the app sends nowModelId). */
+    private JsonElement modifyRate(JsonObject m, String old, String to) {
+        JsonObject cur = feeModel(currentDisc(m)), f = feeModel(to);
+        if (cur == null || !(old.equals(s(cur, "modelId")) || old.equals(s(cur, "modelNm")))) throw fail("商户当前费率已变化，请刷新");
+        if (f == null || !s(f, "channelKind").equals(s(m, "channelKind"))) throw fail("费率不可用");
+        if (f == cur) throw fail("新费率与当前费率相同");
+        if (recentChanges(m).size() >= Integer.parseInt(s(st.getAsJsonObject("feeRule"), "count")))
+            throw fail(s(st.getAsJsonObject("feeRule"), "days") + "天内改费次数已用完");
+        JsonObject rate = m.getAsJsonArray("rates").get(0).getAsJsonObject();
+        rate.addProperty("mchtDiscId", s(f, "modelId"));
+        rate.addProperty("rate", s(f, "rate"));
+        arr(m, "rateChanges").add(day());
+        return obj("mchtDiscId", s(f, "modelId"));
+    }
+
+    /** New merchants a day over the last seven days against the seven before. */
+    private JsonElement merchantWeeks(List<JsonObject> ms) {
+        JsonArray date = new JsonArray(), now = new JsonArray(), before = new JsonArray();
+        SimpleDateFormat full = new SimpleDateFormat("yyyy-MM-dd"), shortDay = new SimpleDateFormat("MM-dd");
+        for (int back = 6; back >= 0; back--) {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, -back);
+            String d = full.format(c.getTime());
+            date.add(shortDay.format(c.getTime()));
+            now.add(String.valueOf(ms.stream().filter(m -> s(m, "registeDate").equals(d)).count()));
+            c.add(Calendar.DAY_OF_MONTH, -7);
+            String w = full.format(c.getTime());
+            before.add(String.valueOf(ms.stream().filter(m -> s(m, "registeDate").equals(w)).count()));
+        }
+        JsonObject up = obj("name", "上周");
+        up.add("data", before);
+        JsonObject m = obj("name", "本周");
+        m.add("date", date);
+        m.add("data", now);
+        m.add("upWeek", up);
+        JsonObject r = new JsonObject();
+        r.add("merchant", m);
+        return r;
+    }
+
+    private JsonObject authState(JsonObject opr) {
+        boolean real = "1".equals(s(opr, "authStatus")), bank = opr.get("bank") instanceof JsonObject;
+        JsonObject r = obj("isReal", real ? "1" : "0");
+        r.addProperty("realDesc", real ? "已实名认证" : "未实名认证");
+        r.addProperty("isBegin", real && bank ? "0" : "1");
+        r.addProperty("beginDesc", real && bank ? "" : real ? "请补充结算卡信息" : "请先完成实名认证");
+        return r;
+    }
+
+    /** Stores the settlement card realNameAuthInfo returns; a card may change once in feeRule.bankDays days. */
+    private JsonElement supplementBank(JsonObject opr, JsonObject in) {
+        if (!"1".equals(s(opr, "authStatus"))) throw fail("请先完成实名认证");
+        if (!s(in, "cardName").equals(s(opr, "realName")) || !s(in, "idCardNo").equalsIgnoreCase(s(opr, "cardId"))) throw fail("持卡人须为实名认证本人");
+        if (!s(in, "bankCardId").matches("\\d{12,19}")) throw fail("银行卡号格式不正确");
+        if (find(st.getAsJsonArray("banks"), "bankCode", s(in, "bankId")) == null) throw fail("不支持该银行");
+        boolean had = opr.get("bank") instanceof JsonObject;
+        if (had && !s(opr, "bankUpdateDate").isEmpty() && s(opr, "bankUpdateDate").compareTo(daysAgo(s(st.getAsJsonObject("feeRule"), "bankDays"))) > 0)
+            throw fail("结算卡近期已变更，暂不可修改");
+        checkCode(s(in, "mobile"), s(in, "smsCode"));
+        JsonObject b = new JsonObject();
+        b.addProperty("id", opr.get("systemId").getAsInt());
+        b.addProperty("bankCardId", s(in, "bankCardId"));
+        b.addProperty("bankName", s(in, "bankName"));
+        b.addProperty("bankId", s(in, "bankId"));
+        b.addProperty("branchId", s(in, "bankBranchId"));
+        b.addProperty("branchName", s(in, "bankBranchName"));
+        opr.add("bank", b);
+        if (had) opr.addProperty("bankUpdateDate", day());
+        return b;
+    }
+
+    /** The seeded region nearest to the point, with its province and city codes. */
+    private JsonElement translate(JsonObject in) {
+        double lat, lng, best = Double.MAX_VALUE;
+        try {
+            lat = Double.parseDouble(s(in, "latitude"));
+            lng = Double.parseDouble(s(in, "longitude"));
+        } catch (NumberFormatException e) {
+            throw fail("经纬度不正确");
+        }
+        JsonObject near = null;
+        for (JsonElement e : regions) {
+            JsonObject r = e.getAsJsonObject();
+            double d = Math.pow(r.get("lat").getAsDouble() - lat, 2) + Math.pow(r.get("lng").getAsDouble() - lng, 2);
+            if (d < best) {
+                best = d;
+                near = r;
+            }
+        }
+        if (near == null) return new JsonObject();
+        String code = s(near, "districtCode");
+        JsonObject r = obj("provCode", code.substring(0, 2) + "0000");
+        r.addProperty("provName", s(near, "provName"));
+        r.addProperty("cityCode", code.substring(0, 4) + "00");
+        r.addProperty("cityName", s(near, "cityName"));
+        r.addProperty("districtCode", code);
+        r.addProperty("districtName", s(near, "districtName"));
+        r.addProperty("latitude", s(in, "latitude"));
+        r.addProperty("longitude", s(in, "longitude"));
+        return r;
+    }
+
+    private static JsonArray arr(JsonObject o, String key) {
+        if (!(o.get(key) instanceof JsonArray)) o.add(key, new JsonArray());
+        return o.getAsJsonArray(key);
+    }
+
+    /** yyyy-MM-dd of the day `days` days ago. */
+    private static String daysAgo(String days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -Integer.parseInt(days));
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     private JsonElement modules(JsonObject opr, JsonObject in) {

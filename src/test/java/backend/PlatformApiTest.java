@@ -77,6 +77,18 @@ public class PlatformApiTest {
         assertEquals(2, p2.getAsJsonArray("list").size());
     }
 
+    @Test
+    public void modifiedRateIsReadBackAndTheChangeLimitHolds() throws IOException {
+        String token = login();
+        JsonObject before = post("mcht/v1/selectServiceRate", "{access_token:'" + token + "',mchtNo:'P100001'}").getAsJsonObject("result");
+        assertEquals("0.60%", before.getAsJsonArray("modelInfos").get(0).getAsJsonObject().get("nowModelId").getAsString());
+        assertEquals(0, post("mcht/v1/modifyMchtRate", "{access_token:'" + token + "',mchtNo:'P100001',oldMchtDiscId:'0.60%',mchtDiscId:'D3'}").get("returnCode").getAsInt());
+        JsonObject after = post("mcht/v1/selectServiceRate", "{access_token:'" + token + "',mchtNo:'P100001'}").getAsJsonObject("result");
+        assertEquals("0.55%", after.getAsJsonArray("modelInfos").get(0).getAsJsonObject().get("nowModelId").getAsString());
+        assertEquals("1", after.get("isFeeUpdateStatus").getAsString());
+        assertTrue(post("mcht/v1/modifyMchtRate", "{access_token:'" + token + "',mchtNo:'P100001',oldMchtDiscId:'D3',mchtDiscId:'D1'}").get("returnCode").getAsInt() != 0);
+    }
+
     private String login() throws IOException {
         JsonObject r = post("operator/v1/login", "{systemName:'agent01',systemPW:'" + PW + "',systemType:'4'}");
         assertEquals(0, r.get("returnCode").getAsInt());
