@@ -103,6 +103,8 @@ public class Backend {
                 platform.serve(ex, path.substring(1));
             } else if (path.matches("/upload/[\\w.-]+") && Files.exists(uploads.resolve(path.substring(8)))) {
                 send(ex, 200, "image/png", Files.readAllBytes(uploads.resolve(path.substring(8))));
+            } else if (path.startsWith("/static/cardbin/") && platform.page(path, query(ex)) != null) {
+                send(ex, 200, "application/json; charset=utf-8", platform.page(path, query(ex)).getBytes(UTF_8));
             } else {
                 page(ex, path, query(ex));
             }
@@ -495,7 +497,7 @@ public class Backend {
             html = "<p>" + seed.get("help").getAsString() + "</p>";
         } else if (path.equals("/extend/sign/hqb/") || path.equals("/assets/generate/1514961798435.html")) {
             html = "<h3>收银台服务协议书</h3><p>" + seed.get("protocol").getAsString() + "</p>";
-        } else {
+        } else if ((html = platform.page(path, q)) == null) {
             send(ex, 404, "text/plain", "not found".getBytes(UTF_8));
             return;
         }

@@ -91,6 +91,12 @@ final class PlatformApi {
             JsonElement r;
             if (p.startsWith("img/")) {
                 r = upload(ex);
+            } else if (p.equals("bank/v1/cardBin")) {
+                String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/static/cardbin/";
+                JsonObject c = st.getAsJsonObject("cardBin").deepCopy();
+                c.addProperty("cardBinUrl", base + "card.json");
+                c.addProperty("regCardBinUrl", base + "card_18.json");
+                r = c;
             } else {
                 String text = new String(ex.getRequestBody().readAllBytes(), UTF_8).trim();
                 JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
@@ -130,7 +136,6 @@ final class PlatformApi {
                 return new JsonObject();
             }
             case "bank/v1/bankList": return st.get("banks");
-            case "bank/v1/cardBin": return st.get("cardBin");
             case "other/v1/checkGrayRelease": return version(s(head, "version"));
             case "other/v1/translate_lat_lon": return translate(in);
             default: break;
@@ -429,6 +434,33 @@ final class PlatformApi {
         u.addProperty("id", o.get("systemId").getAsInt());
         u.add("version", version(""));
         return u;
+    }
+
+    /** GET files and H5 pages under /static/: the card-bin lists and the agreement, privacy and SN pages; null when not one. */
+    String page(String path, Map<String, String> q) {
+        switch (path) {
+            case "/static/cardbin/card.json": case "/static/cardbin/card_18.json": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : st.getAsJsonArray("banks")) {
+                    JsonObject b = e.getAsJsonObject(), c = obj("bankName", s(b, "bankName"));
+                    c.addProperty("bankCode", s(b, "bankCode"));
+                    c.addProperty("binNum", s(b, "binNum"));
+                    out.add(c);
+                }
+                return out.toString();
+            }
+            case "/static/agreement/index.html": return "<h3>用户服务协议</h3><p>" + s(st, "agreement") + "</p>";
+            case "/static/privacy/index.html": return "<h3>隐私政策</h3><p>" + s(st, "privacy") + "</p>";
+            case "/static/SNSelect/index.html": {
+                JsonObject o = tokens.get(q.getOrDefault("access_token", ""));
+                if (o == null) return "<p>登录已失效，请重新登录</p>";
+                StringBuilder li = new StringBuilder();
+                for (JsonObject t : mine(o, "terminals", t -> true))
+                    li.append("<li>").append(s(t, "snNo")).append(" ").append(s(t, "modelName")).append(" ").append("1".equals(s(t, "status")) ? "已激活" : "未激活").append("</li>");
+                return "<h3>机具列表</h3><ul>" + li + "</ul>";
+            }
+            default: return null;
+        }
     }
 
     private JsonObject opr(JsonObject in) {

@@ -41,6 +41,8 @@ public class PlatformApiTest {
         assertTrue(!bad.get("errorNo").getAsString().isEmpty() && !bad.get("errorInfo").getAsString().isEmpty());
         String token = login();
         assertEquals(0, post("operator/v1/realNameAuthInfo", "{access_token:'" + token + "'}").get("returnCode").getAsInt());
+        String binUrl = post("bank/v1/cardBin", "{}").getAsJsonObject("result").get("regCardBinUrl").getAsString();
+        assertTrue(new String(new URL(binUrl).openStream().readAllBytes(), UTF_8).contains("622202"));
         assertEquals(0, post("operator/v1/logout", "{access_token:'" + token + "'}").get("returnCode").getAsInt());
         JsonObject after = post("operator/v1/realNameAuthInfo", "{access_token:'" + token + "'}");
         assertEquals(1, after.get("returnCode").getAsInt());
