@@ -1,0 +1,10 @@
+/*
+ * Stands in for SmartRefreshLayout 1.x (support build): com.scwang.smartrefresh.layout.listener.OnRefreshListener.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
