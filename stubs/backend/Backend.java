@@ -534,18 +534,18 @@ public class Backend {
         return mobile;
     }
 
-    private static JsonObject find(Iterable<? extends JsonElement> list, String key, String value) {
+    static JsonObject find(Iterable<? extends JsonElement> list, String key, String value) {
         for (JsonElement e : list) if (s(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
         return null;
     }
 
     /** A string member; "" when missing or null. */
-    private static String s(JsonObject o, String key) {
+    static String s(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    private static JsonObject obj(String key, String value) {
+    static JsonObject obj(String key, String value) {
         JsonObject o = new JsonObject();
         o.addProperty(key, value);
         return o;

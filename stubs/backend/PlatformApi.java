@@ -32,6 +32,9 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static backend.Backend.find;
+import static backend.Backend.obj;
+import static backend.Backend.s;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -878,21 +881,4 @@ final class PlatformApi {
 
     private static Fail fail(String msg) {
         return new Fail(2, "1001", msg);
-    }
-
-    private static JsonObject find(Iterable<? extends JsonElement> list, String key, String value) {
-        for (JsonElement e : list) if (s(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
-        return null;
-    }
-
-    private static String s(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    private static JsonObject obj(String key, String value) {
-        JsonObject o = new JsonObject();
-        o.addProperty(key, value);
-        return o;
-    }
-}
+    }}
