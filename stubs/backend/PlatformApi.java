@@ -881,4 +881,5 @@ final class PlatformApi {
 
     private static Fail fail(String msg) {
         return new Fail(2, "1001", msg);
-    }}
+    }
+}
