@@ -4,8 +4,9 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 res=(-S src/main/res) pkgs=()
-# R packages of the app's own modules: one resource set, read through each module's R.
-pkgs+=(com.imipay.hqk com.torderel.openmerchantsdk com.torderel.wallet.kits com.torderel.iboxpaywebview com.calvonix.activity)
+# The manifest names the application id (com.imipay.hqk, the process name IApplication checks).
+# R packages of the app's own code: one resource set, read through each package's R.
+pkgs+=(com.torderel.platform com.torderel.openmerchantsdk com.torderel.wallet.kits com.torderel.iboxpaywebview com.calvonix.activity)
 mkdir -p target/classes
 for aar in target/aar/*.aar; do
   d=${aar%.aar}

@@ -126,7 +126,7 @@ final class PlatformApi {
 
     private JsonElement call(String p, JsonObject in, JsonObject head) {
         switch (p) {
-            case "operator/v1/login": return login(in);
+            case "operator/v1/login": return login(in, head);
             case "sms/v1/send": case "opr_modify/v1/send_changepwd_sms": return send(s(in, "mobile"));
             case "opr_modify/v1/check_verify_code": checkCode(s(in, "mobile"), s(in, "verifyCode")); return new JsonObject();
             case "opr_modify/v1/change_password": {
@@ -424,7 +424,7 @@ final class PlatformApi {
         }
     }
 
-    private JsonElement login(JsonObject in) {
+    private JsonElement login(JsonObject in, JsonObject head) {
         JsonObject o = find(st.getAsJsonArray("operators"), "systemName", s(in, "systemName"));
         if (o == null) o = find(st.getAsJsonArray("operators"), "mobile", s(in, "systemName"));
         if (o == null || !s(o, "password").equalsIgnoreCase(s(in, "systemPW"))) throw new Fail(2, "1001", "用户名或密码错误");
@@ -433,9 +433,9 @@ final class PlatformApi {
         tokens.put(token, o);
         JsonObject u = o.deepCopy();
         for (String k : new String[]{"password", "bank", "pushOff", "realName", "sign"}) u.remove(k);
-        u.addProperty("accessToken", token);
+        u.addProperty("access_token", token);
         u.addProperty("id", o.get("systemId").getAsInt());
-        u.add("version", version(""));
+        u.add("version", version(s(head, "version")));
         return u;
     }
 
@@ -477,6 +477,7 @@ final class PlatformApi {
         for (String k : new String[]{"authStatus", "userStatus", "regionCode", "oprInviteCode", "headImage", "realName", "apiKey", "mgApiKey",
                 "openOrderMateriel", "openEnterMccMcht", "openEnterHaoDaMcht", "ztserviceOpen", "kfWebChatUrl", "agentProtocolStatus", "systemType"})
             if (o.has(k)) r.add(k, o.get(k));
+        r.addProperty("auditStatus", s(o, "authStatus")); // the app's model reads the auth status under this name
         r.addProperty("id", o.get("systemId").getAsInt());
         r.addProperty("bombShow", 0);
         JsonObject proxy = obj("proxyNo", s(o, "proxyNo"));

@@ -30,7 +30,7 @@ internal object DownloadUtils {
         val apkInfo = pm.getPackageArchiveInfo(apkFile.path, PackageManager.GET_META_DATA)
 
         //这里是获取到了包名
-        var packageName = apkInfo.packageName
+        var packageName = apkInfo!!.packageName
 
         return packageName
     }

@@ -94,7 +94,7 @@ public class PlatformApiTest {
     private String login() throws IOException {
         JsonObject r = post("operator/v1/login", "{systemName:'agent01',systemPW:'" + PW + "',systemType:'4'}");
         assertEquals(0, r.get("returnCode").getAsInt());
-        return r.getAsJsonObject("result").get("accessToken").getAsString();
+        return r.getAsJsonObject("result").get("access_token").getAsString();
     }
 
     private JsonObject post(String path, String params) throws IOException {

@@ -115,7 +115,7 @@ public class IdCardScanHandler extends BaseHandler {
                             // Processed in place with the same input and output path; if it
                             // throws, the file is uploaded as it stands.
                             try {
-                                BitmapUtils.processImage(idCardFile.getPath(), idCardFile.getPath());
+                                BitmapUtils.cropIdCardImage(idCardFile.getPath(), idCardFile.getPath());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

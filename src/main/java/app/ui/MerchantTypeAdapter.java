@@ -36,7 +36,7 @@ public class MerchantTypeAdapter extends RecyclerView.Adapter<MerchantTypeAdapte
     }
 
     public String getSelectedProductCode() {
-        if (selectedPosition < 0 || selectedPosition > types.size()) {
+        if (selectedPosition < 0 || selectedPosition >= types.size()) {
             return null;
         }
         HqkMerchantTypeModel model = types.get(selectedPosition);
@@ -44,7 +44,7 @@ public class MerchantTypeAdapter extends RecyclerView.Adapter<MerchantTypeAdapte
     }
 
     public String getSelectedProductName() {
-        if (selectedPosition < 0 || selectedPosition > types.size()) {
+        if (selectedPosition < 0 || selectedPosition >= types.size()) {
             return null;
         }
         HqkMerchantTypeModel model = types.get(selectedPosition);

@@ -159,6 +159,7 @@ public class Cashbox {
      */
     public boolean isPlugInstalled() {
         // Requires an attached context; getInstance alone leaves it null.
+        if (context == null) return false;
         PackageManager pm = context.getPackageManager();
         boolean plugInstalled = true;
         try {
@@ -173,7 +174,7 @@ public class Cashbox {
         Log.d(getClass().toString(), "apk not install");
         PlugInstaller installer = new PlugInstaller(context);
         installer.install();
-        registerPlugInstalledReceiver();
+        if (context != null) registerPlugInstalledReceiver();
     }
 
     public void release() {

@@ -1,0 +1,8 @@
+package deviceinfo;
+
+/**
+ * 设备标识的来源
+ */
+public enum DeviceIdType {
+    UDID, SN, IMEI, EMPTY
+}

@@ -1,0 +1,48 @@
+// Stand-in for the SenseID OCR SDK's com.sensetime.senseid.sdk.ocr.common.network.HttpResult
+// (vendor AAR, not served): the reply of an online check.
+package com.sensetime.senseid.sdk.ocr.common.network;
+
+import com.sensetime.senseid.sdk.ocr.common.type.AbstractContentType;
+import com.sensetime.senseid.sdk.ocr.common.type.ResultCode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HttpResult {
+    private final ResultCode resultCode;
+    private final String resultData;
+    private final AbstractContentType contentType;
+    private final Map<String, String> headers = new HashMap<>();
+
+    public HttpResult(ResultCode resultCode, String resultData, AbstractContentType contentType) {
+        this.resultCode = resultCode;
+        this.resultData = resultData;
+        this.contentType = contentType;
+    }
+
+    public void setHeaderField(String name, String value) {
+        headers.put(name, value);
+    }
+
+    /**
+     * Null when the reply has no such header.
+     */
+    public String getHeaderField(String name) {
+        return headers.get(name);
+    }
+
+    public ResultCode getResultCode() {
+        return resultCode;
+    }
+
+    public String getResultData() {
+        return resultData;
+    }
+
+    /**
+     * The content the request was made for.
+     */
+    public AbstractContentType getContentType() {
+        return contentType;
+    }
+}
