@@ -1,10 +1,6 @@
 package adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torderel.platform.R;
@@ -15,88 +11,42 @@ import java.util.List;
 /**
  * 调配记录列表：一行一次调配（SN 段、类型、代理商或费率、时间、结果）。
  */
-public class TerminalRecordAdapter extends RecyclerView.Adapter<TerminalRecordAdapter.ViewHolder> {
-
-    public interface OnItemClickListener {
-        void onItemClick(TerminalRecordModel item);
-    }
-
-    private Context context;
-    private List<TerminalRecordModel> list;
-    private OnItemClickListener listener;
+public class TerminalRecordAdapter extends ClickableDetailAdapter<TerminalRecordModel> {
 
     public TerminalRecordAdapter(Context context, List<TerminalRecordModel> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.listener = listener;
-    }
-
-    public void setData(List<TerminalRecordModel> list) {
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_terminal_record, parent, false);
-        return new ViewHolder(view);
+    public int layout() {
+        return R.layout.item_terminal_record;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        final TerminalRecordModel item = list.get(position);
-        holder.sn.setText(item.getBeginSn() + " - " + item.getEndSn());
+    public void convert(BaseViewHolder holder, TerminalRecordModel item, int position) {
+        TextView sn = holder.getView(R.id.item_record_sn);
+        TextView type = holder.getView(R.id.item_record_type);
+        TextView target = holder.getView(R.id.item_record_target);
+        TextView time = holder.getView(R.id.item_record_time);
+        TextView status = holder.getView(R.id.item_record_status);
+        sn.setText(item.getBeginSn() + " - " + item.getEndSn());
         // 类型 "4" 为调配代理商，"5" 为调整费率
         if ("4".equals(item.getAllocateType())) {
-            holder.type.setText("调配代理商");
-            holder.target.setText(item.getAllocateBrhName());
+            type.setText("调配代理商");
+            target.setText(item.getAllocateBrhName());
         } else {
-            holder.type.setText("调整费率");
-            holder.target.setText(item.getRate());
+            type.setText("调整费率");
+            target.setText(item.getRate());
         }
-        holder.time.setText(item.getAllocateTime());
-        String status;
+        time.setText(item.getAllocateTime());
         if ("1".equals(item.getAllocateStatus())) {
-            status = "全部成功";
+            status.setText("全部成功");
         } else if ("2".equals(item.getAllocateStatus())) {
-            status = "全部失败";
+            status.setText("全部失败");
         } else if ("3".equals(item.getAllocateStatus())) {
-            status = "部分成功";
+            status.setText("部分成功");
         } else {
-            status = "";
-        }
-        holder.status.setText(status);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(item);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView sn;
-        TextView type;
-        TextView target;
-        TextView time;
-        TextView status;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            sn = (TextView) itemView.findViewById(R.id.item_record_sn);
-            type = (TextView) itemView.findViewById(R.id.item_record_type);
-            target = (TextView) itemView.findViewById(R.id.item_record_target);
-            time = (TextView) itemView.findViewById(R.id.item_record_time);
-            status = (TextView) itemView.findViewById(R.id.item_record_status);
+            status.setText("");
         }
     }
 }

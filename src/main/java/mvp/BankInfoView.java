@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 /**
  * 银行卡信息页面
  */
-public interface BankInfoView extends BaseView, ActivityView {
+public interface BankInfoView extends BaseView, ActivityView, ErrorView {
 
     void setBankNumberWatcher(TextWatcher watcher);
 

@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.torderel.platform.activity.BaseActivity;
 import com.torderel.platform.activity.address.ProvinceActivity;
 import com.torderel.platform.activity.bank.BankBranchActivity;
@@ -38,6 +39,8 @@ import app.util.StorageUtils;
 import app.util.StringUtils;
 import com.torderel.platform.ui.ToastUtils2;
 import app.imageutil.ActivityResultListener;
+import app.market.MarketApi;
+import callback.ApiCallback;
 import mvp.BankInfoContract;
 import mvp.BankInfoView;
 
@@ -460,6 +463,32 @@ public class BankInfoPresenter implements ActivityResultListener, BankInfoContra
         String province = this.registModel.getBranchId();
         String city = this.registModel.getBranchName();
         String smsCode = view.getSmsCode();
+        final RegisetV2Model model = this.registModel;
+        final BankInfoView v = view;
+        final BaseActivity a = activity;
+        MarketApi.getInstance().submitBankCardInfo(model, leaveMobile, smsCode, new ApiCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                v.hideProgress();
+                model.setBankItemFlag(true);
+                model.setbBankFlag(true);
+                Intent data = new Intent();
+                data.putExtra("register_v2_model_back", model);
+                v.viewSetResult(data);
+                a.setResult(Activity.RESULT_OK, data);
+                a.finish();
+            }
+
+            @Override
+            public void onOtherStatus(String code, String msg) {
+                v.showOtherStatus(code, msg);
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                v.showNetError(error);
+            }
+        });
     }
 
     /**

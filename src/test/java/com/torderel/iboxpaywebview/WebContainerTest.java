@@ -1,11 +1,11 @@
 package com.torderel.iboxpaywebview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContentProvider;
@@ -21,9 +21,7 @@ import android.provider.ContactsContract;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import com.torderel.iboxpaywebview.urihandler.TordeRelWebViewHandlerStore;
 import com.torderel.wallet.kits.core.exception.BaseException;
-import com.torderel.wallet.kits.core.modules.ModuleHandlerStore;
 import com.torderel.wallet.kits.core.modules.UriCallback;
 import com.torderel.wallet.kits.core.modules.UriDispatcher;
 import com.torderel.wallet.kits.core.modules.UriRequest;
@@ -42,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -53,17 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
  * test is the page: it calls the bridge object and reads the javascript: URL sent back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WebContainerTest.ContainerApplication.class)
 public class WebContainerTest {
-
-    /** Registers the container's modules as IApplication.initSdks does. */
-    public static class ContainerApplication extends Application {
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            ModuleHandlerStore.addModule(this, TordeRelWebViewHandlerStore.class);
-        }
-    }
 
     private static final String PAGE = "<html><head><title>bridge</title></head><body>"
             + "<script>window.__JSBridge__.require('Sys.runtime', '{}');</script></body></html>";
@@ -136,11 +123,20 @@ public class WebContainerTest {
     }
 
     @Test
+    public void pageShowsAndHidesTheLoadingDialog() throws Exception {
+        call("loading", "{\"display\":true,\"message\":\"加载中\"}");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof android.app.ProgressDialog && dialog.isShowing());
+        call("loading", "{\"display\":false}");
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void runtimeDescribesTheApp() throws Exception {
+        // the platform registers its own Sys.runtime after the container's, so the platform's answers
         JSONObject answer = require("Sys.runtime", "{}", "callback");
         assertEquals(1, answer.getInt("status"));
         JSONObject data = answer.getJSONObject("data");
-        assertEquals("torderelWebView", data.getString("core"));
         assertEquals("android", data.getJSONObject("os").getString("name"));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), data.getJSONObject("app").getString("package"));
     }

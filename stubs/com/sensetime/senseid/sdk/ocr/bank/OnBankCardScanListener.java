@@ -2,12 +2,10 @@
 // (vendor AAR, not served): the results of a bank-card scan.
 package com.sensetime.senseid.sdk.ocr.bank;
 
-import com.sensetime.senseid.sdk.ocr.common.type.ResultCode;
+import com.sensetime.senseid.sdk.ocr.OcrScanSession;
 
-public interface OnBankCardScanListener {
-    void onOnlineCheckBegin();
+public interface OnBankCardScanListener extends OcrScanSession.Callback {
+    // onOnlineCheckBegin() and onError(String requestId, ResultCode code) come from the Callback.
 
     void onSuccess(String requestId, BankCardInfo info);
-
-    void onError(String requestId, ResultCode code);
 }

@@ -2,12 +2,10 @@
 // AAR, not served): the results of an ID-card scan.
 package com.sensetime.senseid.sdk.ocr.id;
 
-import com.sensetime.senseid.sdk.ocr.common.type.ResultCode;
+import com.sensetime.senseid.sdk.ocr.OcrScanSession;
 
-public interface OnIdCardScanListener {
-    void onOnlineCheckBegin();
+public interface OnIdCardScanListener extends OcrScanSession.Callback {
+    // onOnlineCheckBegin() and onError(String requestId, ResultCode code) come from the Callback.
 
     void onSuccess(String requestId, IdCardInfo info);
-
-    void onError(String requestId, ResultCode code);
 }

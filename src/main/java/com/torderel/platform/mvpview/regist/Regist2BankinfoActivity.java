@@ -58,13 +58,7 @@ public class Regist2BankinfoActivity extends MvpBaseActivity implements BankInfo
         tvGetSms = (TextView) findViewById(R.id.tv_get_sms);
         btnSubmit = (Button) findViewById(R.id.btn_submit);
         initViewEvent();
-        presenter = new BankInfoPresenter(this, this) {
-            @Override
-            protected void submitBankInfo() {
-                super.submitBankInfo();
-                sendBankInfo(registModel);
-            }
-        };
+        presenter = new BankInfoPresenter(this, this);
     }
 
     @Override
@@ -132,35 +126,6 @@ public class Regist2BankinfoActivity extends MvpBaseActivity implements BankInfo
             public void onError(VolleyError error) {
                 showNetError(error);
                 tvGetSms.setEnabled(true);
-            }
-        });
-    }
-
-    /**
-     * 校验通过后提交银行卡信息，成功则把流程数据带回上一页
-     */
-    protected void sendBankInfo(final com.torderel.platform.model.RegisetV2Model model) {
-        MarketApi.getInstance().submitBankCardInfo(model, model.getLeaveBankMobile(), getSmsCode(), new ApiCallback<String>() {
-            @Override
-            public void onSuccess(String result) {
-                hideProgress();
-                model.setBankItemFlag(true);
-                model.setbBankFlag(true);
-                Intent data = new Intent();
-                data.putExtra("register_v2_model_back", model);
-                viewSetResult(data);
-                setResult(RESULT_OK, data);
-                finish();
-            }
-
-            @Override
-            public void onOtherStatus(String code, String msg) {
-                showOtherStatus(code, msg);
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                showNetError(error);
             }
         });
     }
