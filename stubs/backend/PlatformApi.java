@@ -490,7 +490,9 @@ final class PlatformApi {
         user.addProperty("idCard", s(o, "cardId"));
         user.add("proxyId", o.get("proxyId"));
         r.add("systemUser", user);
-        r.add("systemUserBank", o.get("bank"));
+        JsonElement bank = o.get("bank") instanceof JsonObject ? o.getAsJsonObject("bank").deepCopy() : o.get("bank");
+        if (bank instanceof JsonObject) bank.getAsJsonObject().add("cardId", bank.getAsJsonObject().get("bankCardId")); // UserBankModel reads the card number as "cardId"
+        r.add("systemUserBank", bank);
         return r;
     }
 

@@ -119,6 +119,7 @@ public class LivenessPresenter implements ActivityResultListener {
     }
 
     public void onUploadComplete() {
+        view.hideProgress();
 
     }
 

@@ -130,7 +130,7 @@ public class NewBusinessAreaActivity extends BaseStuffActivity implements View.O
 
             @Override
             public void onOtherStatus(String errorCode, String msg) {
-                Toast.makeText(NewBusinessAreaActivity.this, "onOtherStatus", Toast.LENGTH_SHORT).show();
+                Toast.makeText(NewBusinessAreaActivity.this, msg, Toast.LENGTH_SHORT).show();
                 mBtnNext.setEnabled(true);
             }
 

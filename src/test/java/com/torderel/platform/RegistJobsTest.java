@@ -1,0 +1,445 @@
+package com.torderel.platform;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.content.FileProvider;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sensetime.liveness.motion.MotionLivenessActivity;
+import com.torderel.openmerchantsdk.TestBackend;
+import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
+import com.torderel.platform.activity.address.ProvinceActivity;
+import com.torderel.platform.activity.other.IdCardActivity;
+import com.torderel.platform.base.IApplication;
+import com.torderel.platform.liveneess.ui.NewBusinessAreaActivity;
+import com.torderel.platform.model.BankModel;
+import com.torderel.platform.model.DetailAreaModel;
+import com.torderel.platform.model.RealNameAuthModel;
+import com.torderel.platform.model.RegisetV2Model;
+import com.torderel.platform.mvpview.MvpBaseActivity;
+import com.torderel.platform.mvpview.regist.BusinessScopeActivity;
+import com.torderel.platform.mvpview.regist.LivenessR2ReslutActivity;
+import com.torderel.platform.mvpview.regist.Regist2AdBankInfoActivity;
+import com.torderel.platform.mvpview.regist.Regist2IdCardInfoActivity;
+import com.torderel.platform.mvpview.regist.Regist2TakephotoActivity;
+import com.torderel.platform.ui.ItemTrueOrNotIconRelativeLayout.IconStatus;
+import com.torderel.platform.ui.ThreeButtonDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.market.MarketApi;
+import app.regist.presenter.BaseRegistPresenter;
+import app.regist.presenter.RegistFlowPresenter;
+import callback.ApiCallback;
+import mvp.InfoListView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Registration flow: ID and card photos, bank information, liveness, business scope and region. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistJobsTest {
+
+    private static final String CARD = "6217001234567890122";
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        // FileProvider keeps its roots in a static cache; each test has its own storage folder
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void changeSettlementCardFromMyInfo() throws Exception {
+        TestLogin.openHome("agent01", "abc12345");
+        // the intent MyInfoActivity sends for "change" on its settlement-card row
+        RegisetV2Model mine = new RegisetV2Model();
+        mine.setUserName("周明");
+        mine.setCardId("310101198805051234");
+        Intent toBank = new Intent(RuntimeEnvironment.getApplication(), Regist2AdBankInfoActivity.class)
+                .putExtra("intentType", "intentType_chageCard").putExtra("register_v2_model", mine).putExtra("register_v2_type", true);
+        Regist2AdBankInfoActivity bank = Robolectric.buildActivity(Regist2AdBankInfoActivity.class, toBank).setup().get();
+
+        ((TextView) bank.findViewById(R.id.et_bank_num)).setText(CARD);
+        assertEquals("建设银行", ((TextView) bank.findViewById(R.id.tv_bank_name)).getText().toString());
+        BankModel ccb = new BankModel();
+        ccb.setBankName("中国建设银行");
+        ccb.setBankCode("105");
+        returnTo(bank, R.id.tv_bank_name, new Intent().putExtra("extraBankModel", ccb), Activity.RESULT_OK);
+        returnTo(bank, R.id.tv_bank_addr, new Intent().putExtra("extraAreaModel", area("310000", "上海市", "310101", "黄浦区")), Activity.RESULT_OK);
+        BankModel branch = new BankModel();
+        branch.setUnionName("中国建设银行上海分行");
+        branch.setUnionNo("105290000001");
+        returnTo(bank, R.id.tv_bank_branch, new Intent().putExtra("extraBankModel", branch), Activity.RESULT_OK);
+        ((TextView) bank.findViewById(R.id.et_phone)).setText("13800000101");
+        String code = smsCode(() -> bank.findViewById(R.id.tv_get_sms).performClick(), "13800000101");
+        ((TextView) bank.findViewById(R.id.et_sms_code)).setText(code);
+
+        // no card photo yet: refused with a tip, nothing sent
+        bank.findViewById(R.id.btn_submit).performClick();
+        assertEquals(bank.getString(R.string.r2_add_bank_photo), toast());
+
+        bank.findViewById(R.id.tv_bank_prephoto).performClick();
+        Intent toPhoto = shadowOf(bank).getNextStartedActivity();
+        assertEquals(Regist2TakephotoActivity.class.getName(), toPhoto.getComponent().getClassName());
+        RegisetV2Model withPhoto = (RegisetV2Model) toPhoto.getSerializableExtra("register_v2_model");
+        withPhoto.getPictures().put("bankCardImg", photo("bank.jpg").getPath());
+        shadowOf(bank).receiveResult(toPhoto, 1001, new Intent().putExtra("register_v2_model_back", withPhoto).putExtra("register_v2_takephoto", 3));
+        assertEquals(bank.getString(R.string.user_account_status_normal), ((TextView) bank.findViewById(R.id.tv_bank_prephoto)).getText().toString());
+
+        bank.findViewById(R.id.btn_submit).performClick();
+        TestBackend.await(bank::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(bank).getResultCode());
+        RealNameAuthModel[] auth = new RealNameAuthModel[1];
+        MarketApi.getInstance().queryRealNameAuth(IApplication.getApplication().getUserInfo().getAccessToken(), new ApiCallback<RealNameAuthModel>() {
+            @Override
+            public void onSuccess(RealNameAuthModel m) {
+                auth[0] = m;
+            }
+        });
+        TestBackend.await(() -> auth[0] != null);
+        assertEquals(CARD, auth[0].getSystemUserBank().getBankCardId());
+        assertEquals("105290000001", auth[0].getSystemUserBank().getBranchId());
+    }
+
+    @Test
+    public void bankCardBinMatchesWhileTyping() throws Exception {
+        TestLogin.openHome("agent02", "abc12345");
+        RegisetV2Model model = new RegisetV2Model();
+        Regist2AdBankInfoActivity bank = Robolectric.buildActivity(Regist2AdBankInfoActivity.class,
+                new Intent().putExtra("register_v2_model", model).putExtra("register_v2_type", true)).setup().get();
+        TextView tips = bank.findViewById(R.id.tv_bank_num_tips);
+        ((TextView) bank.findViewById(R.id.et_bank_num)).setText("9999001234567890122");
+        assertEquals(bank.getString(R.string.r2_unsupper_bank), tips.getText().toString());
+        ((TextView) bank.findViewById(R.id.et_bank_num)).setText("6222021234567890");
+        assertEquals("工商银行", ((TextView) bank.findViewById(R.id.tv_bank_name)).getText().toString());
+        assertEquals(android.view.View.GONE, tips.getVisibility());
+        // a number that fails the check digit is refused on submit
+        ((TextView) bank.findViewById(R.id.et_bank_num)).setText("6222021234567891");
+        bank.findViewById(R.id.btn_submit).performClick();
+        assertEquals(bank.getString(R.string.r2_bank_info_error), toast());
+    }
+
+    @Test
+    public void idCardFrontPhotoWithOcr() throws Exception {
+        TestLogin.openHome("agent01", "abc12345");
+        RegisetV2Model model = new RegisetV2Model();
+        model.setCardId("310101198805051234");
+        Regist2IdCardInfoActivity idPage = Robolectric.buildActivity(Regist2IdCardInfoActivity.class,
+                new Intent().putExtra("register_v2_model", model).putExtra("register_v2_imag_type", true)).setup().get();
+        assertFalse(idPage.findViewById(R.id.btn_sure).isEnabled());
+
+        idPage.findViewById(R.id.rl_idcard_pre).performClick();
+        Intent toPhoto = shadowOf(idPage).getNextStartedActivity();
+        assertEquals(0, toPhoto.getIntExtra("register_v2_takephoto", -1));
+        Regist2TakephotoActivity photoPage = Robolectric.buildActivity(Regist2TakephotoActivity.class, toPhoto).setup().get();
+        photoPage.findViewById(R.id.iv_camera).performClick();
+        Intent toScan = shadowOf(photoPage).getNextStartedActivity();
+        assertEquals(IdCardActivity.class.getName(), toScan.getComponent().getClassName());
+        // the scanner writes the photo and reports the name it read
+        File shot = newestPhoto();
+        write(shot);
+        shadowOf(photoPage).receiveResult(toScan, Activity.RESULT_OK, new Intent().putExtra("extra_name", "周明"));
+        assertEquals(android.view.View.VISIBLE, photoPage.findViewById(R.id.iv_delete).getVisibility());
+        photoPage.findViewById(R.id.btn_sure).performClick();
+        assertEquals(1001, shadowOf(photoPage).getResultCode());
+        Intent back = shadowOf(photoPage).getResultIntent();
+        RegisetV2Model returned = (RegisetV2Model) back.getSerializableExtra("register_v2_model_back");
+        assertEquals(shot.getPath(), returned.getPictures().get("IDCARDPRE"));
+        assertEquals(1, returned.getOcrInfo().getIsIdCardPosOcr());
+
+        shadowOf(idPage).receiveResult(toPhoto, 1001, back);
+        assertEquals(idPage.getString(R.string.user_account_status_normal),
+                ((TextView) idPage.findViewById(R.id.tv_idcard_pre_state)).getText().toString());
+        assertFalse(idPage.findViewById(R.id.btn_sure).isEnabled());
+    }
+
+    @Test
+    public void scannerErrorDropsThePhoto() throws Exception {
+        TestLogin.openHome("agent01", "abc12345");
+        RegisetV2Model model = new RegisetV2Model();
+        Regist2TakephotoActivity photoPage = Robolectric.buildActivity(Regist2TakephotoActivity.class,
+                new Intent().putExtra("register_v2_model", model).putExtra("register_v2_takephoto", 3)).setup().get();
+        photoPage.findViewById(R.id.iv_camera).performClick();
+        Intent toScan = shadowOf(photoPage).getNextStartedActivity();
+        File shot = newestPhoto();
+        assertTrue(shot.exists());
+        // the OCR stand-in has no licence: code 4
+        shadowOf(photoPage).receiveResult(toScan, 4, null);
+        assertFalse(shot.exists());
+        photoPage.findViewById(R.id.btn_sure).performClick();
+        RegisetV2Model back = (RegisetV2Model) shadowOf(photoPage).getResultIntent().getSerializableExtra("register_v2_model_back");
+        assertNull(back.getPictures().get("bankCardImg"));
+    }
+
+    @Test
+    public void registFlowDrivesTheStepsAndUploads() throws Exception {
+        TestLogin.openHome("agent01", "abc12345");
+        MvpBaseActivity host = Robolectric.buildActivity(MvpBaseActivity.class).setup().get();
+        RecordingView view = new RecordingView();
+        RegistFlowPresenter presenter = new RegistFlowPresenter(host, view);
+
+        presenter.openIdCardPage();
+        Intent toId = shadowOf(host).getNextStartedActivity();
+        assertEquals(Regist2IdCardInfoActivity.class.getName(), toId.getComponent().getClassName());
+        RegisetV2Model model = (RegisetV2Model) toId.getSerializableExtra("register_v2_model");
+        model.getPictures().put("IDCARDPRE", photo("pre.jpg").getPath());
+        model.getPictures().put("IDCARDBAK", photo("bak.jpg").getPath());
+        model.getPictures().put("IDCARDHAND", photo("hand.jpg").getPath());
+        model.setIdCardItemFlag(true);
+        presenter.onActivityResult(BaseRegistPresenter.IDCARD_REQUEST, Activity.RESULT_OK, back(model));
+        assertEquals(IconStatus.pass, view.idCard);
+
+        // the bank page came back without its flag: not passed, submit stays off
+        presenter.openBankInfoPage();
+        assertTrue(shadowOf(host).getNextStartedActivity().getBooleanExtra("register_v2_imag_type", false));
+        presenter.onActivityResult(BaseRegistPresenter.BANK_REQUEST, Activity.RESULT_OK, back(model));
+        assertEquals(IconStatus.nopass, view.bank);
+        assertFalse(view.button);
+        model.setbBankFlag(true);
+        presenter.onActivityResult(BaseRegistPresenter.BANK_REQUEST, Activity.RESULT_OK, back(model));
+
+        presenter.onActivityResult(BaseRegistPresenter.LIVENESS_REQUEST, Activity.RESULT_OK, null);
+        assertEquals(LivenessR2ReslutActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        model.setLiveItemFlag(true);
+        presenter.onActivityResult(BaseRegistPresenter.LIVENESS_RESULT_REQUEST, Activity.RESULT_OK, back(model));
+        assertTrue(view.button);
+
+        presenter.submit();
+        TestBackend.await(() -> presenter.registModel.getLegalIdPositiveImg() != null
+                && presenter.registModel.getLegalIdNegativeImg() != null && presenter.registModel.getCardwhithManImg() != null);
+        assertTrue(presenter.registModel.getCardwhithManImg().contains("/upload/"));
+    }
+
+    @Test
+    public void livenessFramesUploadedAndHandedBack() throws Exception {
+        TestLogin.openHome("agent01", "abc12345");
+        frames(true);
+        LivenessR2ReslutActivity result = Robolectric.buildActivity(LivenessR2ReslutActivity.class,
+                new Intent().putExtra("register_v2_model", new RegisetV2Model())).setup().get();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> !progress.isShowing());
+        result.findViewById(R.id.tv_liveness_uppersoncheck).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
+        RegisetV2Model back = (RegisetV2Model) shadowOf(result).getResultIntent().getSerializableExtra("register_v2_model_back");
+        assertTrue(back.isLiveItemFlag());
+        assertTrue(back.getActionImg().contains("/upload/"));
+        assertTrue(back.getActionImg2().contains("/upload/"));
+    }
+
+    @Test
+    public void livenessUploadFailingThreeTimesOffersRetry() throws Exception {
+        TestLogin.openHome("agent01", "abc12345");
+        frames(false);
+        LivenessR2ReslutActivity result = Robolectric.buildActivity(LivenessR2ReslutActivity.class,
+                new Intent().putExtra("register_v2_model", new RegisetV2Model())).setup().get();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ThreeButtonDialog);
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertEquals(result.getString(R.string.upload_img_fail), ((TextView) retry.findViewById(R.id.tv_title)).getText().toString());
+        retry.findViewById(R.id.tv_sure).performClick();
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void businessScopePicksAnMcc() throws Exception {
+        TestLogin.openHome("agent01", "abc12345");
+        BusinessScopeActivity scope = Robolectric.buildActivity(BusinessScopeActivity.class, new Intent()).setup().get();
+        scope.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请选择经营范围", ShadowToast.getTextOfLatestToast());
+        assertFalse(scope.isFinishing());
+
+        MerchantDetailInfoModel mcc = new MerchantDetailInfoModel();
+        mcc.setMccId("5411");
+        mcc.setBusinessSecondLevelDes("超市");
+        returnTo(scope, R.id.ci_bus_scope, new Intent().putExtra("extra_mcc_info", mcc), Activity.RESULT_OK);
+        scope.findViewById(R.id.btn_sure).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(scope).getResultCode());
+        assertEquals("5411", shadowOf(scope).getResultIntent().getStringExtra("mcc"));
+        assertNull(shadowOf(scope).getResultIntent().getSerializableExtra("register_v2_model_back"));
+    }
+
+    @Test
+    public void businessScopeInRegisterV2HandsTheModelBack() throws Exception {
+        TestLogin.openHome("agent01", "abc12345");
+        RegisetV2Model model = new RegisetV2Model();
+        model.setUserName("周明");
+        BusinessScopeActivity scope = Robolectric.buildActivity(BusinessScopeActivity.class, new Intent()
+                .putExtra("register_v2_imag_type", true).putExtra("register_v2_model", model)
+                .putExtra("mcc", "5812").putExtra("mccName", "餐饮")).setup().get();
+        assertEquals(scope.getString(R.string.current_scope, "餐饮"), ((TextView) scope.findViewById(R.id.tv_current_scope)).getText().toString());
+        scope.findViewById(R.id.btn_sure).performClick();
+        RegisetV2Model back = (RegisetV2Model) shadowOf(scope).getResultIntent().getSerializableExtra("register_v2_model_back");
+        assertEquals("周明", back.getUserName());
+    }
+
+    @Test
+    public void businessAreaPickedAndSaved() throws Exception {
+        TestLogin.openHome("agent02", "abc12345");
+        NewBusinessAreaActivity page = Robolectric.buildActivity(NewBusinessAreaActivity.class, new Intent()).setup().get();
+        assertFalse(page.findViewById(R.id.btn_next).isEnabled());
+
+        // a province the server serves no region in is refused with its message
+        pickProvince(page, "浙江省");
+        page.findViewById(R.id.btn_next).performClick();
+        TestBackend.await(() -> page.findViewById(R.id.btn_next).isEnabled());
+        assertEquals("地区不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+
+        pickProvince(page, "广东省");
+        assertEquals("广东省", ((TextView) page.findViewById(R.id.tv_business_area)).getText().toString());
+        page.findViewById(R.id.btn_next).performClick();
+        TestBackend.await(page::isFinishing);
+        TestLogin.openHome("agent02", "abc12345");
+        assertEquals("440000", IApplication.getApplication().getUserInfo().getRegionCode());
+    }
+
+    // --- helpers
+
+    private static void pickProvince(Activity page, String name) {
+        page.findViewById(R.id.rl_item).performClick();
+        Intent toProvince = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProvinceActivity.PAGE_TYPE_BUSINESS_AREA, toProvince.getIntExtra(ProvinceActivity.EXTRA_PAGE_TYPE, 0));
+        ProvinceActivity province = Robolectric.buildActivity(ProvinceActivity.class, toProvince).setup().get();
+        ListView list = province.findViewById(R.id.lv_area);
+        int at = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((com.torderel.openmerchantsdk.adapter.AreaAdapter) list.getAdapter()).getAreaName(i))) at = i;
+        }
+        list.performItemClick(null, at, at);
+        assertTrue(province.isFinishing());
+        shadowOf(page).receiveResult(toProvince, shadowOf(province).getResultCode(), shadowOf(province).getResultIntent());
+    }
+
+    /** The text of the latest toast, the app's own toast view included. */
+    private static String toast() {
+        TextView own = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content);
+        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks a view that opens a screen for its result and hands that screen's answer back. */
+    private static void returnTo(Activity page, int viewId, Intent data, int resultCode) {
+        page.findViewById(viewId).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertNotNull(started);
+        shadowOf(page).receiveResult(started, resultCode, data);
+    }
+
+    private static Intent back(RegisetV2Model model) {
+        return new Intent().putExtra(BaseRegistPresenter.REGISTER_BACK_V2_MODEL, model);
+    }
+
+    private static DetailAreaModel area(String provCode, String provName, String districtCode, String districtName) {
+        DetailAreaModel a = new DetailAreaModel();
+        a.setProvCode(provCode);
+        a.setProvName(provName);
+        a.setCityName(provName);
+        a.setDistrictCode(districtCode);
+        a.setDistrictName(districtName);
+        return a;
+    }
+
+    /** The liveness screen's two frames, with content or empty. */
+    private static void frames(boolean withContent) throws Exception {
+        File dir = new File(MotionLivenessActivity.storageFolder);
+        dir.mkdirs();
+        for (String name : new String[]{"image0.jpg", "image1.jpg"}) {
+            try (OutputStream out = new FileOutputStream(new File(dir, name))) {
+                if (withContent) out.write(new byte[]{1, 2, 3, 4});
+            }
+        }
+    }
+
+    private static File photo(String name) throws Exception {
+        File f = new File(android.os.Environment.getExternalStorageDirectory(), name);
+        write(f);
+        return f;
+    }
+
+    private static void write(File f) throws Exception {
+        try (OutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+    }
+
+    private static File newestPhoto() {
+        File[] files = new File(android.os.Environment.getExternalStorageDirectory(), "torderelPicture").listFiles();
+        File newest = files[0];
+        for (File f : files) if (f.lastModified() >= newest.lastModified()) newest = f;
+        return newest;
+    }
+
+    /** Runs the click that asks for an SMS code and reads the code off the backend's console. */
+    private static String smsCode(Runnable click, String mobile) throws Exception {
+        PrintStream original = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                original.write(b);
+                synchronized (seen) {
+                    seen.write(b);
+                }
+            }
+        }, true));
+        try {
+            click.run();
+            Pattern p = Pattern.compile("SMS code (\\d{6}) to " + mobile);
+            TestBackend.await(() -> {
+                synchronized (seen) {
+                    return p.matcher(seen.toString()).find();
+                }
+            });
+            Matcher m = p.matcher(seen.toString());
+            m.find();
+            return m.group(1);
+        } finally {
+            System.setOut(original);
+        }
+    }
+
+    private static class RecordingView implements InfoListView {
+        IconStatus bank = IconStatus.normal, idCard = IconStatus.normal, face = IconStatus.normal;
+        boolean button;
+
+        @Override public void showTitle(String title) { }
+        @Override public Intent getExtraIntent() { return new Intent(); }
+        @Override public void viewSetResult(Intent data) { }
+        @Override public void showOtherStatus(String status, String desc) { }
+        @Override public void showProgress() { }
+        @Override public void showProgress(boolean cancelable) { }
+        @Override public void hideProgress() { }
+        @Override public void showNetError(com.android.volley.VolleyError error) { }
+        @Override public void upfileErrorDialog(String msg, String imgType, String path, Iterator<Map.Entry<String, String>> it) { }
+        @Override public void upBankItemState(IconStatus s) { bank = s; }
+        @Override public void upIdCardItemState(IconStatus s) { idCard = s; }
+        @Override public void upFaceItemState(IconStatus s) { face = s; }
+        @Override public IconStatus getBankItemState() { return bank; }
+        @Override public IconStatus getIdCardItemState() { return idCard; }
+        @Override public IconStatus getFaceItemState() { return face; }
+        @Override public void upButtonStatue(boolean enabled) { button = enabled; }
+    }
+}
