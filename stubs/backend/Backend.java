@@ -46,6 +46,7 @@ public class Backend {
     private final Random random = new Random();
     private final Path uploads;
     private final PlatformApi platform;
+    private final FaceApi face = new FaceApi();
     private int lastId, lastUpload;
 
     /** A request the server turns down: FAIL with this message and data. */
@@ -99,6 +100,8 @@ public class Backend {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/partner-sdk/")) {
                 api(ex, path.substring("/partner-sdk/".length()));
+            } else if (path.startsWith("/face/")) {
+                face.serve(ex, path.substring("/face/".length()));
             } else if (PlatformApi.PATHS.contains(path.substring(1))) {
                 platform.serve(ex, path.substring(1));
             } else if (path.matches("/upload/[\\w.-]+") && Files.exists(uploads.resolve(path.substring(8)))) {

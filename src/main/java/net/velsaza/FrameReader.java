@@ -1,6 +1,8 @@
 package net.velsaza;
 
 import com.squareup.okhttp.internal.spdy.ErrorCode;
+import com.squareup.okhttp.internal.spdy.Header;
+import com.squareup.okhttp.internal.spdy.Settings;
 import com.squareup.okhttp.internal.spdy.HeadersMode;
 
 import java.io.Closeable;
@@ -34,7 +36,7 @@ public interface FrameReader extends Closeable {
 
         void rstStream(int streamId, ErrorCode errorCode);
 
-        void settings(boolean clearPrevious, Settings2 settings);
+        void settings(boolean clearPrevious, Settings settings);
 
         void ackSettings();
 

@@ -1,6 +1,8 @@
 package net.velsaza;
 
 import com.squareup.okhttp.internal.spdy.ErrorCode;
+import com.squareup.okhttp.internal.spdy.Header;
+import com.squareup.okhttp.internal.spdy.Settings;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -47,12 +49,12 @@ public interface FrameWriter extends Closeable {
     /**
      * Sends SETTINGS to the peer.
      */
-    void writeSettings(Settings2 peerSettings) throws IOException;
+    void writeSettings(Settings peerSettings) throws IOException;
 
     /**
      * Sends a SETTINGS acknowledgement to the peer.
      */
-    void writeSettingsAck(Settings2 peerSettings) throws IOException;
+    void writeSettingsAck(Settings peerSettings) throws IOException;
 
     /**
      * Send HEADERS to remote.

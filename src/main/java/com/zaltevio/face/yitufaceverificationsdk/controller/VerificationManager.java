@@ -16,6 +16,7 @@ import com.zaltevio.face.utilities.configs.FacialActionType;
 import com.zaltevio.face.utilities.datatype.ActionResult;
 import com.zaltevio.face.utilities.datatype.UserInfo;
 import com.zaltevio.face.utilities.utils.LogUtil;
+import com.zaltevio.face.yitufaceverificationsdk.activities.VerificationActivity;
 import com.zaltevio.face.yitufaceverificationsdk.activities.VerificationView;
 import com.zaltevio.face.yitufaceverificationsdk.backend.FacePairVerifierClientIf;
 import com.zaltevio.face.yitufaceverificationsdk.backend.PairVerificationReporter;
@@ -184,7 +185,7 @@ public class VerificationManager implements CameraManager.CameraPreviewDataCallb
         this.sessionManager = new DefaultSessionManager(this.verifierRegistry, this.actionCount, this.timeoutSeconds, wakeupSemaphore, livenessEnabled);
         this.sessionThread = new SessionWorkerThread(this.sessionManager);
         this.sessionThread.start();
-        workerThread = new FacialActionVerificationWorker(this.sessionManager, this.frameBuffer, this.fragment);
+        workerThread = new FacialActionVerificationWorker(this.sessionManager, this.frameBuffer, (VerificationActivity) this.fragment.getActivity());
         workerThread.start();
         // Audio 10 plays only if setView() was called before start().
         if (view != null) {

@@ -70,7 +70,7 @@ public class FacialActionVerificationWorker extends Thread {
                     FrameSaveWorker worker = new FrameSaveWorker(verifier, frame, "frames_processed");
                     saveExecutor.submit(worker);
                 }
-                verifier.processFrame(frame.data, Frame.cropper, frame.id, frame.timestamp);
+                verifier.processFrame(frame.data, Frame.faceImageCropper, frame.id, frame.timestamp);
                 long delta = System.currentTimeMillis() - startTime;
                 PairVerificationReporter.recordFrameProcessTime((int) delta);
                 startTime = System.currentTimeMillis();

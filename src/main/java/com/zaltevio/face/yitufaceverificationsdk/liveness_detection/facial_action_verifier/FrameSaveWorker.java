@@ -27,7 +27,7 @@ public class FrameSaveWorker extends Thread {
 
         setPriority(MIN_PRIORITY);
         try {
-            verifier.saveFrame(frame.data, Frame.cropper, frame.id, frame.timestamp, tag);
+            verifier.saveFrame(frame.data, Frame.faceImageCropper, frame.id, frame.timestamp, tag);
         } catch (Exception e) {
             LogUtil.e("SaveFrameWorker", "failed to save frame, frame id: " + frame.id, e);
         }

@@ -1,0 +1,11 @@
+package com.zaltevio.face.databaseimagesdk.leizhengjianzhao;
+
+public interface OnUploadResultListener {
+    void onUploadSuccess();
+
+    void onUploadFail();
+
+    void onUploadRefused();
+
+    void onUploadCancel();
+}

@@ -1,0 +1,7 @@
+package com.zaltevio.face.yitulivenessdetectionsdk.face_image_verification;
+
+public interface FaceImageVerificationNetworkMonitorIf {
+    long getAverageRTT();
+
+    long getLastRTT();
+}
