@@ -128,7 +128,9 @@ final class PlatformApi {
         switch (p) {
             case "operator/v1/login": return login(in, head);
             case "sms/v1/send": case "opr_modify/v1/send_changepwd_sms": return send(s(in, "mobile"));
-            case "opr_modify/v1/check_verify_code": checkCode(s(in, "mobile"), s(in, "verifyCode")); return new JsonObject();
+            case "opr_modify/v1/check_verify_code": // checked here, used up by the step that follows
+                if (s(in, "verifyCode").isEmpty() || !s(in, "verifyCode").equals(codes.get(s(in, "mobile")))) throw fail("验证码错误");
+                return new JsonObject();
             case "opr_modify/v1/change_password": {
                 JsonObject o = find(st.getAsJsonArray("operators"), "mobile", s(in, "mobile"));
                 if (o == null) throw fail("该手机号未注册");
@@ -475,9 +477,10 @@ final class PlatformApi {
     private JsonElement realName(JsonObject o) {
         JsonObject r = new JsonObject();
         for (String k : new String[]{"authStatus", "userStatus", "regionCode", "oprInviteCode", "headImage", "realName", "apiKey", "mgApiKey",
-                "openOrderMateriel", "openEnterMccMcht", "openEnterHaoDaMcht", "ztserviceOpen", "kfWebChatUrl", "agentProtocolStatus", "systemType"})
+                "openOrderMateriel", "openEnterMccMcht", "openEnterHaoDaMcht", "ztserviceOpen", "kfWebChatUrl", "agentProtocolStatus", "systemType", "dataStatus"})
             if (o.has(k)) r.add(k, o.get(k));
         r.addProperty("auditStatus", s(o, "authStatus")); // the app's model reads the auth status under this name
+        r.addProperty("isCorporate", "1"); // an agent settles to a personal account
         r.addProperty("id", o.get("systemId").getAsInt());
         r.addProperty("bombShow", 0);
         JsonObject proxy = obj("proxyNo", s(o, "proxyNo"));
@@ -490,7 +493,9 @@ final class PlatformApi {
         user.addProperty("idCard", s(o, "cardId"));
         user.add("proxyId", o.get("proxyId"));
         r.add("systemUser", user);
-        r.add("systemUserBank", o.get("bank"));
+        JsonElement bank = o.get("bank") instanceof JsonObject ? o.get("bank").deepCopy() : o.get("bank");
+        if (bank instanceof JsonObject) bank.getAsJsonObject().add("cardId", bank.getAsJsonObject().get("bankCardId")); // UserBankModel reads the card number as cardId
+        r.add("systemUserBank", bank);
         return r;
     }
 

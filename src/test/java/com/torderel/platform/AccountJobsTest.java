@@ -1,0 +1,198 @@
+package com.torderel.platform;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.torderel.openmerchantsdk.TestBackend;
+import com.torderel.platform.activity.MainActivity;
+import com.torderel.platform.activity.login.LoginActivity;
+import com.torderel.platform.activity.setting.CheckLoginPasswordActivity;
+import com.torderel.platform.activity.setting.FindPasswrodActivity;
+import com.torderel.platform.activity.setting.MyInfoActivity;
+import com.torderel.platform.activity.setting.RegistActivity;
+import com.torderel.platform.activity.setting.UploadingModifyBankCardInfoActivity;
+import com.torderel.platform.ui.TipsEditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Account jobs as a user runs them: find/modify password, change mobile, my info, about, login rules. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private static final String AGENT02_MOBILE = "13800000102";
+    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    @Before
+    public void setUp() {
+        TestBackend.url();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        out = System.out;
+        // the backend prints the SMS codes it issues on its console, where the user's phone would receive them
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                out.write(b);
+            }
+        }, true));
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(out);
+    }
+
+    @Test
+    public void findPasswordFromLoginThenLoginWithTheNewOne() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_find_password).performClick();
+        Intent toRegist = shadowOf(login).getNextStartedActivity();
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, toRegist).setup().get();
+        ((TextView) regist.findViewById(R.id.register_mobile)).setText(AGENT02_MOBILE);
+        regist.findViewById(R.id.get_verify_btn).performClick();
+        String code = awaitCode(AGENT02_MOBILE);
+
+        // a wrong code is refused by the backend: no next step
+        ((TextView) regist.findViewById(R.id.verify_et)).setText(code.equals("000000") ? "111111" : "000000");
+        regist.findViewById(R.id.btn_register_next).performClick();
+        TestBackend.await(() -> !regist.isFinishing() && shadowOf(regist).peekNextStartedActivity() == null);
+        idle();
+        assertNull(shadowOf(regist).peekNextStartedActivity());
+
+        ((TextView) regist.findViewById(R.id.verify_et)).setText(code);
+        regist.findViewById(R.id.btn_register_next).performClick();
+        TestBackend.await(() -> shadowOf(regist).peekNextStartedActivity() != null);
+        FindPasswrodActivity find = Robolectric.buildActivity(FindPasswrodActivity.class,
+                shadowOf(regist).getNextStartedActivity()).setup().get();
+        TipsEditText pwd = find.findViewById(R.id.tet_new_password), again = find.findViewById(R.id.tet_confirm_password);
+        pwd.getEditText().setText("new12345");
+        again.getEditText().setText("new12346");
+        assertFalse(find.findViewById(R.id.nbtn_next).isEnabled());
+        again.getEditText().setText("new12345");
+        find.findViewById(R.id.nbtn_next).performClick();
+        TestBackend.await(() -> shadowOf(find).peekNextStartedActivity() != null);
+        Intent back = shadowOf(find).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(back.getBooleanExtra("extra_find_password", false));
+
+        assertEquals(1001, loginStatus("agent02", "abc12345"));
+        assertEquals(0, loginStatus("agent02", "new12345"));
+        resetPassword(AGENT02_MOBILE, "abc12345");
+    }
+
+    @Test
+    public void changeMobileFromMyInfo() throws Exception {
+        MainActivity main = TestLogin.openHome("agent01", "abc12345");
+        main.findViewById(R.id.fl_my_info).performClick();
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView mobile = info.findViewById(R.id.user_mobile).findViewById(R.id.tv_item_middle);
+        TextView card = info.findViewById(R.id.bank_card_id).findViewById(R.id.tv_item_middle);
+        TestBackend.await(() -> card.getText().length() > 0);
+        assertEquals("138****0101", mobile.getText().toString());
+        assertEquals("6222***********0101", card.getText().toString());
+
+        info.findViewById(R.id.user_mobile).findViewById(R.id.tv_item_right).performClick();
+        CheckLoginPasswordActivity check = Robolectric.buildActivity(CheckLoginPasswordActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        ((TextView) check.findViewById(R.id.et_login_password)).setText("abc99999");
+        check.findViewById(R.id.btn_next).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(check).peekNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((TextView) check.findViewById(R.id.et_login_password)).setText("abc12345");
+        check.findViewById(R.id.btn_next).performClick();
+        TestBackend.await(() -> shadowOf(check).peekNextStartedActivity() != null);
+
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
+        ((TextView) regist.findViewById(R.id.register_mobile)).setText("13900000111");
+        ShadowToast.reset();
+        regist.findViewById(R.id.get_verify_btn).performClick();
+        String code = awaitCode("13900000111");
+        TestBackend.await(() -> ShadowToast.shownToastCount() > 0); // the code-sent toast
+        ((TextView) regist.findViewById(R.id.verify_et)).setText(code);
+        regist.findViewById(R.id.btn_register_next).performClick();
+        TestBackend.await(() -> shadowOf(regist).peekNextStartedActivity() != null);
+        UploadingModifyBankCardInfoActivity result = Robolectric.buildActivity(UploadingModifyBankCardInfoActivity.class,
+                shadowOf(regist).getNextStartedActivity()).setup().get();
+        assertEquals(result.getString(R.string.modify_mobile_phone_number_success),
+                ((TextView) result.findViewById(R.id.tv_change_bank_card_info_result)).getText().toString());
+        assertEquals(0, loginStatus("13900000111", "abc12345"));
+
+        String token = post("operator/v1/login", loginBody("agent01", "abc12345")).replaceAll(".*\"access_token\":\"([0-9a-f]+)\".*", "$1");
+        post("sms/v1/send", "{\"mobile\":\"13800000101\",\"access_token\":\"" + token + "\"}");
+        post("opr_modify/v1/modify_mobile", "{\"mobile\":\"13800000101\",\"access_token\":\"" + token
+                + "\",\"verifyCode\":\"" + awaitCode("13800000101") + "\"}");
+    }
+
+    // ---- helpers
+
+    private static void idle() throws Exception {
+        long end = System.currentTimeMillis() + 500;
+        TestBackend.await(() -> System.currentTimeMillis() > end);
+    }
+
+    private String awaitCode(String mobile) throws Exception {
+        Pattern p = Pattern.compile("SMS code (\\d+) to " + mobile);
+        TestBackend.await(() -> p.matcher(console.toString("UTF-8")).find());
+        Matcher m = p.matcher(console.toString("UTF-8"));
+        String code = null;
+        while (m.find()) code = m.group(1);
+        console.reset();
+        return code;
+    }
+
+    /** returnCode 0 when the backend accepts the login, else its errorNo. */
+    private static int loginStatus(String name, String password) throws Exception {
+        String r = post("operator/v1/login", loginBody(name, password));
+        Matcher m = Pattern.compile("\"errorNo\":\"(\\d*)\"").matcher(r);
+        return m.find() && !m.group(1).isEmpty() ? Integer.parseInt(m.group(1)) : 0;
+    }
+
+    private static String loginBody(String name, String password) {
+        return "{\"systemName\":\"" + name + "\",\"systemPW\":\"" + app.util.ValidationHelper.hashBytes(password.getBytes(UTF_8))
+                + "\",\"systemType\":\"4\"}";
+    }
+
+    private void resetPassword(String mobile, String password) throws Exception {
+        post("opr_modify/v1/send_changepwd_sms", "{\"mobile\":\"" + mobile + "\"}");
+        post("opr_modify/v1/change_password", "{\"mobile\":\"" + mobile + "\",\"verifyCode\":\"" + awaitCode(mobile)
+                + "\",\"newPwd\":\"" + app.util.ValidationHelper.hashBytes(password.getBytes(UTF_8)) + "\",\"systemType\":\"4\"}");
+    }
+
+    private static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url() + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(UTF_8));
+        return new String(c.getInputStream().readAllBytes(), UTF_8);
+    }
+}
