@@ -4,17 +4,25 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.activity.MainActivity;
 import com.torderel.platform.activity.login.LoginActivity;
+import com.torderel.platform.activity.setting.AboutActivity;
 import com.torderel.platform.activity.setting.CheckLoginPasswordActivity;
 import com.torderel.platform.activity.setting.FindPasswrodActivity;
 import com.torderel.platform.activity.setting.MyInfoActivity;
 import com.torderel.platform.activity.setting.RegistActivity;
 import com.torderel.platform.activity.setting.UploadingModifyBankCardInfoActivity;
+import com.torderel.platform.model.UserModel;
+import com.torderel.platform.ui.CustomAlertDialog;
 import com.torderel.platform.ui.TipsEditText;
+
+import app.market.ApiConfig;
+import app.util.AppPreferences;
+import callback.ApiCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.regex.Matcher;
@@ -42,6 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs as a user runs them: find/modify password, change mobile, my info, about, login rules. */
+@SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String AGENT02_MOBILE = "13800000102";
@@ -151,6 +161,60 @@ public class AccountJobsTest {
         post("sms/v1/send", "{\"mobile\":\"13800000101\",\"access_token\":\"" + token + "\"}");
         post("opr_modify/v1/modify_mobile", "{\"mobile\":\"13800000101\",\"access_token\":\"" + token
                 + "\",\"verifyCode\":\"" + awaitCode("13800000101") + "\"}");
+    }
+
+    @Test
+    public void rememberMeLogsInByItselfNextTime() throws Exception {
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) first.findViewById(R.id.et_login_account)).setText("agent01");
+        ((TextView) first.findViewById(R.id.et_login_pwd)).setText("abc12345");
+        ((CheckBox) first.findViewById(R.id.cb_login_remember_me)).setChecked(true);
+        first.findViewById(R.id.btn_login).performClick();
+        TestBackend.await(() -> shadowOf(first).peekNextStartedActivity() != null);
+        String saved = AppPreferences.getPreferences(first).getString("user_password", "");
+        assertTrue(!saved.isEmpty() && !saved.contains("abc12345"));
+
+        // the next start after a logout fills both fields and logs in without a click
+        LoginActivity next = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("logout", true)).setup().get();
+        assertEquals("agent01", ((TextView) next.findViewById(R.id.et_login_account)).getText().toString());
+        TestBackend.await(() -> shadowOf(next).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void userStateGateRefusesBlockedUsers() throws Exception {
+        String[][] cases = {{"3", "1", "user_forbid"}, {"2", "10", "user_forbid"}, {"2", "99", "system_error"}, {"2", "4", null}};
+        for (String[] c : cases) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            UserModel user = new UserModel();
+            user.setUserStatus(Integer.parseInt(c[0]));
+            user.setAuthStatus(c[1]);
+            Field f = LoginActivity.class.getDeclaredField("loginCallback");
+            f.setAccessible(true);
+            ShadowToast.reset();
+            ((ApiCallback<UserModel>) f.get(login)).onSuccess(user);
+            Intent started = shadowOf(login).getNextStartedActivity();
+            if (c[2] == null) {
+                assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+            } else {
+                assertNull(started);
+                TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content);
+                assertEquals(login.getString(c[2].equals("user_forbid") ? R.string.user_forbid : R.string.system_error), toast.getText().toString());
+            }
+        }
+    }
+
+    @Test
+    public void aboutShowsVersionAndChecksForUpdate() throws Exception {
+        MainActivity main = TestLogin.openHome("agent01", "abc12345");
+        main.findViewById(R.id.fl_my_about_soft).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) about.findViewById(R.id.tv_about_version)).getText().toString().contains(ApiConfig.versionName));
+        about.findViewById(R.id.fl_check_new_version).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(about.getString(R.string.current_version) + ApiConfig.versionName + about.getString(R.string.no_update_message),
+                message.getText().toString());
     }
 
     // ---- helpers
