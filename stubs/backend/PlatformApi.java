@@ -490,7 +490,7 @@ final class PlatformApi {
         r.add("proxy", proxy);
         JsonObject user = obj("userName", s(o, "userName"));
         user.addProperty("mobile", s(o, "mobile"));
-        user.addProperty("idCard", s(o, "cardId"));
+        user.addProperty("cardId", s(o, "cardId")); // SystemUserModel reads the ID number as cardId
         user.add("proxyId", o.get("proxyId"));
         r.add("systemUser", user);
         JsonElement bank = o.get("bank") instanceof JsonObject ? o.get("bank").deepCopy() : o.get("bank");

@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torderel.openmerchantsdk.TestBackend;
@@ -14,11 +16,16 @@ import com.torderel.platform.activity.setting.AboutActivity;
 import com.torderel.platform.activity.setting.CheckLoginPasswordActivity;
 import com.torderel.platform.activity.setting.FindPasswrodActivity;
 import com.torderel.platform.activity.setting.MyInfoActivity;
+import com.torderel.platform.activity.setting.RealAuthActivity;
+import com.torderel.platform.activity.setting.RealAuthAddBankCardActivity;
 import com.torderel.platform.activity.setting.RegistActivity;
 import com.torderel.platform.activity.setting.UploadingModifyBankCardInfoActivity;
+import com.torderel.platform.activity.setting.VerifyPhoneActivity;
+import com.torderel.platform.activity.setting.VerifyPhoneSuccessActivity;
 import com.torderel.platform.model.UserModel;
 import com.torderel.platform.ui.CustomAlertDialog;
 import com.torderel.platform.ui.TipsEditText;
+import com.torderel.platform.ui.widget.PhoneCode;
 
 import app.market.ApiConfig;
 import app.util.AppPreferences;
@@ -215,6 +222,39 @@ public class AccountJobsTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(about.getString(R.string.current_version) + ApiConfig.versionName + about.getString(R.string.no_update_message),
                 message.getText().toString());
+    }
+
+    @Test
+    public void realNameAuthWithTypedCardAndSmsCode() throws Exception {
+        MainActivity main = TestLogin.openHome("agent02", "abc12345");
+        main.findViewById(R.id.fl_real_auth).performClick();
+        TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        RealAuthAddBankCardActivity add = Robolectric.buildActivity(RealAuthAddBankCardActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView card = add.findViewById(R.id.ci_bank);
+        card.setText("6222");
+        assertFalse(add.findViewById(R.id.btn_sure).isEnabled());
+        card.setText("6222021001000000888");
+        add.findViewById(R.id.btn_sure).performClick();
+        RealAuthActivity confirm = Robolectric.buildActivity(RealAuthActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        confirm.findViewById(R.id.btn_sure).performClick();
+        VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        String code = awaitCode(AGENT02_MOBILE);
+        PhoneCode phoneCode = verify.findViewById(R.id.phoneCode);
+        EditText digits = (EditText) phoneCode.getChildAt(phoneCode.getChildCount() - 1);
+        digits.setText(code.equals("000000") ? "111111" : "000000");
+        TextView error = verify.findViewById(R.id.tv_error);
+        TestBackend.await(() -> error.getText().length() > 0);
+        assertEquals("验证码错误", error.getText().toString());
+
+        // the code checks out; the backend then checks card, name and ID: agent02 has no ID number on file
+        digits.setText(code);
+        TestBackend.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        VerifyPhoneSuccessActivity result = Robolectric.buildActivity(VerifyPhoneSuccessActivity.class,
+                shadowOf(verify).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.layout_unsuccess).getVisibility());
+        assertTrue(post("operator/v1/login", loginBody("agent02", "abc12345")).contains("\"authStatus\":\"0\""));
     }
 
     // ---- helpers
