@@ -10,7 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torderel.openmerchantsdk.TestBackend;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.torderel.platform.activity.MainActivity;
+import com.torderel.platform.activity.login.CheckVersionActivity;
 import com.torderel.platform.activity.login.LoginActivity;
 import com.torderel.platform.activity.setting.AboutActivity;
 import com.torderel.platform.activity.setting.CheckLoginPasswordActivity;
@@ -22,6 +25,7 @@ import com.torderel.platform.activity.setting.RegistActivity;
 import com.torderel.platform.activity.setting.UploadingModifyBankCardInfoActivity;
 import com.torderel.platform.activity.setting.VerifyPhoneActivity;
 import com.torderel.platform.activity.setting.VerifyPhoneSuccessActivity;
+import com.torderel.platform.base.IApplication;
 import com.torderel.platform.model.UserModel;
 import com.torderel.platform.ui.CustomAlertDialog;
 import com.torderel.platform.ui.TipsEditText;
@@ -255,6 +259,39 @@ public class AccountJobsTest {
                 shadowOf(verify).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, result.findViewById(R.id.layout_unsuccess).getVisibility());
         assertTrue(post("operator/v1/login", loginBody("agent02", "abc12345")).contains("\"authStatus\":\"0\""));
+    }
+
+    @Test
+    public void privacyCancelLeavesAndAcceptedPrivacyIsNotAskedAgain() throws Exception {
+        CheckVersionActivity first = Robolectric.buildActivity(CheckVersionActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(first.isFinishing());
+        assertNull(shadowOf(first).getNextStartedActivity());
+
+        AppPreferences.getPreferences(first).edit().putString("is_show_privacy_dialog", "1").commit();
+        ShadowDialog.reset();
+        Intent push = new Intent().putExtra("MSG_MODULE_TYPE", "01").putExtra("TITLE", "系统维护通知").putExtra("MSG_URL", "http://127.0.0.1/n");
+        CheckVersionActivity next = Robolectric.buildActivity(CheckVersionActivity.class, push).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("系统维护通知", AppPreferences.getString2(next, "notificationTitle"));
+        TestBackend.await(() -> shadowOf(next).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void meTabModifyPasswordShowsOwnMaskedMobileAndLogoutEndsTheSession() throws Exception {
+        MainActivity main = TestLogin.openHome("agent02", "abc12345");
+        main.findViewById(R.id.fl_my_motify_password).performClick();
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("138****0102", ((TextView) regist.findViewById(R.id.register_mobile)).getText().toString());
+
+        String token = IApplication.getApplication().getUserInfo().getAccessToken();
+        main.findViewById(R.id.bt_logout).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(post("operator/v1/realNameAuthInfo", "{\"access_token\":\"" + token + "\"}").contains("\"errorNo\":\"1006\""));
     }
 
     // ---- helpers
