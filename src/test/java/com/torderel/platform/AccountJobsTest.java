@@ -26,6 +26,9 @@ import com.torderel.platform.activity.setting.UploadingModifyBankCardInfoActivit
 import com.torderel.platform.activity.setting.VerifyPhoneActivity;
 import com.torderel.platform.activity.setting.VerifyPhoneSuccessActivity;
 import com.torderel.platform.base.IApplication;
+import com.torderel.platform.fragment.main.HomeFragment;
+import com.torderel.platform.fragment.main.MeFragment;
+import com.torderel.platform.fragment.main.SearchFragment;
 import com.torderel.platform.model.UserModel;
 import com.torderel.platform.ui.CustomAlertDialog;
 import com.torderel.platform.ui.TipsEditText;
@@ -88,8 +91,15 @@ public class AccountJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.setOut(out);
+        // the tabs are singletons held by the MainActivity that first took them; a test's activity is never
+        // destroyed, so the next MainActivity in this JVM gets fresh ones, as after a restart
+        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class}) {
+            Field instance = tab.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @Test
