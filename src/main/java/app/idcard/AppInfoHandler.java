@@ -45,7 +45,7 @@ public class AppInfoHandler extends BaseHandler {
             jsonObject.put("clentOs", model.getOs());
             jsonObject.put("osVersion", model.getOsVersion());
             jsonObject.put("osImage",model.getScreenWidth()+"*"+model.getScreenHeight());
-            jsonObject.put("",model.getDeviceId());
+            jsonObject.put("sn",model.getDeviceId());
             jsonObject.put("operatorId", IApplication.getApplication().getUserInfo().getSystemId());
             jsonObject.put("user", IApplication.getApplication().getUserInfo().getSystemName());
             jsonObject.put("access_token",IApplication.getApplication().getUserInfo().getAccessToken());

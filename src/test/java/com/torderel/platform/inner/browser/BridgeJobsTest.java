@@ -1,0 +1,344 @@
+package com.torderel.platform.inner.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.Manifest;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import app.session.DeviceInfoManager;
+import com.torderel.platform.activity.address.ProvinceActivity;
+import com.torderel.platform.activity.other.H5ScanActivity;
+import com.torderel.platform.activity.other.IdCardActivity;
+import com.torderel.platform.activity.other.SNScanActivity;
+import com.torderel.platform.activity.other.ShowLocalPDFActivity;
+import com.torderel.platform.model.DetailAreaModel;
+import com.torderel.platform.model.event.ClearStudyEvent;
+import com.torderel.platform.model.event.ContentEvent;
+import com.torderel.platform.model.event.VideoEvent;
+import download.db.DownloadSqliteHelper;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import util.DeviceUtils;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.torderel.openmerchantsdk.TestBackend;
+import com.torderel.platform.R;
+import com.torderel.platform.TestLogin;
+import com.torderel.platform.activity.MainActivity;
+import com.torderel.platform.base.IApplication;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A local test page in the app's inner browser calls the app.idcard bridge as
+ * window.__JSBridge__.require(name, json) would. Robolectric's WebView runs no JavaScript, so the
+ * test is the page: it calls the bridge object and reads the javascript: URL sent back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeJobsTest {
+
+    private InnerBrowserActivity browser;
+    private AdvancedWebViewHolder page;
+
+    /** Opens the page in InnerBrowserActivity with the intent InnerBrowserActivity.show sends. */
+    private InnerBrowserActivity open(Activity from) throws Exception {
+        File html = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bridge.html");
+        try (FileWriter w = new FileWriter(html)) {
+            w.write("<html><body><script>__JSBridge__.require('getRuntime','{\"callbackName\":\"cb\"}')</script></body></html>");
+        }
+        InnerBrowserActivity.show(from, "file://" + html.getPath(), "测试页", null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        browser = Robolectric.buildActivity(InnerBrowserActivity.class, intent).setup().get();
+        page = new AdvancedWebViewHolder(browser.findViewById(R.id.web_view));
+        assertEquals("file://" + html.getPath(), shadowOf(page.view).getLastLoadedUrl());
+        return browser;
+    }
+
+    private InnerBrowserActivity open() throws Exception {
+        return open(Robolectric.buildActivity(Activity.class).setup().get());
+    }
+
+    /** window.__JSBridge__.require(name, json) */
+    private void call(String name, String json) throws Exception {
+        Object bridge = shadowOf(page.view).getJavascriptInterface("__JSBridge__");
+        Method require = bridge.getClass().getMethod("require", String.class, String.class);
+        require.setAccessible(true);
+        require.invoke(bridge, name, json);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The object last sent to the page's callback of this name. */
+    private JSONObject answer(String callbackName) throws Exception {
+        String url = shadowOf(page.view).getLastLoadedUrl();
+        String prefix = "javascript:" + callbackName + "(";
+        assertTrue(url, url.startsWith(prefix) && url.endsWith(")"));
+        return new JSONObject(url.substring(prefix.length(), url.length() - 1));
+    }
+
+    private JSONObject require(String name, String json) throws Exception {
+        call(name, json);
+        return answer("cb");
+    }
+
+    private static class AdvancedWebViewHolder {
+        final android.webkit.WebView view;
+        AdvancedWebViewHolder(View v) { view = (android.webkit.WebView) v; }
+    }
+
+    @Test
+    public void loggedInPageReadsUserDeviceAndAppInfo() throws Exception {
+        MainActivity main = TestLogin.openHome("agent01", "abc12345");
+        launcherSetsDeviceCredentials();
+        open(main);
+
+        JSONObject login = require("getLoginImf", "{\"callbackName\":\"cb\"}");
+        assertEquals("agent01", login.getString("user"));
+        assertFalse(login.getString("sn").isEmpty());
+        assertFalse(login.getString("access_token").isEmpty());
+
+        JSONObject rebate = require("rebate", "{\"callbackName\":\"cb\"}");
+        assertEquals("B100", rebate.getString("branchCode"));
+        assertEquals("13800000101", rebate.getString("mobile"));
+
+        JSONObject user = require("getUserInfo", "{\"callbackName\":\"cb\"}");
+        assertEquals("1", user.getString("status"));
+        assertEquals("周明", user.getJSONObject("data").getString("userName"));
+
+        JSONObject device = require("getDeviceInfo", "{\"callbackName\":\"cb\"}");
+        assertEquals("13800000101", device.getString("phone"));
+        assertEquals(login.getString("sn"), device.getString("clientIdentify"));
+
+        JSONObject runtime = require("getRuntime", "{\"callbackName\":\"cb\"}");
+        assertEquals("Android", runtime.getJSONObject("data").getString("osName"));
+        // a call that is not JSON: the handler gets null and answers status 0
+        call("getRuntime", "not json");
+        assertEquals("0", answer("null").getString("status"));
+    }
+
+    @Test
+    public void pageStoresReadsAndRemovesAValue() throws Exception {
+        open();
+        assertEquals("1", require("setStorage", "{\"callbackName\":\"cb\",\"key\":\"cart\",\"value\":{\"n\":2}}").getString("status"));
+        JSONObject got = require("getStorage", "{\"callbackName\":\"cb\",\"key\":\"cart\"}");
+        assertEquals(2, new JSONObject(got.getString("data")).getInt("n"));
+        assertEquals("1", require("removeStorage", "{\"callbackName\":\"cb\",\"key\":\"cart\"}").getString("status"));
+        assertTrue(require("getStorage", "{\"callbackName\":\"cb\",\"key\":\"cart\"}").optString("data").isEmpty());
+        // no parameters at all: the store answers status 0
+        call("setStorage", "x");
+        assertEquals("0", answer("null").getString("status"));
+    }
+
+    /** The started screen answers the browser. */
+    private void reply(Intent started, int resultCode, Intent data) {
+        shadowOf(browser).receiveResult(started, resultCode, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the browser starts, once the work behind it has finished. */
+    private Intent started() throws Exception {
+        TestBackend.await(() -> shadowOf(browser).peekNextStartedActivity() != null);
+        return shadowOf(browser).getNextStartedActivity();
+    }
+
+    /** What CheckVersionActivity does at start (TestLogin starts at the login screen). */
+    private static void launcherSetsDeviceCredentials() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        DeviceInfoManager.getInstance().setDeviceCredentials(DeviceUtils.getDeviceId(RuntimeEnvironment.getApplication()), "");
+    }
+
+    @Test
+    public void pageControlsItsBrowserAndOpensPages() throws Exception {
+        open();
+        View toolbar = browser.findViewById(R.id.toolbar);
+        call("isShowTitleBar", "{\"isShowTitleBar\":\"0\"}");
+        assertEquals(View.GONE, toolbar.getVisibility());
+        call("isShowTitleBar", "{\"isShowTitleBar\":\"1\"}");
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        call("changeTbarBg", "{\"bgColor\":\"#FF0000\",\"iconColor\":\"#FFFFFF\"}");
+        assertEquals(Color.RED, ((ColorDrawable) toolbar.getBackground()).getColor());
+        assertEquals(Color.WHITE, ((TextView) browser.findViewById(R.id.title)).getCurrentTextColor());
+        assertEquals("1", require("hideSoftKeyBoard", "{\"callbackName\":\"cb\"}").getString("status"));
+        call("controlNativeBackButton", "{\"isH5Control\":\"0\"}");
+        assertEquals("0", IApplication.getApplication().getIsH5Control());
+
+        assertEquals("1", require("createWebView", "{\"callbackName\":\"cb\",\"url\":\"http://127.0.0.1/a.html\",\"title\":\"活动\"}").getString("status"));
+        Intent opened = shadowOf(browser).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/a.html", opened.getStringExtra(InnerBrowserActivity.EXTRA_URL));
+        assertEquals("活动", opened.getStringExtra(InnerBrowserActivity.EXTRA_TITLE));
+        assertEquals("1", require("webViewNews", "{\"callbackName\":\"cb\",\"url\":\"http://127.0.0.1/n.html\"}").getString("status"));
+        assertEquals("http://127.0.0.1/n.html", shadowOf(browser).getNextStartedActivity().getStringExtra(InnerBrowserActivity.EXTRA_URL));
+        call("anwAndQue", "{\"url\":\"http%3A%2F%2F127.0.0.1%2Fqa.html\"}");
+        assertEquals("http://127.0.0.1/qa.html", shadowOf(browser).getNextStartedActivity().getStringExtra(InnerBrowserActivity.EXTRA_URL));
+        // a wrong call: no page to open
+        call("createWebView", "bad");
+        assertEquals("0", answer("null").getString("status"));
+        call("BookBoxOrder", "{\"orderNo\":\"1\"}");
+        assertNull(shadowOf(browser).getNextStartedActivity());
+
+        call("toNativeSignKey", "{}");
+        assertEquals("签名无效", ShadowToast.getTextOfLatestToast());
+        assertFalse(browser.isFinishing());
+        call("toNativeSignKey", "{\"signKey\":\"SK-1\"}");
+        assertEquals("SK-1", shadowOf(browser).getResultIntent().getStringExtra("toNativeSignKey"));
+        assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void pageClosesWithEitherHandlerAndClearsStudy() throws Exception {
+        open();
+        call("closeWebView", "{}");
+        assertTrue(browser.isFinishing());
+        open();
+        call("exit", "{}");
+        assertTrue(browser.isFinishing());
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        open();
+        call("studyAuth", "{}");
+        assertTrue(browser.isFinishing());
+        assertNotNull(events.clearStudy);
+        EventBus.getDefault().unregister(events);
+    }
+
+    @Test
+    public void pageDialsSharesPlaysAndOpensPdf() throws Exception {
+        open();
+        assertEquals("1", require("call", "{\"callbackName\":\"cb\",\"mobile\":\"4008001234\"}").getString("status"));
+        Intent dial = shadowOf(browser).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+        assertEquals("0", require("call", "{\"callbackName\":\"cb\"}").getString("status"));
+
+        call("videoLive", "{\"url\":\"http%3A%2F%2F127.0.0.1%2Flive.m3u8\"}");
+        Intent live = shadowOf(browser).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, live.getAction());
+        assertEquals("http://127.0.0.1/live.m3u8", live.getDataString());
+
+        assertEquals("1", require("shareHbd", "{\"callbackName\":\"cb\",\"title\":\"邀请\",\"link\":\"http%3A%2F%2F127.0.0.1%2Fi\",\"desc\":\"d\",\"imgUrl\":\"\"}").getString("status"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        call("shareHbd", "nope");
+        assertEquals("0", answer("null").getString("status"));
+
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        call("torderel_playVideo", "{\"title\":\"课程\",\"playUrl\":\"http%3A%2F%2F127.0.0.1%2Fv.mp4\",\"seriesId\":\"7\",\"imageUrl\":\"\",\"shareUrl\":\"\"}");
+        assertEquals("http://127.0.0.1/v.mp4", events.video.getPlayUrl());
+        call("clipToBoard", "{\"content\":\"复制我\",\"contentTitle\":\"标题\",\"contentId\":\"9\",\"serviceState\":\"1\"}");
+        assertEquals("复制我", events.content.getContent());
+        EventBus.getDefault().unregister(events);
+
+        // a course PDF the user has downloaded (statusFlag 4, type 3) opens from its file
+        DownloadSqliteHelper helper = new DownloadSqliteHelper(browser, "torderel_file_down.db", null, 1);
+        ContentValues row = new ContentValues();
+        row.put("id", "s1");
+        row.put("tag", "s1");
+        row.put("downloadOd", "http://127.0.0.1/c.pdf");
+        row.put("user_id", String.valueOf(IApplication.getApplication().getUserInfo().getSystemId()));
+        row.put("statusFlag", "4");
+        row.put("type", "3");
+        row.put("savePath", "/sdcard/study");
+        row.put("saveName", "c.pdf");
+        helper.getWritableDatabase().insert("torderel_file_down", null, row);
+        helper.close();
+        call("openPdf", "{\"pdfUrl\":\"http://127.0.0.1/c.pdf\",\"seriesId\":\"s1\"}");
+        Intent pdf = started();
+        assertEquals(ShowLocalPDFActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("/sdcard/study/c.pdf", pdf.getStringExtra("file_path"));
+    }
+
+    @Test
+    public void pageGetsAnAddressAndScanResults() throws Exception {
+        open();
+        call("openAddressHandler", "{\"callbackName\":\"cb\"}");
+        ShadowActivity.IntentForResult address = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(ProvinceActivity.class.getName(), address.intent.getComponent().getClassName());
+        DetailAreaModel area = new DetailAreaModel();
+        area.setProvName("上海市");
+        area.setCityName("上海市");
+        area.setDistrictName("浦东新区");
+        area.setDistrictCode("310115");
+        reply(address.intent, Activity.RESULT_OK, new Intent().putExtra("extraAreaModel", area));
+        JSONObject picked = answer("cb");
+        assertEquals("31,01,15", picked.getString("addressCode"));
+        assertEquals("上海市,上海市,浦东新区", picked.getString("addressName"));
+
+        call("scanLabelBarCode", "{\"callbackName\":\"onLabel\"}");
+        ShadowActivity.IntentForResult qr = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(H5ScanActivity.class.getName(), qr.intent.getComponent().getClassName());
+        reply(qr.intent, Activity.RESULT_OK, new Intent().putExtra("bundle_scan_result", "LB-001"));
+        assertEquals("LB-001", answer("onLabel").getString("labelCode"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        call("getIDCardNumInfo", "{\"callbackName\":\"onId\"}");
+        ShadowActivity.IntentForResult id = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(IdCardActivity.class.getName(), id.intent.getComponent().getClassName());
+        reply(id.intent, Activity.RESULT_OK, new Intent().putExtra("extra_card_side", 1)
+                .putExtra("extra_number", "310101198805051234").putExtra("extra_name", "周明"));
+        assertEquals("310101198805051234", answer("onId").getString("IdCardNum"));
+
+        call("scanWayBill", "{\"callbackName\":\"onSn\"}");
+        ShadowActivity.IntentForResult sn = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(SNScanActivity.class.getName(), sn.intent.getComponent().getClassName());
+        reply(sn.intent, Activity.RESULT_OK, new Intent().putExtra("sncode", "SN00000003"));
+        assertEquals("SN00000003", answer("onSn").getString("result"));
+    }
+
+    @Test
+    public void pageLocatesTheUser() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.22);
+        here.setLongitude(121.54);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        open();
+        call("Sys.geolocation", "{\"callbackName\":\"onLoc\"}");
+        TestBackend.await(() -> shadowOf(page.view).getLastLoadedUrl().startsWith("javascript:onLoc"));
+        JSONObject loc = answer("onLoc");
+        assertEquals(31.22, loc.getDouble("latitude"), 1e-6);
+        assertEquals(121.54, loc.getDouble("longitude"), 1e-6);
+    }
+
+    /** Subscribers for what the page posts to the app's screens. */
+    public static class Events {
+        VideoEvent video;
+        ContentEvent content;
+        ClearStudyEvent clearStudy;
+
+        @Subscribe public void on(VideoEvent e) { video = e; }
+        @Subscribe public void on(ContentEvent e) { content = e; }
+        @Subscribe public void on(ClearStudyEvent e) { clearStudy = e; }
+    }
+}
