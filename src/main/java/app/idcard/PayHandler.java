@@ -30,7 +30,7 @@ public class PayHandler extends BaseHandler {
 
     public PayHandler(Activity activity, JsBridge jsBridge) {
         super(activity, jsBridge);
-        cashbox = Cashbox.getInstance();
+        cashbox = Cashbox.getInstanceWithContext(activity);
         user = IApplication.getApplication().getUserInfo();
     }
 

@@ -3,6 +3,7 @@ package app.idcard;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -45,7 +46,7 @@ public class PhotoUploadHandler extends BaseHandler {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         photoFile = StorageUtils.createPhotoFile();
 
-        Uri uri = Uri.fromFile(photoFile);
+        Uri uri = FileProvider.getUriForFile(activity, "com.imipay.hqk.fileprovider", photoFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         startForResult(intent, 10001);
 

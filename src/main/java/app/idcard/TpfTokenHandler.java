@@ -23,7 +23,7 @@ public class TpfTokenHandler extends BaseHandler {
     private static final String logTag = "r";
 
     private LoginCallback authCallback = (status, tpfToken, errorMsg) -> onAuthCallback(status, tpfToken, errorMsg);
-    private Cashbox cashbox = Cashbox.getInstance();
+    private Cashbox cashbox = Cashbox.getInstanceWithContext(activity);
     private UserModel userModel = IApplication.getApplication()
             .getUserInfo();
     private String tokenCallbackName;

@@ -8,6 +8,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.content.FileProvider;
+import app.util.StorageUtils;
+import java.lang.reflect.Field;
+import java.util.Map;
+import android.content.ComponentName;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import com.sensetime.liveness.motion.MotionLivenessActivity;
+import com.torderel.cashbox.sdk.service.PayService;
+import com.torderel.openmerchantsdk.activity.CameraActivity;
+import com.torderel.platform.activity.bank.H5BankCardActivity;
+import com.torderel.platform.activity.other.H5IdCardActivity;
+import com.torderel.platform.mvpview.regist.Regist2AdBankInfoActivity;
+import java.io.FileOutputStream;
+import org.robolectric.shadows.ShadowCamera;
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
@@ -329,6 +348,183 @@ public class BridgeJobsTest {
         JSONObject loc = answer("onLoc");
         assertEquals(31.22, loc.getDouble("latitude"), 1e-6);
         assertEquals(121.54, loc.getDouble("longitude"), 1e-6);
+    }
+
+    /** Logs in, opens the page from the home screen and lets it use the camera and storage. */
+    private void openLoggedIn() throws Exception {
+        MainActivity main = TestLogin.openHome("agent01", "abc12345");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // On a phone the storage folder never moves; the app keeps the one it read first
+        // (StorageUtils.photoDir, FileProvider's roots) for the process, so this test's storage is that one.
+        ShadowEnvironment.setExternalStorageDirectory(new File(StorageUtils.photoDir).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        open(main);
+    }
+
+    /** A photo as the camera leaves it. */
+    private static void photo(String path) throws Exception {
+        new File(path).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Waits for the page's callback and returns its answer. */
+    private JSONObject awaitAnswer(String callbackName) throws Exception {
+        TestBackend.await(() -> shadowOf(page.view).getLastLoadedUrl().startsWith("javascript:" + callbackName + "("));
+        return answer(callbackName);
+    }
+
+    private static void assertUploaded(String url) {
+        assertTrue(url, url.startsWith(TestBackend.url() + "/upload/opr101-"));
+    }
+
+    @Test
+    public void loggedInPageUploadsPhotosFromTheCameraAndTheAlbum() throws Exception {
+        openLoggedIn();
+        call("takeIDCardPhoto", "{\"callbackName\":\"onPhoto\"}");
+        ShadowActivity.IntentForResult capture = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        photo(new File(Environment.getExternalStorageDirectory(), output.getPath().replaceFirst("^/external/", "")).getPath());
+        reply(capture.intent, Activity.RESULT_OK, null);
+        JSONObject taken = awaitAnswer("onPhoto");
+        assertUploaded(taken.getString("pathOrigin"));
+        assertUploaded(taken.getString("path80"));
+
+        call("getPicture", "{\"callbackName\":\"onHand\"}");
+        ShadowActivity.IntentForResult camera = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        String path = camera.intent.getStringExtra("key_path_photo_file");
+        photo(path);
+        reply(camera.intent, Activity.RESULT_OK, new Intent().putExtra("key_path_photo_file", path));
+        assertUploaded(awaitAnswer("onHand").getString("imageUrl"));
+
+        call("getPictureFeedback", "{\"callbackName\":\"onFeedback\"}");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), browser.getString(R.string.pictrue_choose));
+        ShadowActivity.IntentForResult pick = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File chosen = new File(Environment.getExternalStorageDirectory(), "DCIM/shop.jpg");
+        photo(chosen.getPath());
+        reply(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        assertTrue(awaitAnswer("onFeedback").getString("imageUrl").contains("/upload/opr101-"));
+    }
+
+    @Test
+    public void loggedInPageScansIdCardsAndBankCardsFallingBackToTheCamera() throws Exception {
+        openLoggedIn();
+        // the OCR stand-in has no licence: the scan ends with its code, the page gets no answer
+        call("getIDCardFaceInfo", "{\"callbackName\":\"onFront\"}");
+        ShadowActivity.IntentForResult scan = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(H5IdCardActivity.class.getName(), scan.intent.getComponent().getClassName());
+        reply(scan.intent, 4, null);
+        assertEquals(browser.getString(R.string.license_file_not_found), toastText());
+        // the user takes the photo instead
+        reply(scan.intent, -100, null);
+        ShadowActivity.IntentForResult camera = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        String path = camera.intent.getStringExtra("key_path_photo_file");
+        photo(path);
+        reply(camera.intent, Activity.RESULT_OK, new Intent().putExtra("key_path_photo_file", path));
+        assertUploaded(awaitAnswer("onFront").getString("IdCardUrl"));
+
+        open(browser);
+        call("getIDCardReverseInfo", "{\"callbackName\":\"onBack\"}");
+        scan = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(H5IdCardActivity.class.getName(), scan.intent.getComponent().getClassName());
+        reply(scan.intent, -101, null);
+        camera = shadowOf(browser).getNextStartedActivityForResult();
+        path = camera.intent.getStringExtra("key_path_photo_file");
+        photo(path);
+        reply(camera.intent, Activity.RESULT_OK, new Intent().putExtra("key_path_photo_file", path));
+        assertUploaded(awaitAnswer("onBack").getString("IdCardUrl"));
+
+        open(browser);
+        call("getBankCardInfo", "{\"callbackName\":\"onBank\"}");
+        scan = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(H5BankCardActivity.class.getName(), scan.intent.getComponent().getClassName());
+        reply(scan.intent, -100, null);
+        camera = shadowOf(browser).getNextStartedActivityForResult();
+        path = camera.intent.getStringExtra("key_path_photo_file");
+        photo(path);
+        reply(camera.intent, Activity.RESULT_OK, new Intent().putExtra("key_path_photo_file", path));
+        assertUploaded(awaitAnswer("onBank").getString("cardUrl"));
+    }
+
+    @Test
+    public void loggedInPageRunsLivenessAndChangesTheSettlementCard() throws Exception {
+        openLoggedIn();
+        call("stLiveness", "{\"callbackName\":\"onFace\"}");
+        ShadowActivity.IntentForResult liveness = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(MotionLivenessActivity.class.getName(), liveness.intent.getComponent().getClassName());
+        // the liveness screen failed: nothing uploaded, status 0
+        reply(liveness.intent, Activity.RESULT_OK, null);
+        assertEquals(0, awaitAnswer("onFace").getInt("status"));
+        photo(MotionLivenessActivity.storageFolder + "image0.jpg");
+        photo(MotionLivenessActivity.storageFolder + "image1.jpg");
+        call("stLiveness", "{\"callbackName\":\"onFace2\"}");
+        liveness = shadowOf(browser).getNextStartedActivityForResult();
+        reply(liveness.intent, Activity.RESULT_OK, null);
+        JSONObject face = awaitAnswer("onFace2");
+        assertEquals(1, face.getInt("status"));
+        assertUploaded(face.getJSONObject("data").getString("blink"));
+        assertUploaded(face.getJSONObject("data").getString("mouth"));
+
+        shadowOf(browser).clearNextStartedActivities();
+        call("reqModifySettlementCard", "{\"callbackName\":\"cb\"}");
+        Intent change = started();
+        assertEquals(Regist2AdBankInfoActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals("intentType_chageCard", change.getStringExtra("intentType"));
+    }
+
+    @Test
+    public void loggedInPageGetsATokenAndPaysThroughTheCashboxPlug() throws Exception {
+        openLoggedIn();
+        PackageInfo plug = new PackageInfo();
+        plug.packageName = "com.torderel.cashbox.sdk";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(plug);
+        ComponentName service = new ComponentName("com.torderel.cashbox.sdk", "com.torderel.cashbox.sdk.service.PayService");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service,
+                Robolectric.setupService(PayService.class).onBind(null));
+
+        // the plug's service is not connected yet on the first call: "try again later"
+        assertEquals("0", require("getTpfToken", "{\"callbackName\":\"cb\",\"source\":\"h5\"}").getString("status"));
+        call("getTpfToken", "{\"callbackName\":\"onToken\",\"source\":\"h5\"}");
+        Intent login = shadowOf(browser).getNextStartedActivity();
+        assertEquals("com.torderel.cashbox.sdk.login", login.getAction());
+        assertEquals("ak-101", login.getStringExtra("apiKey"));
+        PayService.loginFinished("{\"status\":1,\"token\":\"TPF-9\"}");
+        assertEquals("TPF-9", awaitAnswer("onToken").getJSONObject("data").getString("tpfToken"));
+
+        call("startTrading", "{\"callbackName\":\"onPay\",\"orderAmount\":1200}");
+        assertEquals(browser.getString(R.string.pre_order_failure), toastText());
+        call("startTrading", "{\"callbackName\":\"onPay\",\"orderAmount\":1200,\"outTradeNo\":\"O-1\"}");
+        Intent trade = shadowOf(browser).getNextStartedActivity();
+        assertEquals("trade", trade.getStringExtra("method_name"));
+        assertEquals(1200L, trade.getLongExtra("orderAmount", 0));
+        PayService.tradeFinished("{\"paySuccess\":true,\"outTradeNo\":\"O-1\",\"tradeNo\":\"T-1\"}");
+        JSONObject paid = awaitAnswer("onPay");
+        assertTrue(paid.getBoolean("returnCode"));
+        assertEquals(browser.getString(R.string.pay_result_success), paid.getString("returnMsg"));
+    }
+
+    /** The text of the app's own toast (its layout torderel_toast). */
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Subscribers for what the page posts to the app's screens. */
