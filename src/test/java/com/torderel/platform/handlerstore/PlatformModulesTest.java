@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import app.session.LocationHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -173,14 +174,21 @@ public class PlatformModulesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.25);
-        here.setLongitude(120.16);
+        // the same place as in BridgeJobsTest: the app's location helper lives as long as the process
+        here.setLatitude(31.22);
+        here.setLongitude(121.54);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        // as in a new process: the app's location helper has no client (and so no old context) yet
+        for (String name : new String[]{"locationClient", "context"}) {
+            java.lang.reflect.Field field = LocationHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(LocationHelper.getInstance(), null);
+        }
         screen();
         dispatch("torderel://openMerchant.amapLocation");
         TestBackend.await(() -> answer != null);
-        assertEquals(30.25, answer.getDouble("latitude"), 1e-6);
+        assertEquals(31.22, answer.getDouble("latitude"), 1e-6);
 
         // camera refused: the SDK screen is told so
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import app.session.LocationHelper;
 import android.support.v4.content.FileProvider;
 import app.util.StorageUtils;
 import java.lang.reflect.Field;
@@ -189,7 +190,11 @@ public class BridgeJobsTest {
     }
 
     /** What CheckVersionActivity does at start (TestLogin starts at the login screen). */
-    private static void launcherSetsDeviceCredentials() {
+    private static void launcherSetsDeviceCredentials() throws Exception {
+        // once per process on a phone: forget the model an earlier test's launcher cached
+        Field cached = DeviceInfoManager.class.getDeclaredField("deviceInfo");
+        cached.setAccessible(true);
+        cached.set(DeviceInfoManager.getInstance(), null);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         DeviceInfoManager.getInstance().setDeviceCredentials(DeviceUtils.getDeviceId(RuntimeEnvironment.getApplication()), "");
     }
@@ -342,6 +347,12 @@ public class BridgeJobsTest {
         here.setLongitude(121.54);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        // as in a new process: the app's location helper has no client (and so no old context) yet
+        for (String name : new String[]{"locationClient", "context"}) {
+            java.lang.reflect.Field field = LocationHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(LocationHelper.getInstance(), null);
+        }
         open();
         call("Sys.geolocation", "{\"callbackName\":\"onLoc\"}");
         TestBackend.await(() -> shadowOf(page.view).getLastLoadedUrl().startsWith("javascript:onLoc"));
@@ -463,6 +474,8 @@ public class BridgeJobsTest {
         ShadowActivity.IntentForResult liveness = shadowOf(browser).getNextStartedActivityForResult();
         assertEquals(MotionLivenessActivity.class.getName(), liveness.intent.getComponent().getClassName());
         // the liveness screen failed: nothing uploaded, status 0
+        new File(MotionLivenessActivity.storageFolder, "image0.jpg").delete();
+        new File(MotionLivenessActivity.storageFolder, "image1.jpg").delete();
         reply(liveness.intent, Activity.RESULT_OK, null);
         assertEquals(0, awaitAnswer("onFace").getInt("status"));
         photo(MotionLivenessActivity.storageFolder + "image0.jpg");
