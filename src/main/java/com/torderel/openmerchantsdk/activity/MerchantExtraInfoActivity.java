@@ -129,7 +129,7 @@ public class MerchantExtraInfoActivity extends OpenMerchantBaseActivity {
     }
 
     public static void navigate(Context context) {
-        Intent intent = new Intent(context, OpenMerchantBusinessLicenseActivity.class);
+        Intent intent = new Intent(context, MerchantExtraInfoActivity.class);
         context.startActivity(intent);
     }
 

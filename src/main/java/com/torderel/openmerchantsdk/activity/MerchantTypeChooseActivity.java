@@ -439,6 +439,7 @@ public class MerchantTypeChooseActivity extends OpenMerchantBaseActivity {
                 mLlResult.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.img_enterprise_bg, null));
                 mMerchantType = "2";
             }
+            mMerchantTypeSubject.onNext(true);
             mLlResult.setVisibility(View.VISIBLE);
             mBtnSelectAgain.setVisibility(View.VISIBLE);
             mLlPersonal.setVisibility(View.GONE);

@@ -202,6 +202,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
     private void initView() {
         LinearLayout commonLayout = (LinearLayout) findViewById(R.id.open_progress_layout);
         LinearLayout businessLayout = (LinearLayout) findViewById(R.id.open_business_progress_layout);
+        String progressType = String.valueOf(getIntent().getStringExtra("type"));
         if (progressType.equals("0")) {
             commonLayout.setVisibility(View.VISIBLE);
         } else if (progressType.equals("1")) {
@@ -484,7 +485,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
             @Override
             public void accept(ApiResponse<Boolean> response) throws Exception {
                 if (response.data == null) {
-                    String message = String.format(Locale.CHINA, "", response.returnMsg, response.returnCode);
+                    String message = String.format(Locale.CHINA, "%s[%s]", response.returnMsg, response.returnCode);
                     displayToast(message);
                 } else {
                     if (!response.data) {
@@ -575,7 +576,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
                     public void accept(ApiResponse<LiveIdentifyModel> liveIdentifyModelApiResponse) {
                         LiveIdentifyModel liveIdentifyModel = liveIdentifyModelApiResponse.data;
                         if (liveIdentifyModel == null) {
-                            String message = String.format(Locale.CHINA, "", liveIdentifyModelApiResponse.returnMsg, liveIdentifyModelApiResponse.returnCode);
+                            String message = String.format(Locale.CHINA, "%s[%s]", liveIdentifyModelApiResponse.returnMsg, liveIdentifyModelApiResponse.returnCode);
                             displayToast(message);
                         } else {
                             if (TextUtils.equals(mlathiness, liveIdentifyModel.getPassed())) {
@@ -629,7 +630,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
             public void accept(ApiResponse<ImagePathModel> response) {
                 ImagePathModel personInfoModel = response.data;
                 if (personInfoModel == null) {
-                    String message = String.format(Locale.CHINA, "", response.returnMsg, response.returnCode);
+                    String message = String.format(Locale.CHINA, "%s[%s]", response.returnMsg, response.returnCode);
                     displayToast(message);
                 } else {
                     mIdentifyImagePath = personInfoModel.getImagePath();
@@ -712,7 +713,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
             if (TextUtils.equals(mClickPhotoModel.photoNameKey, "IDCARDPRE")) {
                 String realName = param.optString("name");
                 String cardNo = param.optString("id_card_number");
-                String sex = param.optString("");
+                String sex = param.optString("sex");
                 String birth = param.optString("date");
                 String addr = param.optString("address");
 
@@ -725,13 +726,13 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
                 mInfoModel.setBirthDate(birth);
                 mInfoModel.setCardIdAdd(addr);
 
-                source = param.optBoolean("isRemake") ? "" : "";
+                source = param.optBoolean("isRemake") ? PhotoModel.IMAGE_FROM_ISREMAKE : PhotoModel.IMAGE_FROM_OCR;
                 mMerchantPersonInfoViewModel.name.set(realName);
                 mBinding.cardNumberEt.setText(cardNo);
                 checkIdCard();
             } else {
                 String validity = param.optString("validity"); // 有效期时间
-                source = param.optBoolean("isRemake") ? "" : "";
+                source = param.optBoolean("isRemake") ? PhotoModel.IMAGE_FROM_ISREMAKE : PhotoModel.IMAGE_FROM_OCR;
                 if (!TextUtils.isEmpty(validity)) {
                     mInfoModel.setPeriodValidity(validity.replaceAll("\\.", ""));
                 }

@@ -438,7 +438,7 @@ public class MerchantAccountInfoActivity extends OpenMerchantBaseActivity {
             LinearLayout processStatus = (LinearLayout) findViewById(R.id.open_business_progress_layout);
             // progressType is static and is set only by the typed navigate. A plain
             // navigate(context) keeps whatever value an earlier call left behind.
-            if (progressType.equals("1")) {
+            if ("1".equals(getIntent().getStringExtra("type"))) {
                 processStatus.setVisibility(View.VISIBLE);
             }
     }

@@ -426,7 +426,7 @@ public class OpenMerchantBusinessInfoHaodaActivity extends OpenMerchantBaseActiv
         LinearLayout progressLayout = (LinearLayout) findViewById(R.id.open_business_progress_layout);
         // progressType is static. It keeps the value from the last navigate(Context, String) call,
         // even when the screen is opened through navigate(Context).
-        if (progressType.equals("1")) {
+        if ("1".equals(getIntent().getStringExtra("type"))) {
             progressLayout.setVisibility(View.VISIBLE);
         }
     }
