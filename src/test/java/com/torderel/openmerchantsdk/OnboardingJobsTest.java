@@ -327,4 +327,51 @@ public class OnboardingJobsTest {
         TestBackend.await(licence::isFinishing);
         assertEquals("91440304MA0000077K", draft().getBusinessLicenseNo());
     }
+
+    @Test
+    public void aPersonalMerchantsBusinessInformationTakesRegionScopeAndAddress() throws Exception {
+        sdkHome("sign-opr-001");
+        MerchantDetailInfoModel draft = new MerchantDetailInfoModel();
+        draft.setMchtMobile("13912340006");
+        draft.setLevel("1");
+        draft.setChannelKind("XP01");
+        draft.setMchtSimpleName("张小明");
+        ((com.torderel.openmerchantsdk.application.IGetOpenMerchantSdkApplication) RuntimeEnvironment.getApplication()).getOpenMerchantSdkApplication().setDetailInfoModel(draft);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenMerchantBusinessInfoCashboxActivity.navigate(caller);
+        Activity business = startNext();
+
+        business.findViewById(R.id.tti_addr).performClick();
+        Intent askRegion = shadowOf(business).getNextStartedActivity();
+        com.torderel.platform.model.DetailAreaModel area = new com.torderel.platform.model.DetailAreaModel();
+        area.setProvName("北京市");
+        area.setDistrictName("东城区");
+        area.setDistrictCode("110101");
+        shadowOf(business).receiveResult(askRegion, Activity.RESULT_OK, new Intent().putExtra("extraAreaModel", area));
+
+        // the business scope: a trade, then its line, on the scope screen
+        business.findViewById(R.id.tti_business_range).performClick();
+        Intent askScope = shadowOf(business).getNextStartedActivity();
+        Activity scope = start(askScope);
+        android.widget.ListView trades = scope.findViewById(R.id.mcc_sort_lv);
+        android.widget.ListView lines = scope.findViewById(R.id.mcc_small_sort_lv);
+        TestBackend.await(() -> trades.getAdapter().getCount() == 2);
+        trades.performItemClick(null, 1, 1);
+        TestBackend.await(() -> lines.getAdapter().getCount() == 2);
+        lines.performItemClick(null, 0, 0);
+        shadowOf(business).receiveResult(askScope, shadowOf(scope).getResultCode(), shadowOf(scope).getResultIntent());
+
+        shadowOf(business).clickMenuItem(R.id.next);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // taps are taken 800 ms after the last
+        assertEquals(business.getString(R.string.error_detail_addr), toast());
+
+        ((TxEditTxCustomView) business.findViewById(R.id.tet_detail_addr)).getEtContent().setText("和平里东街9号");
+        shadowOf(business).clickMenuItem(R.id.next);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestBackend.await(() -> shadowOf(business).peekNextStartedActivity() != null);
+        assertEquals(com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantLegalPersonAccountInfoActivity.class.getName(),
+                shadowOf(business).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("110101", draft().getBusinessRegionCode());
+        assertEquals("5411", draft().getMccId());
+    }
 }
