@@ -341,14 +341,6 @@ public class OnboardingJobsTest {
         OpenMerchantBusinessInfoCashboxActivity.navigate(caller);
         Activity business = startNext();
 
-        business.findViewById(R.id.tti_addr).performClick();
-        Intent askRegion = shadowOf(business).getNextStartedActivity();
-        com.torderel.platform.model.DetailAreaModel area = new com.torderel.platform.model.DetailAreaModel();
-        area.setProvName("北京市");
-        area.setDistrictName("东城区");
-        area.setDistrictCode("110101");
-        shadowOf(business).receiveResult(askRegion, Activity.RESULT_OK, new Intent().putExtra("extraAreaModel", area));
-
         // the business scope: a trade, then its line, on the scope screen
         business.findViewById(R.id.tti_business_range).performClick();
         Intent askScope = shadowOf(business).getNextStartedActivity();
@@ -360,6 +352,14 @@ public class OnboardingJobsTest {
         TestBackend.await(() -> lines.getAdapter().getCount() == 2);
         lines.performItemClick(null, 0, 0);
         shadowOf(business).receiveResult(askScope, shadowOf(scope).getResultCode(), shadowOf(scope).getResultIntent());
+        // the region chosen on the province screen (after any located one has come in)
+        business.findViewById(R.id.tti_addr).performClick();
+        Intent askRegion = shadowOf(business).getNextStartedActivity();
+        com.torderel.platform.model.DetailAreaModel area = new com.torderel.platform.model.DetailAreaModel();
+        area.setProvName("北京市");
+        area.setDistrictName("东城区");
+        area.setDistrictCode("110101");
+        shadowOf(business).receiveResult(askRegion, Activity.RESULT_OK, new Intent().putExtra("extraAreaModel", area));
 
         shadowOf(business).clickMenuItem(R.id.next);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // taps are taken 800 ms after the last

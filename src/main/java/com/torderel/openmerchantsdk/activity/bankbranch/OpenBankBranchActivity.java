@@ -37,6 +37,7 @@ import com.torderel.openmerchantsdk.util.ToastUtils;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -191,11 +192,13 @@ public class OpenBankBranchActivity extends OpenMerchantBaseActivity implements 
         //第一次执行时viewstub尚未加载，不为null；加载之后就找不到了，为null
         if (viewStub != null) {
             View view = viewStub.inflate();
+            mNotFoundLy = (LinearLayout) view;
             mSuggestRv = view.findViewById(R.id.suggest_rv);
             initSuggestRv();
+            mSuggestAdapter = new BankAdapter(new ArrayList<>());
             mSuggestRv.setAdapter(mSuggestAdapter);
         } else {
-            mSuggestRv.setVisibility(View.VISIBLE);
+            mNotFoundLy.setVisibility(View.VISIBLE);
         }
     }
 

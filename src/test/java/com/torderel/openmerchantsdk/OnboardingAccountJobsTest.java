@@ -1,0 +1,68 @@
+package com.torderel.openmerchantsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import java.time.Duration;
+
+import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;
+import com.torderel.openmerchantsdk.activity.bankbranch.OpenBankBranchActivity;
+import com.torderel.openmerchantsdk.model.BankBranchModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Onboarding, second half: the settlement account's bank branch. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingAccountJobsTest {
+    static {
+        TestBackend.url();
+    }
+
+    /** Types a keyword and lets the 800 ms search delay pass. */
+    private static void search(Activity branch, String keyword) {
+        ((EditText) branch.findViewById(R.id.input_cet)).setText(keyword);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void theBranchSearchShowsNotFoundThenTheBranchesAndReturnsTheOneTapped() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenMerchantActivity.navigate(caller, "sign-opr-001", "member-branch");
+        Robolectric.buildActivity(OpenMerchantActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        Activity account = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenBankBranchActivity.navigateForResult(account, 1001, "440305", "0102");
+        Activity branch = Robolectric.buildActivity(OpenBankBranchActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+
+        search(branch, "科技园"); // no branch of this bank there
+        TestBackend.await(() -> branch.findViewById(R.id.suggest_rv) != null);
+        View notFound = (View) branch.findViewById(R.id.suggest_rv).getParent();
+        assertEquals(View.VISIBLE, notFound.getVisibility());
+
+        search(branch, "南山");
+        TestBackend.await(() -> branch.findViewById(R.id.common_rv) != null);
+        RecyclerView branches = branch.findViewById(R.id.common_rv);
+        assertEquals(View.GONE, notFound.getVisibility());
+        search(branch, "科技园");
+        TestBackend.await(() -> notFound.getVisibility() == View.VISIBLE);
+        search(branch, "南山");
+        TestBackend.await(() -> branches.getVisibility() == View.VISIBLE);
+        branches.measure(0, 0);
+        branches.layout(0, 0, 1080, 1920);
+        assertEquals(1, branches.getAdapter().getItemCount());
+        branches.getChildAt(0).performClick();
+
+        BankBranchModel chosen = (BankBranchModel) shadowOf(branch).getResultIntent().getSerializableExtra("bank_model");
+        assertEquals("102584000021", chosen.getUnionNo());
+        assertEquals(Activity.RESULT_OK, shadowOf(branch).getResultCode());
+    }
+}
