@@ -65,4 +65,23 @@ public class OnboardingAccountJobsTest {
         assertEquals("102584000021", chosen.getUnionNo());
         assertEquals(Activity.RESULT_OK, shadowOf(branch).getResultCode());
     }
+
+    @Test
+    public void theBankListFiltersByNameAndReturnsTheBankTapped() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenMerchantActivity.navigate(caller, "sign-opr-001", "member-bank");
+        Robolectric.buildActivity(OpenMerchantActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        Activity account = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torderel.openmerchantsdk.activity.choosebank.ChooseBankActivity.navigateForResult(account, 1007, "0");
+        Activity banks = Robolectric.buildActivity(com.torderel.openmerchantsdk.activity.choosebank.ChooseBankActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        android.widget.ListView list = banks.findViewById(R.id.bank_lv);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+
+        ((EditText) banks.findViewById(R.id.input_et)).setText("建设");
+        TestBackend.await(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(banks).getResultCode());
+        assertEquals("0105", ((com.torderel.platform.model.BankModel) shadowOf(banks).getResultIntent().getSerializableExtra("bank_model")).getBankCode());
+    }
 }
