@@ -84,4 +84,31 @@ public class OnboardingAccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(banks).getResultCode());
         assertEquals("0105", ((com.torderel.platform.model.BankModel) shadowOf(banks).getResultIntent().getSerializableExtra("bank_model")).getBankCode());
     }
+
+    @Test
+    public void theCardNumberGuessesItsBankAndMarksANumberTheBackendHolds() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenMerchantActivity.navigate(caller, "sign-opr-001", "member-card");
+        Activity home = Robolectric.buildActivity(OpenMerchantActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> new java.io.File(home.getFilesDir(), com.torderel.openmerchantsdk.helper.CardBinHelper.CARDBIN).exists());
+        com.torderel.openmerchantsdk.model.MerchantDetailInfoModel draft = new com.torderel.openmerchantsdk.model.MerchantDetailInfoModel();
+        draft.setMchtMobile("13912340007");
+        draft.setLevel("1");
+        ((com.torderel.openmerchantsdk.application.IGetOpenMerchantSdkApplication) home.getApplication()).getOpenMerchantSdkApplication().setDetailInfoModel(draft);
+        com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantLegalPersonAccountInfoActivity.navigateByCashbox(home);
+        Activity account = Robolectric.buildActivity(com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantLegalPersonAccountInfoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        EditText card = account.findViewById(R.id.card_number_et);
+        View repeat = account.findViewById(R.id.card_number_repeat_icon_tv);
+
+        card.setText("6222020000000001"); // the account of a merchant the backend holds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.await(() -> repeat.getVisibility() == View.VISIBLE);
+        assertEquals("工商银行", draft.getBankName());
+
+        card.setText("6217001234567890");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.await(() -> repeat.getVisibility() == View.GONE);
+        assertEquals("0105", draft.getCollectBankCode());
+    }
 }
