@@ -288,7 +288,7 @@ final class PlatformApi {
                 r.addProperty("time", ms.isEmpty() ? "" : s(ms.get(0), "pushTime"));
                 r.addProperty("newMsgCount", ms.stream().filter(m -> s(m, "pushTime").compareTo(s(in, "lastTime")) > 0).count());
                 int size = Math.max(1, in.has("pageSize") ? in.get("pageSize").getAsInt() : 10);
-                int from = Math.max(0, (in.has("pageIndex") ? in.get("pageIndex").getAsInt() : 1) - 1) * size;
+                int from = Math.max(0, in.has("pageIndex") ? in.get("pageIndex").getAsInt() : 0) * size;
                 JsonArray list = new JsonArray();
                 for (int i = from; i < Math.min(ms.size(), from + size); i++) list.add(ms.get(i));
                 r.add("list", list);

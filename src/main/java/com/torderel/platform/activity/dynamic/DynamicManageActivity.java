@@ -150,6 +150,7 @@ public class DynamicManageActivity extends BaseActivity implements DynamicManage
 
             @Override
             public void onServerError(String errorCode, String msg) {
+                msgTypeModel.setEnable(msgTypeModel.getEnable() == 1 ? 0 : 1);
                 adapter.setItems(msgTypes);
                 progressDialogBoxDismiss();
                 displayToast(msg+"["+errorCode+"]");

@@ -43,6 +43,7 @@ public class DynamicManageAdapter extends RecyclerView.Adapter<DynamicManageAdap
             if (context == null) return;
             holder.mSt.setText(context.getString(R.string.dynamic_push_desc, msgType.getMsgTypeName()));
             // Only an enable value of 1 shows as on. Any other value shows as off.
+            holder.mSt.setOnCheckedChangeListener(null);
             holder.mSt.setChecked(msgType.getEnable() == 1);
             holder.mSt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
