@@ -10,7 +10,12 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.torderel.platform.R;
 import com.torderel.platform.TestLogin;
+import com.torderel.openmerchantsdk.TestBackend;
+import com.torderel.platform.activity.MainActivity;
+import com.torderel.platform.model.CardBinModel;
 import com.torderel.platform.ui.PushMsgDialog;
+
+import app.cardbin.CardBinHelper2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push messages turned into notifications and the data the home tab shows. */
+/** Push messages turned into notifications and the data the home tab shows; card bins; network state. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndDeviceJobsTest {
 
@@ -58,5 +63,35 @@ public class PushAndDeviceJobsTest {
         assertEquals("not json", ((TextView) dialog.findViewById(R.id.msg_tv)).getText().toString());
         dialog.findViewById(R.id.ok_btn).performClick();
         assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void cardBinListsDownloadedAtStartAndLookedUp() throws Exception {
+        TestBackend.url();
+        CardBinHelper2 bins = CardBinHelper2.getInstance();
+        assertTrue(!bins.isNewerCardVersion("version1")); // the version the app ships counts as current
+        bins.fetchUpdate(); // as the launcher does
+        TestBackend.await(() -> bins.isCachedFileReady("card.json", "card.json") && bins.isCachedFileReady("card_18.json", "card_18.json"));
+        CardBinModel icbc = null;
+        for (CardBinModel m : bins.loadList("card.json")) if (m.getBinNums().contains("622202")) icbc = m;
+        assertEquals("中国工商银行", icbc.getBankName());
+        assertTrue(!bins.isNewerCardVersion("version2"));
+    }
+
+    @Test
+    public void homeTabWarnsWhileTheNetworkIsDown() throws Exception {
+        MainActivity main = TestLogin.openHome("agent01", "abc12345");
+        Context app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo on = cm.getActiveNetworkInfo();
+        android.view.View warning = main.findViewById(R.id.tv_network_check);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, warning.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(on);
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, warning.getVisibility());
     }
 }
