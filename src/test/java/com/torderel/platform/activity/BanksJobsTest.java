@@ -39,6 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BanksJobsTest {
 
+    @org.junit.Before
+    @org.junit.After
+    public void resetTabs() throws Exception {
+        new com.torderel.platform.activity.MessagesJobsTest().resetTabs();
+    }
+
     private static void filter(EditText et, String text) throws Exception {
         et.setText(text);
         Thread.sleep(200);

@@ -32,6 +32,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 
+    /** The tabs are kept in static fields; each test starts from a new app process's state. */
+    @org.junit.Before
+    @org.junit.After
+    public void resetTabs() throws Exception {
+        for (Class<?> c : new Class<?>[]{com.torderel.platform.fragment.main.HomeFragment.class,
+                com.torderel.platform.fragment.main.SearchFragment.class, com.torderel.platform.fragment.main.MeFragment.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

@@ -33,6 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushAndDeviceJobsTest {
 
+    @org.junit.Before
+    @org.junit.After
+    public void resetTabs() throws Exception {
+        new com.torderel.platform.activity.MessagesJobsTest().resetTabs();
+    }
+
     private static Notification push(String payload) {
         Context app = RuntimeEnvironment.getApplication();
         GTTransmitMessage m = new GTTransmitMessage("appid", "t1", "m1", app.getPackageName(), "cid", payload.getBytes(UTF_8));
