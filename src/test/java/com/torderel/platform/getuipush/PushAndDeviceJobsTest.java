@@ -100,4 +100,25 @@ public class PushAndDeviceJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(android.view.View.GONE, warning.getVisibility());
     }
+
+    @Test
+    public void locationOnTheRegistScreenIsTranslatedToTheNearestArea() throws Exception {
+        TestLogin.openHome("agent02", "abc12345");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.Application) app).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.22);
+        here.setLongitude(121.54);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(here);
+        com.torderel.platform.base.IApplication.getApplication().setDetailAreaModel(null);
+        Robolectric.buildActivity(com.torderel.platform.activity.setting.RegistActivity.class,
+                new Intent().putExtra("regist_type", 5)).setup();
+        TestBackend.await(() -> com.torderel.platform.base.IApplication.getApplication().getDetailAreaModel() != null);
+        assertEquals("310000", com.torderel.platform.base.IApplication.getApplication().getDetailAreaModel().getProvCode());
+    }
 }
