@@ -198,16 +198,26 @@ final class PlatformApi {
                 return page(out, in, "pageNum");
             }
             case "trade/v1/select": {
+                // the app's filter codes: paymentMethod 0 all, 201-204 the channel; acType 2 all, 0 credit, 1 debit;
+                // tradeType 9 all; discCycle 2 all, 0 T+1, 1 D+0; timeType 0 yesterday, 1/2 one/two weeks, 3 all, "" the dates
+                String pay = Arrays.asList("201", "202", "203", "204").contains(s(in, "paymentMethod")) ? new String[]{"刷卡消费", "微信支付", "支付宝支付", "银联二维码"}[Integer.parseInt(s(in, "paymentMethod")) - 201] : "";
+                String tt = s(in, "timeType"), from = tt.equals("0") ? daysAgo("1") : tt.equals("1") ? daysAgo("7") : tt.equals("2") ? daysAgo("14") : tt.isEmpty() ? s(in, "beginDate") : "";
+                String to = tt.equals("0") ? daysAgo("1") : tt.isEmpty() ? s(in, "endDate") : "";
                 List<JsonObject> tx = mine(opr, "transactions", t -> (s(t, "orderNo") + "|" + s(t, "mchtNo") + "|" + s(t, "name")).contains(s(in, "code"))
-                        && eqOrEmpty(t, "paymentMethod", in) && eqOrEmpty(t, "acType", in)
-                        && (s(in, "beginDate").isEmpty() || s(t, "date").compareTo(s(in, "beginDate")) >= 0)
-                        && (s(in, "endDate").isEmpty() || s(t, "date").compareTo(s(in, "endDate")) <= 0));
+                        && (pay.isEmpty() || pay.equals(s(t, "paymentMethod")))
+                        && (!"0".equals(s(in, "acType")) || "23".contains(s(t, "acType"))) && (!"1".equals(s(in, "acType")) || "14".contains(s(t, "acType")))
+                        && (!"0".equals(s(in, "tradeType")) || "消费".equals(s(t, "txName"))) && (!"7".equals(s(in, "tradeType")) && !"8".equals(s(in, "tradeType")) || !"消费".equals(s(t, "txName")))
+                        && (!"0".equals(s(in, "discCycle")) || "1".equals(s(t, "discCycle"))) && (!"1".equals(s(in, "discCycle")) || "s0".equals(s(t, "discCycle")))
+                        && (from.isEmpty() || s(t, "date").compareTo(from) >= 0)
+                        && (to.isEmpty() || s(t, "date").compareTo(to) <= 0));
                 tx.sort((a, b) -> (s(b, "date") + s(b, "time")).compareTo(s(a, "date") + s(a, "time")));
                 List<JsonObject> out = new ArrayList<>();
                 for (JsonObject t : tx) {
                     JsonObject c = t.deepCopy();
                     c.addProperty("amt", yuan(t.get("amt").getAsLong()));
                     c.addProperty("branchName", branchName(s(t, "brhCode")));
+                    c.addProperty("ibox43", s(t, "name"));
+                    c.addProperty("ibox42", s(t, "mchtNo"));
                     out.add(c);
                 }
                 JsonObject r = page(out, in, "pageNum");
@@ -232,8 +242,9 @@ final class PlatformApi {
                 return r;
             }
             case "term/new/v1/select": {
-                List<JsonObject> ts = mine(opr, "terminals", t -> s(t, "snNo").contains(s(in, "termInfo"))
-                        && eqOrEmpty(t, "status", in) && eqOrEmpty(t, "type", in) && eqOrEmpty(t, "application", in));
+                // type is the key's kind (1 agent name, 2 SN); status 0 bound, 1 unbound, 5 all
+                List<JsonObject> ts = mine(opr, "terminals", t -> ("1".equals(s(in, "type")) ? branchName(s(t, "brhCode")) : s(t, "snNo")).contains(s(in, "termInfo"))
+                        && (!"0".equals(s(in, "status")) || !s(t, "mchtNo").isEmpty()) && (!"1".equals(s(in, "status")) || s(t, "mchtNo").isEmpty()) && eqOrEmpty(t, "application", in));
                 List<JsonObject> out = new ArrayList<>();
                 for (JsonObject t : ts) out.add(termView(t));
                 return page(out, in, "pageNum");
@@ -583,6 +594,7 @@ final class PlatformApi {
         JsonObject c = t.deepCopy();
         c.addProperty("branchName", branchName(s(t, "brhCode")));
         c.addProperty("canUnbind", s(t, "mchtNo").isEmpty() ? "0" : "1");
+        c.addProperty("status", s(t, "mchtNo").isEmpty() ? "1" : "0");
         return c;
     }
 
@@ -635,7 +647,7 @@ final class PlatformApi {
         List<String> recent = recentChanges(m);
         JsonObject r = obj("activityTitle", s(rule, "activityTitle"));
         r.addProperty("mchtFeeConfigFlag", infos.size() > 1 ? "1" : "0");
-        r.addProperty("isFeeUpdateStatus", recent.size() >= Integer.parseInt(s(rule, "count")) ? "1" : "0");
+        r.addProperty("isFeeUpdateStatus", recent.size() < Integer.parseInt(s(rule, "count")) ? "1" : "0");
         r.addProperty("lastUpdateDate", recent.isEmpty() ? "" : recent.get(recent.size() - 1));
         r.addProperty("modifyMchtFeeOfDays", s(rule, "days"));
         r.addProperty("modifyMchtCountOfDays", s(rule, "count"));

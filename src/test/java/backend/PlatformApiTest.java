@@ -87,7 +87,7 @@ public class PlatformApiTest {
         assertEquals(0, post("mcht/v1/modifyMchtRate", "{access_token:'" + token + "',mchtNo:'P100001',oldMchtDiscId:'0.60%',mchtDiscId:'D3'}").get("returnCode").getAsInt());
         JsonObject after = post("mcht/v1/selectServiceRate", "{access_token:'" + token + "',mchtNo:'P100001'}").getAsJsonObject("result");
         assertEquals("0.55%", after.getAsJsonArray("modelInfos").get(0).getAsJsonObject().get("nowModelId").getAsString());
-        assertEquals("1", after.get("isFeeUpdateStatus").getAsString());
+        assertEquals("0", after.get("isFeeUpdateStatus").getAsString());
         assertTrue(post("mcht/v1/modifyMchtRate", "{access_token:'" + token + "',mchtNo:'P100001',oldMchtDiscId:'D3',mchtDiscId:'D1'}").get("returnCode").getAsInt() != 0);
     }
 

@@ -124,7 +124,7 @@ public class TransactionDetailModel extends BaseDetailModel {
      * Static, so it can be built without an outer instance. The only constructor takes both type
      * and content, so there is no no-argument constructor.
      */
-    public static class ListDetail {
+    public static class ListDetail implements java.io.Serializable {
         /**
          * type : 0
          * content : 商户注册甲方通道：超级管理员

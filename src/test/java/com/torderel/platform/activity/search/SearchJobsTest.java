@@ -1,0 +1,172 @@
+package com.torderel.platform.activity.search;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.torderel.platform.ui.CommonDialog;
+import com.torderel.platform.ui.FlexRadioGroup;
+
+import com.torderel.openmerchantsdk.TestBackend;
+import com.torderel.platform.R;
+import com.torderel.platform.TestLogin;
+import com.torderel.platform.activity.MainActivity;
+import com.torderel.platform.fragment.main.HomeFragment;
+import com.torderel.platform.fragment.main.MeFragment;
+import com.torderel.platform.fragment.main.SearchFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The query tab's jobs, from login, against the test backend. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+
+    @Before
+    public void freshTabs() {
+        // the tabs are process-wide singletons; each test's MainActivity gets new ones
+        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
+            ReflectionHelpers.setStaticField(tab, "instance", null);
+        // ButterKnife's one-click-at-a-time flag, re-enabled by a post that a test's end drops
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** A user's tap, more than the app's half-second debounce after the last one. */
+    private static void slowClick(View v) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        v.performClick();
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    private static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static void tap(RecyclerView list, int position) throws Exception {
+        tap(list, position, 0);
+    }
+
+    /** Lays the list out and clicks the row's view with the given id (the row itself for 0). */
+    private static void tap(RecyclerView list, int position, int id) throws Exception {
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        slowClick(id == 0 ? row : row.findViewById(id));
+    }
+
+    @Test
+    public void transactionsByMerchantPickedFromHistory() throws Exception {
+        MainActivity main = TestLogin.openHome("agent01", "abc12345");
+        slowClick(main.findViewById(R.id.rl_transaction));
+        SearchActivity search = open(main, SearchActivity.class);
+        SearchView box = search.findViewById(R.id.searchView);
+
+        box.setQuery("林", false);
+        slowClick(search.findViewById(R.id.confirm));
+        assertEquals("搜索框不能为空，至少输入前2个汉字", ShadowToast.getTextOfLatestToast());
+
+        // the history entry picks the merchant; the default range is yesterday
+        box.setQuery("面包", false);
+        tap(search.findViewById(R.id.search_history_list), 0);
+        RecyclerView rows = search.findViewById(R.id.transRecycler);
+        TestBackend.await(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("共1条,总金额88.75元", ((TextView) search.findViewById(R.id.all_amount)).getText().toString());
+
+        // the pay-channel filter: WeChat has none yesterday
+        slowClick(search.findViewById(R.id.screen_layout));
+        FlexRadioGroup channels = search.findViewById(R.id.rg_screen1);
+        ((RadioButton) channels.getChildAt(1)).performClick();
+        slowClick(search.findViewById(R.id.confirm));
+        TestBackend.await(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals("共0条,总金额0.00元", ((TextView) search.findViewById(R.id.all_amount)).getText().toString());
+
+        ((RadioButton) channels.getChildAt(0)).performClick();
+        slowClick(search.findViewById(R.id.confirm));
+        tap(rows, 0, R.id.item_layout);
+        SearchDetailActivity detail = open(search, SearchDetailActivity.class);
+        assertEquals("徐汇面包坊", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        assertEquals("借记卡", ((TextView) detail.findViewById(R.id.describe3)).getText().toString());
+    }
+
+    @Test
+    public void merchantDetailFeeChangeIsSavedOnce() throws Exception {
+        MainActivity main = TestLogin.openHome("agent01", "abc12345");
+        slowClick(main.findViewById(R.id.rl_merchant_layout));
+        SearchActivity search = open(main, SearchActivity.class);
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("面包", true);
+        tap(search.findViewById(R.id.recycler), 0, R.id.item_layout);
+        SearchDetailActivity detail = open(search, SearchDetailActivity.class);
+        RecyclerView rows = detail.findViewById(R.id.recycler);
+        TestBackend.await(() -> rows.getAdapter() != null);
+        assertEquals("徐汇面包坊", ((TextView) detail.findViewById(R.id.describe)).getText().toString());
+
+        // 0.60% -> 0.55%: the fee sheet, the confirm dialog, then the backend's answer
+        for (int round = 0; round < 2; round++) {
+            int fee = feeRow(rows);
+            tap(rows, fee, R.id.iv_edit);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            tap(sheet.findViewById(R.id.select_account_recycler), 1, R.id.bottom_select_view_item);
+            slowClick(sheet.findViewById(R.id.btn_bottom_dialog_confirm));
+            slowClick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+            TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+            String said = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
+            // the second try, from the same screen, is refused: the current rate has changed
+            assertEquals(round == 0, said.equals(detail.getString(R.string.mer_detail_apply_merchant_context3)));
+            ShadowDialog.reset();
+        }
+    }
+
+    private static int feeRow(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View edit = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_edit);
+            if (edit != null && edit.getVisibility() == View.VISIBLE) return i;
+        }
+        throw new AssertionError("no fee row");
+    }
+
+    @Test
+    public void terminalByAgentNameUnbinds() throws Exception {
+        MainActivity main = TestLogin.openHome("agent01", "abc12345");
+        slowClick(main.findViewById(R.id.rl_terminal_layout));
+        SearchActivity search = open(main, SearchActivity.class);
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("徐汇", true);
+        TestBackend.await(() -> "终端共计1个".equals(((TextView) search.findViewById(R.id.all_amount)).getText().toString()));
+        tap(search.findViewById(R.id.recycler), 0, R.id.item_layout);
+        SearchDetailActivity detail = open(search, SearchDetailActivity.class);
+        assertEquals("P100002", ((TextView) detail.findViewById(R.id.describe1)).getText().toString());
+        slowClick(detail.findViewById(R.id.unbindTerminal));
+        TestBackend.await(detail::isFinishing);
+        assertEquals(detail.getString(R.string.terminal_unbind_success), toastText());
+    }
+
+    @Test
+    public void terminalRowNeedsAnAgentOperator() throws Exception {
+        MainActivity main = TestLogin.openHome("agent02", "abc12345");
+        slowClick(main.findViewById(R.id.rl_terminal_layout));
+        assertEquals(main.getString(R.string.noJurisdiction), toastText());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,77 @@
+package com.torderel.platform.fragment.main;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torderel.openmerchantsdk.TestBackend;
+import com.torderel.platform.R;
+import com.torderel.platform.TestLogin;
+import com.torderel.platform.activity.MainActivity;
+import com.torderel.platform.activity.search.MerchantCountActivity;
+import com.torderel.platform.activity.search.TransactionCountActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab's figures and the two statistics screens it opens, against the test backend. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Before
+    public void freshTabs() {
+        // the tabs are process-wide singletons; each test's MainActivity gets new ones
+        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
+            ReflectionHelpers.setStaticField(tab, "instance", null);
+        // ButterKnife's one-click-at-a-time flag, re-enabled by a post that a test's end drops
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** A user's tap, more than the app's half-second debounce after the last one. */
+    private static void slowClick(View v) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        v.performClick();
+    }
+
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeTotalsToggleAndStatistics() throws Exception {
+        MainActivity main = TestLogin.openHome("agent01", "abc12345");
+        View toggle = main.findViewById(R.id.money_isShow);
+        TestBackend.await(() -> text(main, R.id.tv_amount).matches("[0-9.]+"));
+        String total = text(main, R.id.tv_amount);
+        slowClick(toggle);
+        assertNotEquals(total, text(main, R.id.tv_amount));
+        slowClick(toggle);
+        assertEquals(total, text(main, R.id.tv_amount));
+
+        // transaction statistics: the backend's sum of the operator's branches
+        slowClick(main.findViewById(R.id.check_transaction));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        TransactionCountActivity trans = Robolectric.buildActivity(TransactionCountActivity.class, next).setup().get();
+        TestBackend.await(() -> text(trans, R.id.all_count).length() > 0);
+        assertEquals("1011.25", text(trans, R.id.all_count));
+
+        // new merchants row: merchant statistics
+        RecyclerView added = main.findViewById(R.id.new_add_recycler);
+        added.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        added.layout(0, 0, 1080, 1920);
+        slowClick(added.findViewHolderForAdapterPosition(0).itemView);
+        MerchantCountActivity merchants = Robolectric.buildActivity(MerchantCountActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> text(merchants, R.id.all_count).length() > 0);
+        assertEquals("3", text(merchants, R.id.all_count));
+    }
+}
