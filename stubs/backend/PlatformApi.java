@@ -546,8 +546,11 @@ final class PlatformApi {
     /** Moves the operator's unbound terminals with SNs in [beginSn, endSn] to a sub-branch; records it. */
     private JsonElement allocate(JsonObject opr, JsonObject in) {
         String begin = s(in, "beginSn"), end = s(in, "endSn").isEmpty() ? s(in, "beginSn") : s(in, "endSn");
-        JsonObject to = find(st.getAsJsonArray("branches"), "brhCode", s(in, "allocateBrhCode"));
-        if (to == null || !s(to, "parent").equals(s(opr, "brhCode"))) throw fail("只能划拨给下级机构");
+        // allocateType: 1 preview (the range's channel kinds), 2/3 check a branch/rate change, 4/5 carry it out
+        String type = s(in, "allocateType");
+        boolean commit = !"1".equals(type) && !"2".equals(type) && !"3".equals(type), rateOnly = "3".equals(type) || "5".equals(type);
+        JsonObject to = rateOnly ? find(st.getAsJsonArray("branches"), "brhCode", s(opr, "brhCode")) : find(st.getAsJsonArray("branches"), "brhCode", s(in, "allocateBrhCode"));
+        if (!"1".equals(type) && !rateOnly && (to == null || !s(to, "parent").equals(s(opr, "brhCode")))) throw fail("只能划拨给下级机构");
         if (begin.isEmpty() || begin.length() != end.length() || begin.compareTo(end) > 0) throw fail("SN号段不正确");
         JsonArray details = new JsonArray();
         int ok = 0;
@@ -557,8 +560,8 @@ final class PlatformApi {
             if (sn.length() != begin.length() || sn.compareTo(begin) < 0 || sn.compareTo(end) > 0) continue;
             String failType = !s(t, "brhCode").equals(s(opr, "brhCode")) ? "1" : !s(t, "mchtNo").isEmpty() ? "2" : "";
             if (failType.isEmpty()) {
-                t.addProperty("brhCode", s(to, "brhCode"));
-                if (!s(in, "feeModelId").isEmpty()) t.addProperty("feeModelId", s(in, "feeModelId"));
+                if (commit) t.addProperty("brhCode", s(to, "brhCode"));
+                if (commit && !s(in, "feeModelId").isEmpty()) t.addProperty("feeModelId", s(in, "feeModelId"));
                 ok++;
             } else {
                 JsonObject d = obj("sn", sn);
@@ -567,6 +570,17 @@ final class PlatformApi {
             }
         }
         if (ok + details.size() == 0) throw fail("号段内没有机具");
+        JsonObject c = new JsonObject();
+        c.addProperty("allNum", ok + details.size());
+        c.addProperty("successNum", ok);
+        c.addProperty("failNum", details.size());
+        c.addProperty("code", "0");
+        c.addProperty("error", details.size() == 0 ? "" : "部分机具划拨失败");
+        if ("1".equals(type)) c.add("channelKinds", arr(c, "channelKinds"));
+        if ("1".equals(type)) c.getAsJsonArray("channelKinds").add("HS01");
+        JsonObject r = new JsonObject();
+        r.add("content", c);
+        if (!commit) return r;
         JsonObject rec = obj("allocateId", String.valueOf(++lastAllocate));
         rec.addProperty("beginSn", begin);
         rec.addProperty("endSn", end);
@@ -579,14 +593,6 @@ final class PlatformApi {
         rec.addProperty("oprBrhCode", s(opr, "brhCode"));
         rec.add("details", details);
         st.getAsJsonArray("allocations").add(rec);
-        JsonObject c = new JsonObject();
-        c.addProperty("allNum", ok + details.size());
-        c.addProperty("successNum", ok);
-        c.addProperty("failNum", details.size());
-        c.addProperty("code", s(rec, "allocateId"));
-        c.addProperty("error", details.size() == 0 ? "" : "部分机具划拨失败");
-        JsonObject r = new JsonObject();
-        r.add("content", c);
         return r;
     }
 

@@ -52,7 +52,7 @@ public class PlatformApiTest {
     @Test
     public void allocatedSnRangeShowsInTheRecords() throws IOException {
         String token = login();
-        JsonObject r = post("term/new/v1/allocate", "{access_token:'" + token + "',allocateType:'1',beginSn:'SN00000003',endSn:'SN00000005',allocateBrhCode:'B101',feeModelId:'F1'}");
+        JsonObject r = post("term/new/v1/allocate", "{access_token:'" + token + "',allocateType:'4',beginSn:'SN00000003',endSn:'SN00000005',allocateBrhCode:'B101',feeModelId:'F1'}");
         assertEquals(3, r.getAsJsonObject("result").getAsJsonObject("content").get("successNum").getAsInt());
         JsonObject rec = post("term/new/v1/allocateRecord", "{access_token:'" + token + "',pageNo:1,pageSize:10}").getAsJsonObject("result")
                 .getAsJsonArray("list").get(0).getAsJsonObject();

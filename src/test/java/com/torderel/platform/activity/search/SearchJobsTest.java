@@ -9,6 +9,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.torderel.platform.ui.CommonDialog;
+import com.torderel.platform.ui.ConfirmDialog;
+import com.torderel.platform.ui.ThreeButtonDialog;
 import com.torderel.platform.ui.FlexRadioGroup;
 
 import com.torderel.openmerchantsdk.TestBackend;
@@ -168,5 +170,43 @@ public class SearchJobsTest {
         slowClick(main.findViewById(R.id.rl_terminal_layout));
         assertEquals(main.getString(R.string.noJurisdiction), toastText());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void terminalRangeAllocatedToABranch() throws Exception {
+        MainActivity main = TestLogin.openHome("agent01", "abc12345");
+        slowClick(main.findViewById(R.id.rl_terminal_layout));
+        SearchActivity search = open(main, SearchActivity.class);
+        slowClick(search.findViewById(R.id.terminal_iv_enter));
+        TerminalScheduleActivity schedule = open(search, TerminalScheduleActivity.class);
+        TextView prefix = schedule.findViewById(R.id.terminal_tv_end_sn), count = schedule.findViewById(R.id.terminal_schedule_tv_number);
+        ((TextView) schedule.findViewById(R.id.terminal_tv_start_sn)).setText("SN0000000103");
+        TestBackend.await(() -> "SN00000001".equals(prefix.getText().toString()));
+
+        Thread.sleep(600); // the name box reads what is typed half a second after it opened
+        ((TextView) schedule.findViewById(R.id.terminal_et_branch_name)).setText("徐汇");
+        tap(schedule.findViewById(R.id.terminal_schedule_rv_brh_name), 0);
+        // an end below the start counts no terminal and is refused
+        ((TextView) schedule.findViewById(R.id.terminal_et_end_sn)).setText("02");
+        TestBackend.await(() -> "0".equals(count.getText().toString()));
+        slowClick(schedule.findViewById(R.id.terminal_btn_commit));
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null && "终止SN号后两位需不小于起始SN号".equals(toastText()));
+
+        ((TextView) schedule.findViewById(R.id.terminal_et_end_sn)).setText("05");
+        TestBackend.await(() -> "3".equals(count.getText().toString()));
+        Thread.sleep(1100);
+        slowClick(schedule.findViewById(R.id.terminal_btn_commit));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        slowClick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ThreeButtonDialog);
+
+        // the record screen lists the allocation the backend now holds
+        slowClick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle));
+        TerminalScheduleRecordActivity records = open(schedule, TerminalScheduleRecordActivity.class);
+        RecyclerView rows = records.findViewById(R.id.terminal_record_recycler);
+        TestBackend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        tap(rows, 0);
+        TerminalScheduleRecordDetailActivity detail = open(records, TerminalScheduleRecordDetailActivity.class);
+        assertTrue(((TextView) detail.findViewById(R.id.terminal_record_detail_tv_total)).getText().toString().length() > 0);
     }
 }
