@@ -21,6 +21,7 @@ import com.torderel.platform.fragment.main.HomeFragment;
 import com.torderel.platform.fragment.main.MeFragment;
 import com.torderel.platform.fragment.main.SearchFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchJobsTest {
 
     @Before
+    @After
     public void freshTabs() {
         // the tabs are process-wide singletons; each test's MainActivity gets new ones
         for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
@@ -117,7 +119,9 @@ public class SearchJobsTest {
         slowClick(main.findViewById(R.id.rl_merchant_layout));
         SearchActivity search = open(main, SearchActivity.class);
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("面包", true);
-        tap(search.findViewById(R.id.recycler), 0, R.id.item_layout);
+        RecyclerView found = search.findViewById(R.id.recycler);
+        TestBackend.await(() -> found.getAdapter().getItemCount() == 1);
+        tap(found, 0, R.id.item_layout);
         SearchDetailActivity detail = open(search, SearchDetailActivity.class);
         RecyclerView rows = detail.findViewById(R.id.recycler);
         TestBackend.await(() -> rows.getAdapter() != null);

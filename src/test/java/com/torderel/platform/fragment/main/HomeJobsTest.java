@@ -12,6 +12,7 @@ import com.torderel.platform.activity.MainActivity;
 import com.torderel.platform.activity.search.MerchantCountActivity;
 import com.torderel.platform.activity.search.TransactionCountActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobsTest {
 
     @Before
+    @After
     public void freshTabs() {
         // the tabs are process-wide singletons; each test's MainActivity gets new ones
         for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
