@@ -200,16 +200,26 @@ final class PlatformApi {
                 return page(out, in, "pageNum");
             }
             case "trade/v1/select": {
+                // the app's filter codes: paymentMethod 0 all, 201-204 the channel; acType 2 all, 0 credit, 1 debit;
+                // tradeType 9 all; discCycle 2 all, 0 T+1, 1 D+0; timeType 0 yesterday, 1/2 one/two weeks, 3 all, "" the dates
+                String pay = Arrays.asList("201", "202", "203", "204").contains(s(in, "paymentMethod")) ? new String[]{"刷卡消费", "微信支付", "支付宝支付", "银联二维码"}[Integer.parseInt(s(in, "paymentMethod")) - 201] : "";
+                String tt = s(in, "timeType"), from = tt.equals("0") ? daysAgo("1") : tt.equals("1") ? daysAgo("7") : tt.equals("2") ? daysAgo("14") : tt.isEmpty() ? s(in, "beginDate") : "";
+                String to = tt.equals("0") ? daysAgo("1") : tt.isEmpty() ? s(in, "endDate") : "";
                 List<JsonObject> tx = mine(opr, "transactions", t -> (s(t, "orderNo") + "|" + s(t, "mchtNo") + "|" + s(t, "name")).contains(s(in, "code"))
-                        && eqOrEmpty(t, "paymentMethod", in) && eqOrEmpty(t, "acType", in)
-                        && (s(in, "beginDate").isEmpty() || s(t, "date").compareTo(s(in, "beginDate")) >= 0)
-                        && (s(in, "endDate").isEmpty() || s(t, "date").compareTo(s(in, "endDate")) <= 0));
+                        && (pay.isEmpty() || pay.equals(s(t, "paymentMethod")))
+                        && (!"0".equals(s(in, "acType")) || "23".contains(s(t, "acType"))) && (!"1".equals(s(in, "acType")) || "14".contains(s(t, "acType")))
+                        && (!"0".equals(s(in, "tradeType")) || "消费".equals(s(t, "txName"))) && (!"7".equals(s(in, "tradeType")) && !"8".equals(s(in, "tradeType")) || !"消费".equals(s(t, "txName")))
+                        && (!"0".equals(s(in, "discCycle")) || "1".equals(s(t, "discCycle"))) && (!"1".equals(s(in, "discCycle")) || "s0".equals(s(t, "discCycle")))
+                        && (from.isEmpty() || s(t, "date").compareTo(from) >= 0)
+                        && (to.isEmpty() || s(t, "date").compareTo(to) <= 0));
                 tx.sort((a, b) -> (s(b, "date") + s(b, "time")).compareTo(s(a, "date") + s(a, "time")));
                 List<JsonObject> out = new ArrayList<>();
                 for (JsonObject t : tx) {
                     JsonObject c = t.deepCopy();
                     c.addProperty("amt", yuan(t.get("amt").getAsLong()));
                     c.addProperty("branchName", branchName(s(t, "brhCode")));
+                    c.addProperty("ibox43", s(t, "name"));
+                    c.addProperty("ibox42", s(t, "mchtNo"));
                     out.add(c);
                 }
                 JsonObject r = page(out, in, "pageNum");
@@ -234,8 +244,9 @@ final class PlatformApi {
                 return r;
             }
             case "term/new/v1/select": {
-                List<JsonObject> ts = mine(opr, "terminals", t -> s(t, "snNo").contains(s(in, "termInfo"))
-                        && eqOrEmpty(t, "status", in) && eqOrEmpty(t, "type", in) && eqOrEmpty(t, "application", in));
+                // type is the key's kind (1 agent name, 2 SN); status 0 bound, 1 unbound, 5 all
+                List<JsonObject> ts = mine(opr, "terminals", t -> ("1".equals(s(in, "type")) ? branchName(s(t, "brhCode")) : s(t, "snNo")).contains(s(in, "termInfo"))
+                        && (!"0".equals(s(in, "status")) || !s(t, "mchtNo").isEmpty()) && (!"1".equals(s(in, "status")) || s(t, "mchtNo").isEmpty()) && eqOrEmpty(t, "application", in));
                 List<JsonObject> out = new ArrayList<>();
                 for (JsonObject t : ts) out.add(termView(t));
                 return page(out, in, "pageNum");
@@ -540,8 +551,11 @@ final class PlatformApi {
     /** Moves the operator's unbound terminals with SNs in [beginSn, endSn] to a sub-branch; records it. */
     private JsonElement allocate(JsonObject opr, JsonObject in) {
         String begin = s(in, "beginSn"), end = s(in, "endSn").isEmpty() ? s(in, "beginSn") : s(in, "endSn");
-        JsonObject to = find(st.getAsJsonArray("branches"), "brhCode", s(in, "allocateBrhCode"));
-        if (to == null || !s(to, "parent").equals(s(opr, "brhCode"))) throw fail("只能划拨给下级机构");
+        // allocateType: 1 preview (the range's channel kinds), 2/3 check a branch/rate change, 4/5 carry it out
+        String type = s(in, "allocateType");
+        boolean commit = !"1".equals(type) && !"2".equals(type) && !"3".equals(type), rateOnly = "3".equals(type) || "5".equals(type);
+        JsonObject to = rateOnly ? find(st.getAsJsonArray("branches"), "brhCode", s(opr, "brhCode")) : find(st.getAsJsonArray("branches"), "brhCode", s(in, "allocateBrhCode"));
+        if (!"1".equals(type) && !rateOnly && (to == null || !s(to, "parent").equals(s(opr, "brhCode")))) throw fail("只能划拨给下级机构");
         if (begin.isEmpty() || begin.length() != end.length() || begin.compareTo(end) > 0) throw fail("SN号段不正确");
         JsonArray details = new JsonArray();
         int ok = 0;
@@ -551,8 +565,8 @@ final class PlatformApi {
             if (sn.length() != begin.length() || sn.compareTo(begin) < 0 || sn.compareTo(end) > 0) continue;
             String failType = !s(t, "brhCode").equals(s(opr, "brhCode")) ? "1" : !s(t, "mchtNo").isEmpty() ? "2" : "";
             if (failType.isEmpty()) {
-                t.addProperty("brhCode", s(to, "brhCode"));
-                if (!s(in, "feeModelId").isEmpty()) t.addProperty("feeModelId", s(in, "feeModelId"));
+                if (commit) t.addProperty("brhCode", s(to, "brhCode"));
+                if (commit && !s(in, "feeModelId").isEmpty()) t.addProperty("feeModelId", s(in, "feeModelId"));
                 ok++;
             } else {
                 JsonObject d = obj("sn", sn);
@@ -561,6 +575,17 @@ final class PlatformApi {
             }
         }
         if (ok + details.size() == 0) throw fail("号段内没有机具");
+        JsonObject c = new JsonObject();
+        c.addProperty("allNum", ok + details.size());
+        c.addProperty("successNum", ok);
+        c.addProperty("failNum", details.size());
+        c.addProperty("code", "0");
+        c.addProperty("error", details.size() == 0 ? "" : "部分机具划拨失败");
+        if ("1".equals(type)) c.add("channelKinds", arr(c, "channelKinds"));
+        if ("1".equals(type)) c.getAsJsonArray("channelKinds").add("HS01");
+        JsonObject r = new JsonObject();
+        r.add("content", c);
+        if (!commit) return r;
         JsonObject rec = obj("allocateId", String.valueOf(++lastAllocate));
         rec.addProperty("beginSn", begin);
         rec.addProperty("endSn", end);
@@ -573,14 +598,6 @@ final class PlatformApi {
         rec.addProperty("oprBrhCode", s(opr, "brhCode"));
         rec.add("details", details);
         st.getAsJsonArray("allocations").add(rec);
-        JsonObject c = new JsonObject();
-        c.addProperty("allNum", ok + details.size());
-        c.addProperty("successNum", ok);
-        c.addProperty("failNum", details.size());
-        c.addProperty("code", s(rec, "allocateId"));
-        c.addProperty("error", details.size() == 0 ? "" : "部分机具划拨失败");
-        JsonObject r = new JsonObject();
-        r.add("content", c);
         return r;
     }
 
@@ -588,6 +605,7 @@ final class PlatformApi {
         JsonObject c = t.deepCopy();
         c.addProperty("branchName", branchName(s(t, "brhCode")));
         c.addProperty("canUnbind", s(t, "mchtNo").isEmpty() ? "0" : "1");
+        c.addProperty("status", s(t, "mchtNo").isEmpty() ? "1" : "0");
         return c;
     }
 
@@ -640,7 +658,7 @@ final class PlatformApi {
         List<String> recent = recentChanges(m);
         JsonObject r = obj("activityTitle", s(rule, "activityTitle"));
         r.addProperty("mchtFeeConfigFlag", infos.size() > 1 ? "1" : "0");
-        r.addProperty("isFeeUpdateStatus", recent.size() >= Integer.parseInt(s(rule, "count")) ? "1" : "0");
+        r.addProperty("isFeeUpdateStatus", recent.size() < Integer.parseInt(s(rule, "count")) ? "1" : "0");
         r.addProperty("lastUpdateDate", recent.isEmpty() ? "" : recent.get(recent.size() - 1));
         r.addProperty("modifyMchtFeeOfDays", s(rule, "days"));
         r.addProperty("modifyMchtCountOfDays", s(rule, "count"));

@@ -52,7 +52,7 @@ public class PlatformApiTest {
     @Test
     public void allocatedSnRangeShowsInTheRecords() throws IOException {
         String token = login();
-        JsonObject r = post("term/new/v1/allocate", "{access_token:'" + token + "',allocateType:'1',beginSn:'SN00000003',endSn:'SN00000005',allocateBrhCode:'B101',feeModelId:'F1'}");
+        JsonObject r = post("term/new/v1/allocate", "{access_token:'" + token + "',allocateType:'4',beginSn:'SN00000003',endSn:'SN00000005',allocateBrhCode:'B101',feeModelId:'F1'}");
         assertEquals(3, r.getAsJsonObject("result").getAsJsonObject("content").get("successNum").getAsInt());
         JsonObject rec = post("term/new/v1/allocateRecord", "{access_token:'" + token + "',pageNo:1,pageSize:10}").getAsJsonObject("result")
                 .getAsJsonArray("list").get(0).getAsJsonObject();
@@ -87,7 +87,7 @@ public class PlatformApiTest {
         assertEquals(0, post("mcht/v1/modifyMchtRate", "{access_token:'" + token + "',mchtNo:'P100001',oldMchtDiscId:'0.60%',mchtDiscId:'D3'}").get("returnCode").getAsInt());
         JsonObject after = post("mcht/v1/selectServiceRate", "{access_token:'" + token + "',mchtNo:'P100001'}").getAsJsonObject("result");
         assertEquals("0.55%", after.getAsJsonArray("modelInfos").get(0).getAsJsonObject().get("nowModelId").getAsString());
-        assertEquals("1", after.get("isFeeUpdateStatus").getAsString());
+        assertEquals("0", after.get("isFeeUpdateStatus").getAsString());
         assertTrue(post("mcht/v1/modifyMchtRate", "{access_token:'" + token + "',mchtNo:'P100001',oldMchtDiscId:'D3',mchtDiscId:'D1'}").get("returnCode").getAsInt() != 0);
     }
 
