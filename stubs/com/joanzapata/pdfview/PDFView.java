@@ -62,7 +62,7 @@ public class PDFView extends View {
         try {
             descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) { // LinkageError: a host without the native renderer
             Log.e(TAG, "load pdf error", e);
             close();
             return;

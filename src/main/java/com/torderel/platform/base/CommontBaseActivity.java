@@ -72,6 +72,7 @@ public abstract class CommontBaseActivity extends BaseActivity {
             }
         } else {
             if (tvErrorMsg != null) {
+                llError.setVisibility(View.VISIBLE);
                 tvErrorMsg.setVisibility(View.VISIBLE);
                 tvErrorMsg.setText(msg);
             }
@@ -95,6 +96,7 @@ public abstract class CommontBaseActivity extends BaseActivity {
 
 
     protected void onReload() {
+        llError.setVisibility(View.GONE);
     }
 
 
