@@ -50,6 +50,8 @@ public class ShowPdfHandler extends BaseHandler {
                                            intent1.putExtra("file_path", pdfPath);
                                            intent1.putExtra("file_name", fileName);
                                            activity.startActivity(intent1);
+                                       } else {
+                                           activity.startActivity(new Intent(activity, ShowPDFActivity.class).putExtra("string_pdf_file_url", pdfUrl));
                                        }
                                    }
                                }

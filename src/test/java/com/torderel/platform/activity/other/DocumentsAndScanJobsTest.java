@@ -60,9 +60,12 @@ public class DocumentsAndScanJobsTest {
 
     @Test
     public void coursePdfIsDownloadedFromTheBackendAndReloadedAfterANetworkError() throws Exception {
-        // as ShowPdfHandler sends it for a course the user has not downloaded
-        ShowPDFActivity pdf = Robolectric.buildActivity(ShowPDFActivity.class, new Intent()
-                .putExtra("string_pdf_file_url", TestBackend.url() + "/static/study/course-7.pdf")).setup().get();
+        // a page's openPdf for a course the user has not downloaded opens it online
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        new app.idcard.ShowPdfHandler(page, null).handle(new org.json.JSONObject()
+                .put("pdfUrl", TestBackend.url() + "/static/study/course-7.pdf").put("seriesId", "s7"));
+        TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        ShowPDFActivity pdf = Robolectric.buildActivity(ShowPDFActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         TestBackend.await(() -> "文件加载成功".equals(ShadowToast.getTextOfLatestToast()));
         // the document the backend made is what the view was given (PdfRenderer has no pages off a phone)
         assertTrue(new String(Files.readAllBytes(new File(pdf.getCacheDir(), "torderel.pdf").toPath()), "ISO-8859-1")
