@@ -211,6 +211,6 @@ public class SearchJobsTest {
         TestBackend.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         tap(rows, 0);
         TerminalScheduleRecordDetailActivity detail = open(records, TerminalScheduleRecordDetailActivity.class);
-        assertTrue(((TextView) detail.findViewById(R.id.terminal_record_detail_tv_total)).getText().toString().length() > 0);
+        TestBackend.await(() -> ((TextView) detail.findViewById(R.id.terminal_record_detail_tv_total)).getText().length() > 0);
     }
 }
