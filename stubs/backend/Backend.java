@@ -106,7 +106,7 @@ public class Backend {
                 platform.serve(ex, path.substring(1));
             } else if (path.matches("/upload/[\\w.-]+") && Files.exists(uploads.resolve(path.substring(8)))) {
                 send(ex, 200, "image/png", Files.readAllBytes(uploads.resolve(path.substring(8))));
-            } else if (path.startsWith("/static/cardbin/") && platform.page(path, query(ex)) != null) {
+            } else if ((path.startsWith("/static/cardbin/") || path.startsWith("/static/apk/")) && platform.page(path, query(ex)) != null) {
                 send(ex, 200, "application/json; charset=utf-8", platform.page(path, query(ex)).getBytes(UTF_8));
             } else {
                 page(ex, path, query(ex));

@@ -63,6 +63,7 @@ final class PlatformApi {
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
     private int lastAllocate, lastUpload;
+    private String host; // this server as the app calls it, for the download links it hands out
 
     /** A refusal: returnCode, errorNo, errorInfo. */
     static class Fail extends RuntimeException {
@@ -107,6 +108,7 @@ final class PlatformApi {
                 JsonObject head = body.get("requestHeader") instanceof JsonObject ? body.getAsJsonObject("requestHeader") : new JsonObject();
                 if (!in.has("access_token") && ex.getRequestHeaders().getFirst("access_token") != null)
                     in.addProperty("access_token", ex.getRequestHeaders().getFirst("access_token"));
+                host = ex.getRequestHeaders().getFirst("Host");
                 r = call(p, in, head);
             }
             out.addProperty("returnCode", 0);
@@ -454,6 +456,8 @@ final class PlatformApi {
 
     /** GET files and H5 pages under /static/: the card-bin lists and the agreement, privacy and SN pages; null when not one. */
     String page(String path, Map<String, String> q) {
+        for (JsonElement e : st.getAsJsonArray("versions")) // a release's package: its bytes stand in for the APK
+            if (path.equals(s(e.getAsJsonObject(), "fileURL"))) return "APK " + s(e.getAsJsonObject(), "version");
         switch (path) {
             case "/static/cardbin/card.json": case "/static/cardbin/card_18.json": {
                 JsonArray out = new JsonArray();
@@ -536,6 +540,7 @@ final class PlatformApi {
         r.addProperty("status", cmp(s(latest, "version"), current) <= 0 ? 0 : forced ? 2 : 1);
         r.addProperty("lastestVersion", s(latest, "version"));
         for (String k : new String[]{"content", "fileSize", "fileURL", "md5"}) r.addProperty(k, s(latest, k));
+        if (s(latest, "fileURL").startsWith("/")) r.addProperty("fileURL", "http://" + host + s(latest, "fileURL"));
         return r;
     }
 
