@@ -15,6 +15,7 @@ import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.activity.MainActivity;
 import com.torderel.platform.activity.login.LoginActivity;
 import com.torderel.platform.activity.setting.CannotReceiveSMSActivity;
+import com.torderel.platform.activity.setting.MyInfoActivity;
 import com.torderel.platform.activity.setting.RealAuthActivity;
 import com.torderel.platform.activity.setting.RealAuthAddBankCardActivity;
 import com.torderel.platform.activity.setting.RegistActivity;
@@ -23,7 +24,9 @@ import com.torderel.platform.activity.setting.VerifyPhoneSuccessActivity;
 import com.torderel.platform.fragment.main.HomeFragment;
 import com.torderel.platform.fragment.main.MeFragment;
 import com.torderel.platform.fragment.main.SearchFragment;
+import com.torderel.platform.model.RegistModel;
 import com.torderel.platform.model.UpdateInfo;
+import com.torderel.platform.mvpview.regist.Regist2AdBankInfoActivity;
 import com.torderel.platform.ui.CustomAlertDialog;
 import com.torderel.platform.ui.widget.PhoneCode;
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -215,6 +219,24 @@ public class AccountJobs2Test {
         one.findViewById(R.id.btn_register_next).performClick();
         assertEquals(one.getString(R.string.receipt_verifycode), toastText());
         assertEquals("", ((TextView) one.findViewById(R.id.verify_et)).getText().toString());
+    }
+
+    @Test
+    public void settlementCardChangeFromMyInfoHandsTheHolderOn() throws Exception {
+        MainActivity main = TestLogin.openHome("agent01", "abc12345");
+        main.findViewById(R.id.fl_my_Settlement).performClick();
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View row = info.findViewById(R.id.bank_card_id);
+        TextView card = row.findViewById(R.id.tv_item_middle);
+        TestBackend.await(() -> card.getText().length() > 0);
+        assertEquals("6222***********0101", card.getText().toString());
+        row.findViewById(R.id.tv_item_right).performClick();
+        ShadowActivity.IntentForResult toBank = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(Regist2AdBankInfoActivity.class.getName(), toBank.intent.getComponent().getClassName());
+        assertEquals("intentType_chageCard", toBank.intent.getStringExtra("intentType"));
+        RegistModel holder = (RegistModel) toBank.intent.getSerializableExtra("register_v2_model");
+        assertEquals("周明", holder.getUserName());
+        assertEquals("310101198805051234", holder.getCardId());
     }
 
     @Test
