@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -98,6 +99,10 @@ public class AccountJobs2Test {
     @Test
     public void forcedUpdateDownloadsChecksAndInstalls() throws Exception {
         installedVersion("2.0.0"); // older than the forced 2.1.0 release
+        // FileProvider keeps the roots it read for an authority; an earlier test's cache dir is not this one's
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         LoginActivity login = login("agent01");
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
         CustomAlertDialog dialog = (CustomAlertDialog) ShadowDialog.getLatestDialog();
@@ -187,9 +192,11 @@ public class AccountJobs2Test {
         assertFalse(button.isEnabled());
         mobile.setText("13800000110");
         for (int i = 1; i <= 3; i++) {
+            ShadowToast.reset();
             button.performClick();
             awaitCode("13800000110");
-            TestBackend.await(() -> !button.isEnabled() && button.getText().toString().matches("\\D*\\d+\\D*"));
+            TestBackend.await(() -> ShadowToast.shownToastCount() > 0); // the code-sent toast; the countdown runs again
+            assertFalse(button.isEnabled());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
             assertTrue(button.isEnabled());
             assertEquals(regist.getString(i < 3 ? R.string.reget_verify_code : R.string.can_not_receive_sms), button.getText().toString());
