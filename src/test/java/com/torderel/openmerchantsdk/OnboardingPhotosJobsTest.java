@@ -1,0 +1,177 @@
+package com.torderel.openmerchantsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.sensetime.liveness.motion.MotionLivenessActivity;
+import com.torderel.openmerchantsdk.activity.CameraActivity;
+import com.torderel.openmerchantsdk.activity.MerchantShopPhotoActivity;
+import com.torderel.openmerchantsdk.activity.OpenMerchantPersonInfoActivity;
+import com.torderel.openmerchantsdk.activity.PreviewAndResetPhotoActivity;
+import com.torderel.openmerchantsdk.activity.industrylicense.OpenMerchantIndustryLicenseActivity;
+import com.torderel.openmerchantsdk.activity.industrylicense.adapter.PhotoModelAdapter;
+import com.torderel.openmerchantsdk.activity.merchantbusinessinfo.OpenMerchantBusinessInfoCashboxActivity;
+import com.torderel.openmerchantsdk.activity.merchantbusinessinfo.OpenMerchantBusinessInfoHaodaActivity;
+import com.torderel.openmerchantsdk.application.IGetOpenMerchantSdkApplication;
+import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
+import com.torderel.openmerchantsdk.model.PhotoModel;
+import com.torderel.openmerchantsdk.ui.TxEditTxCustomView;
+import com.torderel.platform.activity.other.IdCardActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Onboarding, first half: ID photos (OCR and camera), liveness, shop photos, photo preview, industry licences. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingPhotosJobsTest {
+    static {
+        TestBackend.url();
+    }
+
+    private static Application app() {
+        return (Application) RuntimeEnvironment.getApplication();
+    }
+
+    private static MerchantDetailInfoModel draft(String mobile, String level, String kind) {
+        MerchantDetailInfoModel draft = new MerchantDetailInfoModel();
+        draft.setMchtMobile(mobile);
+        draft.setLevel(level);
+        draft.setChannelKind(kind);
+        ((IGetOpenMerchantSdkApplication) app()).getOpenMerchantSdkApplication().setDetailInfoModel(draft);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the SDK's home signs every later request for this operator
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torderel.openmerchantsdk.activity.OpenMerchantActivity.navigate(caller, "sign-opr-001", "member-sign-opr-001");
+        shadowOf(app()).getNextStartedActivity();
+        return draft;
+    }
+
+    private static MerchantDetailInfoModel draft() {
+        return ((IGetOpenMerchantSdkApplication) app()).getOpenMerchantSdkApplication().getMerchantDetailInfoModel();
+    }
+
+    private static File photo(String name) throws Exception {
+        File f = new File(app().getFilesDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    private static <T extends Activity> ActivityController<T> open(Class<T> type, Activity from) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    private static void tap(RecyclerView grid, int pos) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        grid.getChildAt(pos).performClick();
+    }
+
+    private static PhotoModel cell(RecyclerView grid, int pos) {
+        return ((PhotoModelAdapter) grid.getAdapter()).getModelList().get(pos);
+    }
+
+    private static boolean taken(PhotoModel p) {
+        return p.getBmpPath() != null && !p.getBmpPath().isEmpty();
+    }
+
+    /** The camera screen hands back a photo at the path its caller gave. */
+    private static void shoot(Activity from, RecyclerView grid, int pos) throws Exception {
+        IntentForResult camera = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        File shot = new File(camera.intent.getStringExtra("key_path_photo_file"));
+        shot.getParentFile().mkdirs();
+        photo("shot").renameTo(shot);
+        shadowOf(from).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_path_photo_file", shot.getPath()).putExtra("source_photo", PhotoModel.IMAGE_FROM_CAMERA));
+        TestBackend.await(() -> taken(cell(grid, pos)));
+    }
+
+    /** A module screen started through the URI bus: the transfer screen, the module's own screen for result. */
+    private static Activity transfer(Activity from) {
+        Activity transfer = Robolectric.buildActivity(com.torderel.wallet.kits.core.modules.TransferActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        return transfer;
+    }
+
+    private static void answer(Activity transfer, IntentForResult ask, int code, Intent data) {
+        shadowOf(transfer).receiveResult(ask.intent, code, data);
+    }
+
+    /** The app's own toast, with its text in a layout of its own. */
+    private static String shown() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.torderel.platform.R.id.tv_content)).getText().toString();
+    }
+
+    private static void click(Activity a, String text) {
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    private static void click(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = views.get(0);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    @Test
+    public void theIdCardBackGoesThroughTheOcrScreenAndItsAlbumWhenTheScanCannotRun() throws Exception {
+        draft("13912340101", "1", "XP01");
+        OpenMerchantPersonInfoActivity.navigate(Robolectric.buildActivity(Activity.class).setup().get(), "0");
+        OpenMerchantPersonInfoActivity person = Robolectric.buildActivity(OpenMerchantPersonInfoActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().get();
+        RecyclerView photos = person.findViewById(R.id.photo_rv);
+
+        tap(photos, 1); // the ID card's back: the OCR module's scan screen
+        Activity transfer = transfer(person);
+        IntentForResult scan = shadowOf(transfer).getNextStartedActivityForResult();
+        assertEquals(IdCardActivity.class.getName(), scan.intent.getComponent().getClassName());
+        Activity scanner = Robolectric.buildActivity(IdCardActivity.class, scan.intent).setup().get();
+        answer(transfer, scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals(person.getString(com.torderel.platform.R.string.license_file_not_found), shown());
+        assertTrue(!taken(cell(photos, 1)));
+
+        tap(photos, 1); // again, this time choosing the album on the scan screen
+        transfer = transfer(person);
+        scan = shadowOf(transfer).getNextStartedActivityForResult();
+        ActivityController<IdCardActivity> again = Robolectric.buildActivity(IdCardActivity.class, scan.intent).create().start().postCreate(null);
+        click(again.get(), person.getString(com.torderel.platform.R.string.album_or_photo));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        answer(transfer, scan, shadowOf(again.get()).getResultCode(), shadowOf(again.get()).getResultIntent());
+        IntentForResult camera = shadowOf(person).getNextStartedActivityForResult();
+        Activity cam = Robolectric.buildActivity(CameraActivity.class, camera.intent).setup().get();
+        Intent pick = shadowOf(cam).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(cam).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("album"))));
+        shadowOf(person).receiveResult(camera.intent, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
+        TestBackend.await(() -> taken(cell(photos, 1)));
+        assertEquals(PhotoModel.IMAGE_FROM_GALLERY, cell(photos, 1).getPicSource());
+    }
+}
