@@ -58,16 +58,16 @@ public class OnboardingPhotosJobsTest {
     }
 
     private static MerchantDetailInfoModel draft(String mobile, String level, String kind) {
+        // the SDK's home, as the app opens it for the operator, who signs every later request
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torderel.openmerchantsdk.activity.OpenMerchantActivity.navigate(caller, "sign-opr-001", "member-sign-opr-001");
+        Robolectric.buildActivity(com.torderel.openmerchantsdk.activity.OpenMerchantActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
         MerchantDetailInfoModel draft = new MerchantDetailInfoModel();
         draft.setMchtMobile(mobile);
         draft.setLevel(level);
         draft.setChannelKind(kind);
         ((IGetOpenMerchantSdkApplication) app()).getOpenMerchantSdkApplication().setDetailInfoModel(draft);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the SDK's home signs every later request for this operator
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        com.torderel.openmerchantsdk.activity.OpenMerchantActivity.navigate(caller, "sign-opr-001", "member-sign-opr-001");
-        shadowOf(app()).getNextStartedActivity();
         return draft;
     }
 
@@ -173,5 +173,45 @@ public class OnboardingPhotosJobsTest {
         shadowOf(person).receiveResult(camera.intent, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
         TestBackend.await(() -> taken(cell(photos, 1)));
         assertEquals(PhotoModel.IMAGE_FROM_GALLERY, cell(photos, 1).getPicSource());
+    }
+
+    @Test
+    public void theLivenessTheChannelAsksForIsUploadedAndCheckedBeforeNext() throws Exception {
+        draft("13912340102", "1", "HS01");
+        for (String key : new String[]{"IDCARDPRE", "IDCARDBAK", "IDCARDHAND"}) {
+            PhotoModel p = new PhotoModel();
+            p.photoNameKey = key;
+            p.setBmpPath(photo(key).getPath());
+            p.setPicSource(PhotoModel.IMAGE_FROM_CAMERA);
+            draft().getPhotoModels().put(key, p);
+        }
+        OpenMerchantPersonInfoActivity.navigate(Robolectric.buildActivity(Activity.class).setup().get(), "0");
+        OpenMerchantPersonInfoActivity person = Robolectric.buildActivity(OpenMerchantPersonInfoActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().get();
+        ((TxEditTxCustomView) person.findViewById(R.id.tetc_name)).getEtContent().setText("张小明");
+        ((TextView) person.findViewById(R.id.card_number_et)).setText("110101199003074514");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.await(() -> { shadowOf(person).clickMenuItem(R.id.next);
+            return person.getString(R.string.open_merchant_person_info_hint_live_text).equals(ShadowToast.getTextOfLatestToast()); });
+        assertNull(shadowOf(person).peekNextStartedActivity());
+
+        click(person, person.getString(R.string.status_identify)); // the stand-in sees no face: timeout
+        Activity transfer = transfer(person);
+        IntentForResult live = shadowOf(transfer).getNextStartedActivityForResult();
+        Activity liveness = Robolectric.buildActivity(MotionLivenessActivity.class, live.intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        answer(transfer, live, shadowOf(liveness).getResultCode(), null);
+        assertEquals(person.getString(com.torderel.platform.R.string.txt_error_timeout), shown());
+
+        click(person, person.getString(R.string.status_identify)); // a face seen: the SDK leaves its images
+        transfer = transfer(person);
+        live = shadowOf(transfer).getNextStartedActivityForResult();
+        new File(MotionLivenessActivity.storageFolder).mkdirs();
+        photo("face").renameTo(new File(MotionLivenessActivity.storageFolder, "image0.jpg"));
+        answer(transfer, live, Activity.RESULT_OK, null);
+        TestBackend.await(() -> "0.92".equals(draft().getAuthScore()));
+        assertTrue(draft().getFrontalPortrait().contains("/upload/"));
+        shadowOf(person).clickMenuItem(R.id.next);
+        assertEquals(OpenMerchantBusinessInfoCashboxActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
     }
 }
