@@ -214,4 +214,72 @@ public class OnboardingPhotosJobsTest {
         shadowOf(person).clickMenuItem(R.id.next);
         assertEquals(OpenMerchantBusinessInfoCashboxActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The enterprise business information screen of a draft with licence, region and scope given. */
+    private static OpenMerchantBusinessInfoHaodaActivity business(String mobile) {
+        MerchantDetailInfoModel draft = draft(mobile, "2", "HP02");
+        draft.setBusinessLicenseFlag("0");
+        draft.setBusinessRegionTxt("广东省深圳市福田区");
+        draft.setBusinessRegionCode("440304");
+        draft.setIndustryMaxCount("2");
+        draft.setIndustryLicenseDesc("食品经营许可证");
+        OpenMerchantBusinessInfoHaodaActivity.navigate(Robolectric.buildActivity(Activity.class).setup().get(), "1");
+        return Robolectric.buildActivity(OpenMerchantBusinessInfoHaodaActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void shopPhotosOfAnEnterpriseNeedDoorStoreAndCashierBeforeFinish() throws Exception {
+        OpenMerchantBusinessInfoHaodaActivity business = business("13912340103");
+        business.findViewById(R.id.shop_photo_tcv).performClick();
+        IntentForResult ask = shadowOf(business).getNextStartedActivityForResult();
+        assertEquals(1008, ask.requestCode);
+        ActivityController<MerchantShopPhotoActivity> screen = Robolectric.buildActivity(MerchantShopPhotoActivity.class, ask.intent).setup();
+        MerchantShopPhotoActivity shop = screen.get();
+        RecyclerView photos = shop.findViewById(R.id.photo_rv);
+        assertEquals(5, photos.getAdapter().getItemCount());
+
+        tap(photos, 0);
+        shoot(shop, photos, 0);
+        tap(photos, 1);
+        shoot(shop, photos, 1);
+        shadowOf(shop).clickMenuItem(R.id.next);
+        assertEquals(shop.getString(R.string.error_photo_casher), ShadowToast.getTextOfLatestToast());
+        assertTrue(!shop.isFinishing());
+
+        tap(photos, 3);
+        shoot(shop, photos, 3);
+        shadowOf(shop).clickMenuItem(R.id.next);
+        assertTrue(shop.isFinishing());
+        screen.pause();
+        assertTrue(taken(draft().getPhotoModels().get("PHOTOCASHER")));
+        assertNull(draft().getPhotoModels().get("GOODSPHOTO"));
+    }
+
+    @Test
+    public void anIndustryLicencePhotoIsPreviewedAndRetaken() throws Exception {
+        OpenMerchantBusinessInfoHaodaActivity business = business("13912340104");
+        business.findViewById(R.id.industry_license_ttiv).performClick();
+        ActivityController<OpenMerchantIndustryLicenseActivity> screen = Robolectric.buildActivity(OpenMerchantIndustryLicenseActivity.class,
+                shadowOf(business).getNextStartedActivity()).setup();
+        OpenMerchantIndustryLicenseActivity licence = screen.get();
+        assertEquals("食品经营许可证", ((TextView) licence.findViewById(R.id.industry_license_desc_tv)).getText().toString());
+        RecyclerView photos = licence.findViewById(R.id.industry_license_rv);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        tap(photos, 0);
+        shoot(licence, photos, 0);
+
+        tap(photos, 0); // a photo taken: the preview, whose retake clears it and opens the camera again
+        IntentForResult ask = shadowOf(licence).getNextStartedActivityForResult();
+        assertEquals(PreviewAndResetPhotoActivity.class.getName(), ask.intent.getComponent().getClassName());
+        Activity preview = Robolectric.buildActivity(PreviewAndResetPhotoActivity.class, ask.intent).setup().get();
+        View retake = preview.findViewById(R.id.btn_reset_photo);
+        assertTrue(retake.isEnabled());
+        retake.performClick();
+        shadowOf(licence).receiveResult(ask.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue(!taken(cell(photos, 0)));
+        shoot(licence, photos, 0);
+        screen.pause();
+        assertTrue(taken(draft().getPhotoModels().get("INDUSTRYLICENSE1")));
+        assertNull(draft().getPhotoModels().get("INDUSTRYLICENSE2"));
+    }
 }
