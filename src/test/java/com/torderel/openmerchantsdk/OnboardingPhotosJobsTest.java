@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 import com.torderel.openmerchantsdk.activity.CameraActivity;
