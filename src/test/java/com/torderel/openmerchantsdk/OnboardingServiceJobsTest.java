@@ -1,0 +1,150 @@
+package com.torderel.openmerchantsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import com.torderel.openmerchantsdk.activity.MerchantInfoPreviewActivity;
+import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;
+import com.torderel.openmerchantsdk.activity.productservice.ProductServiceActivity;
+import com.torderel.openmerchantsdk.application.IGetOpenMerchantSdkApplication;
+import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
+import com.torderel.openmerchantsdk.model.PhotoModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Onboarding, last steps: services, signature, devices, preview, upload and activation. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingServiceJobsTest {
+    static {
+        TestBackend.url();
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent next() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void layout(View v) {
+        v.measure(0, 0);
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    private static PhotoModel taken(String key) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), key + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoModel p = new PhotoModel();
+        p.photoNameKey = key;
+        p.setBmpPath(f.getPath());
+        p.setPicSource(PhotoModel.IMAGE_FROM_CAMERA);
+        return p;
+    }
+
+    /** The SDK's home for operator 1, and a personal merchant's draft filled up to its account. */
+    private static MerchantDetailInfoModel personalDraft(String mobile, String idNo, String name) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenMerchantActivity.navigate(caller, "sign-opr-001", "member-svc");
+        start(next());
+        MerchantDetailInfoModel draft = new MerchantDetailInfoModel();
+        draft.setMchtMobile(mobile);
+        draft.setLevel("1");
+        draft.setChannelKind("HS01");
+        draft.setMerchantContact("张小明");
+        draft.setCardId(idNo);
+        draft.setMerchantName(name);
+        draft.setMchtSimpleName(name);
+        draft.setBusinessRegionTxt("北京市东城区");
+        draft.setBusinessRegionCode("110101");
+        draft.setBusinessAddress("和平里东街9号");
+        draft.setMccId("5411");
+        draft.setBankAccout("6217001234560001");
+        draft.setBankName("建设银行");
+        for (String key : new String[]{"IDCARDPRE", "IDCARDBAK", "HANDIDCARD", "ATDOORPHOTO", "BANKCARDPRE"}) draft.getPhotoModels().put(key, taken(key));
+        ((IGetOpenMerchantSdkApplication) RuntimeEnvironment.getApplication()).getOpenMerchantSdkApplication().setDetailInfoModel(draft);
+        return draft;
+    }
+
+    @Test
+    public void theServicesScreenAsksForTheSignatureThenGoesToThePreview() throws Exception {
+        MerchantDetailInfoModel draft = personalDraft("13912341001", "110101199003071001", "东城区张小明便利店");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductServiceActivity.navigateByCashbox(caller);
+        ProductServiceActivity services = (ProductServiceActivity) start(next());
+        RecyclerView notOpen = services.findViewById(R.id.rv_no_open);
+        RecyclerView opened = services.findViewById(R.id.rv_opened);
+        TestBackend.await(() -> notOpen.getAdapter().getItemCount() == 1);
+        assertEquals(2, opened.getAdapter().getItemCount());
+
+        services.toPreview(null);
+        assertEquals(services.getString(R.string.merchat_unsign), ShadowToast.getTextOfLatestToast());
+
+        services.findViewById(R.id.merchat_sign_open).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult sign = shadowOf(services).getNextStartedActivityForResult();
+        assertEquals(10001, sign.requestCode);
+        assertEquals(true, sign.intent.toUri(0).contains("sign%2Findex.html"));
+        next();
+        shadowOf(services).receiveResult(sign.intent, Activity.RESULT_OK, new Intent().putExtra("toNativeSignKey", "SIGNKEY-1"));
+        assertEquals("SIGNKEY-1", draft.getSignPicture());
+
+        services.toPreview(null);
+        TestBackend.await(() -> shadowOf(services).peekNextStartedActivity() != null);
+        assertEquals(MerchantInfoPreviewActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPersonalMerchantIsUploadedGivesItsActivationFeeAndShowsUnderChecking() throws Exception {
+        personalDraft("13912341002", "110101199003071002", "东城区李小红便利店").setSignPicture("SIGNKEY-2");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MerchantInfoPreviewActivity.navigate(caller);
+        MerchantInfoPreviewActivity preview = (MerchantInfoPreviewActivity) start(next());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
+        preview.toCommit(null);
+        TestBackend.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        Activity upload = start(next());
+        TestBackend.await(() -> shadowOf(upload).peekNextStartedActivity() != null);
+        Intent fee = next();
+        assertEquals(com.torderel.openmerchantsdk.activity.HsActivationFeeActivity.class.getName(), fee.getComponent().getClassName());
+        Activity feeScreen = start(fee);
+        TestBackend.await(() -> ((android.widget.ListView) feeScreen.findViewById(R.id.frame_lv)).getAdapter() != null);
+        feeScreen.findViewById(R.id.btn_commit).performClick();
+        TestBackend.await(feeScreen::isFinishing);
+
+        Activity caller2 = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torderel.openmerchantsdk.activity.merchantlist.MerchantTypeListActivity.navigateForChecking(caller2);
+        Activity checking = start(next());
+        RecyclerView list = checking.findViewById(R.id.merchant_rv);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        layout(list);
+        boolean found = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name_tv);
+            if (name != null && "东城区李小红便利店".equals(name.getText().toString())) found = true;
+        }
+        assertEquals(true, found);
+    }
+}
