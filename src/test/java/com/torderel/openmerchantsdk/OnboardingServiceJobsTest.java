@@ -147,4 +147,53 @@ public class OnboardingServiceJobsTest {
         }
         assertEquals(true, found);
     }
+
+    /** Types an SN into the screen's input dialog and confirms it. */
+    private static void typeSn(com.torderel.openmerchantsdk.activity.openservice.OpenProductServiceDetailActivity pos, String sn) {
+        pos.showInputSnDialog(null);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_sn)).setText(sn);
+        dialog.findViewById(R.id.btn_ok).performClick();
+    }
+
+    @Test
+    public void thePosServiceBindsAnSnTheBackendHoldsAndARateThenCountsAsOpened() throws Exception {
+        MerchantDetailInfoModel draft = personalDraft("13912341003", "110101199003071003", "东城区王小刚便利店");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductServiceActivity.navigateByCashbox(caller);
+        ProductServiceActivity services = (ProductServiceActivity) start(next());
+        RecyclerView notOpen = services.findViewById(R.id.rv_no_open);
+        RecyclerView opened = services.findViewById(R.id.rv_opened);
+        TestBackend.await(() -> notOpen.getAdapter().getItemCount() == 1);
+        layout(notOpen);
+        notOpen.getChildAt(0).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(services).getNextStartedActivityForResult();
+        next();
+        org.robolectric.android.controller.ActivityController<com.torderel.openmerchantsdk.activity.openservice.OpenProductServiceDetailActivity> screen =
+                Robolectric.buildActivity(com.torderel.openmerchantsdk.activity.openservice.OpenProductServiceDetailActivity.class, ask.intent).setup();
+        com.torderel.openmerchantsdk.activity.openservice.OpenProductServiceDetailActivity pos = screen.get();
+        RecyclerView sns = pos.findViewById(R.id.sn_rv);
+        TestBackend.await(() -> "T1".equals(((TextView) pos.findViewById(R.id.rate_title_tv)).getText().toString()));
+
+        typeSn(pos, "00000302999999"); // no such terminal
+        TestBackend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("机具不存在"));
+        assertEquals(0, sns.getAdapter().getItemCount());
+        typeSn(pos, "00000302000001");
+        TestBackend.await(() -> sns.getAdapter().getItemCount() == 1);
+
+        pos.onRateClick(null);
+        Intent rates = next();
+        Activity rateList = start(rates);
+        RecyclerView rateRv = rateList.findViewById(R.id.rate_list_rv);
+        layout(rateRv);
+        rateRv.getChildAt(1).performClick();
+        shadowOf(pos).receiveResult(rates, shadowOf(rateList).getResultCode(), shadowOf(rateList).getResultIntent());
+        pos.onOpenClick(null);
+        screen.pause();
+        shadowOf(services).receiveResult(ask.intent, shadowOf(pos).getResultCode(), shadowOf(pos).getResultIntent());
+
+        assertEquals(3, opened.getAdapter().getItemCount());
+        assertEquals("00000302000001", draft.getPosSnList().get(0).getSn());
+        assertEquals("R102", draft.getPosRate().getRateId());
+    }
 }
