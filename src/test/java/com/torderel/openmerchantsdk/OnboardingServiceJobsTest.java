@@ -134,18 +134,22 @@ public class OnboardingServiceJobsTest {
         feeScreen.findViewById(R.id.btn_commit).performClick();
         TestBackend.await(feeScreen::isFinishing);
 
-        Activity caller2 = Robolectric.buildActivity(Activity.class).setup().get();
-        com.torderel.openmerchantsdk.activity.merchantlist.MerchantTypeListActivity.navigateForChecking(caller2);
+        assertEquals(true, checkingShows("东城区李小红便利店"));
+    }
+
+    /** Whether the operator's checking list shows a merchant of this name. */
+    private static boolean checkingShows(String merchantName) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torderel.openmerchantsdk.activity.merchantlist.MerchantTypeListActivity.navigateForChecking(caller);
         Activity checking = start(next());
         RecyclerView list = checking.findViewById(R.id.merchant_rv);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         layout(list);
-        boolean found = false;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.name_tv);
-            if (name != null && "东城区李小红便利店".equals(name.getText().toString())) found = true;
+            if (name != null && merchantName.equals(name.getText().toString())) return true;
         }
-        assertEquals(true, found);
+        return false;
     }
 
     /** Types an SN into the screen's input dialog and confirms it. */
@@ -195,5 +199,41 @@ public class OnboardingServiceJobsTest {
         assertEquals(3, opened.getAdapter().getItemCount());
         assertEquals("00000302000001", draft.getPosSnList().get(0).getSn());
         assertEquals("R102", draft.getPosRate().getRateId());
+    }
+
+    @Test
+    public void anEnterpriseWithAHeldIdIsRefusedThenUploadedAndTakesAnActivity() throws Exception {
+        MerchantDetailInfoModel draft = personalDraft("13912341004", "440305199205052345", "南山区好运来贸易有限公司"); // an ID the backend holds
+        draft.setLevel("2");
+        draft.setChannelKind("HP02");
+        draft.setBusinessLicenseFlag("0");
+        draft.setBusinessLicenseNo("91440305MA0000041K");
+        draft.setAccoutType("0");
+        draft.getPhotoModels().put("BUSINESSLICENSE", taken("BUSINESSLICENSE"));
+        draft.setSignPicture("SIGNKEY-4");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductServiceActivity.navigateByHaoda(caller);
+        ProductServiceActivity services = (ProductServiceActivity) start(next());
+        TestBackend.await(() -> ((RecyclerView) services.findViewById(R.id.rv_opened)).getAdapter().getItemCount() == 1);
+
+        services.toPreview(null);
+        TestBackend.await(() -> services.getString(R.string.id_card_repeat).equals(ShadowToast.getTextOfLatestToast()));
+        draft.setCardId("440305199001014444");
+        services.toPreview(null);
+        TestBackend.await(() -> shadowOf(services).peekNextStartedActivity() != null);
+        MerchantInfoPreviewActivity preview = (MerchantInfoPreviewActivity) start(next());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
+        preview.toCommit(null);
+        TestBackend.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        Activity upload = start(next());
+        TestBackend.await(() -> shadowOf(upload).peekNextStartedActivity() != null);
+        Activity select = start(next());
+        assertEquals(com.torderel.openmerchantsdk.activity.ActivationSelectActivity.class, select.getClass());
+        android.widget.ListView activities = select.findViewById(R.id.activation_select_lv);
+        TestBackend.await(() -> activities.getCount() == 2);
+        activities.performItemClick(null, 1, 1);
+        select.findViewById(R.id.activation_select_commit_btn).performClick();
+        TestBackend.await(() -> "活动申领成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(true, checkingShows("南山区好运来贸易有限公司"));
     }
 }
