@@ -236,4 +236,42 @@ public class OnboardingServiceJobsTest {
         TestBackend.await(() -> "活动申领成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(true, checkingShows("南山区好运来贸易有限公司"));
     }
+
+    @Test
+    public void anEnterpriseChoosesThePublicAccountWhoseNumberIsCheckedThenKept() throws Exception {
+        MerchantDetailInfoModel draft = personalDraft("13912341005", "440305199001015555", "南山区好景贸易有限公司");
+        draft.setLevel("2");
+        draft.setChannelKind("HP02");
+        draft.setBusinessLicenseFlag("0");
+        draft.setLicenceType("0");
+        draft.setBankAccout("");
+        draft.setBankRegionName("广东省深圳市南山区");
+        draft.setUnionName("中国建设银行深圳南山支行");
+        draft.getPhotoModels().put("OPENPERMITLICENCE", taken("OPENPERMITLICENCE"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity.navigate(caller, "1");
+        com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity account =
+                (com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity) start(next());
+        account.chooseAccountType(null);
+        ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.oms_widget_ll_choose_items)).getChildAt(1).performClick();
+        account.addAccountInfo(null);
+        Activity open = start(next());
+        assertEquals(com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantPublicAccountInfoActivity.class, open.getClass());
+        TextView card = open.findViewById(R.id.card_number_et);
+        View repeat = open.findViewById(R.id.card_number_repeat_icon_tv);
+
+        card.setText("6222020000000001"); // the account of a merchant the backend holds
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestBackend.await(() -> repeat.getVisibility() == View.VISIBLE);
+        card.setText("6217001");
+        shadowOf(open).clickMenuItem(R.id.next);
+        assertEquals(open.getString(R.string.error_merchant_bank_account), ShadowToast.getTextOfLatestToast());
+
+        card.setText("6217001234567891");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestBackend.await(() -> repeat.getVisibility() == View.GONE);
+        shadowOf(open).clickMenuItem(R.id.next);
+        assertEquals(true, open.isFinishing());
+        assertEquals("0", draft.getAccoutType());
+    }
 }
