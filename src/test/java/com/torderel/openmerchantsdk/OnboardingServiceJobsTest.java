@@ -99,6 +99,12 @@ public class OnboardingServiceJobsTest {
         RecyclerView opened = services.findViewById(R.id.rv_opened);
         TestBackend.await(() -> notOpen.getAdapter().getItemCount() == 1);
         assertEquals(2, opened.getAdapter().getItemCount());
+        layout(opened);
+        opened.getChildAt(0).performClick(); // WeChat, always open: shown read-only
+        Activity wechat = start(shadowOf(services).getNextStartedActivityForResult().intent);
+        next();
+        TestBackend.await(() -> "0.38%".equals(((TextView) wechat.findViewById(R.id.tv_rate)).getText().toString()));
+        assertEquals(View.GONE, wechat.findViewById(R.id.open_bt).getVisibility());
 
         services.toPreview(null);
         assertEquals(services.getString(R.string.merchat_unsign), ShadowToast.getTextOfLatestToast());
@@ -273,5 +279,16 @@ public class OnboardingServiceJobsTest {
         shadowOf(open).clickMenuItem(R.id.next);
         assertEquals(true, open.isFinishing());
         assertEquals("0", draft.getAccoutType());
+    }
+
+    @Test
+    public void theSuccessPageLeadsToTheCheckingList() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torderel.openmerchantsdk.activity.UploadSuccesMerchantActivity.navigateByHaoda(caller);
+        Activity success = start(next());
+        success.findViewById(R.id.haoda_to_merchant_list_bt).performClick();
+        Intent list = next();
+        assertEquals(com.torderel.openmerchantsdk.activity.merchantlist.MerchantTypeListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(true, success.isFinishing());
     }
 }
