@@ -291,4 +291,42 @@ public class OnboardingServiceJobsTest {
         assertEquals(com.torderel.openmerchantsdk.activity.merchantlist.MerchantTypeListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(true, success.isFinishing());
     }
+
+    @Test
+    public void anEnterpriseChoosesTheProtocolAccountWhoseHolderIdIsChecked() throws Exception {
+        MerchantDetailInfoModel draft = personalDraft("13912341006", "440305199001016666", "南山区好望贸易有限公司");
+        draft.setLevel("2");
+        draft.setChannelKind("HP02");
+        draft.setBusinessLicenseFlag("0");
+        draft.setLicenceType("0");
+        draft.setBankRegionName("广东省深圳市南山区");
+        draft.setUnionName("中国建设银行深圳南山支行");
+        for (String key : new String[]{"BUSINESSBANKCARD", "PHOTOAGENTPROTOCOL", "PHOTOAGENTCARDID", "PHOTOAGENTCARDPRE", "PHOTOAGENTCARDBAK", "OPENPERMITLICENCE"})
+            draft.getPhotoModels().put(key, taken(key));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity.navigate(caller, "1");
+        com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity account =
+                (com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity) start(next());
+        TestBackend.await(() -> {
+            account.chooseAccountType(null); // the protocol account once the config allows it
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.view.ViewGroup items = d.findViewById(R.id.oms_widget_ll_choose_items);
+            if (items.getChildCount() == 3) items.getChildAt(2).performClick(); else d.dismiss();
+            return items.getChildCount() == 3;
+        });
+        account.addAccountInfo(null);
+        Activity protocol = start(next());
+        assertEquals(com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantProtocolAccountInfoActivity.class, protocol.getClass());
+        ((com.torderel.openmerchantsdk.ui.TxEditTxCustomView) protocol.findViewById(R.id.et_account_name)).getEtContent().setText("李代理");
+        com.torderel.openmerchantsdk.ui.TxEditTxCustomView idNo = protocol.findViewById(R.id.et_account_id_card);
+        idNo.getEtContent().setText("44030519900101666X");
+        ((TextView) protocol.findViewById(R.id.card_number_et)).setText("6217001234567892");
+        shadowOf(protocol).clickMenuItem(R.id.next);
+        assertEquals(protocol.getString(R.string.error_id_card_format), ShadowToast.getTextOfLatestToast());
+
+        idNo.getEtContent().setText("110101199003074514");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestBackend.await(() -> { shadowOf(protocol).clickMenuItem(R.id.next); return protocol.isFinishing(); });
+        assertEquals("1", draft.getAgentFlag());
+    }
 }
