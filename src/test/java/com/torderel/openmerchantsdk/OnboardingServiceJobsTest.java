@@ -65,10 +65,10 @@ public class OnboardingServiceJobsTest {
         return p;
     }
 
-    /** The SDK's home for operator 1, and a personal merchant's draft filled up to its account. */
+    /** The SDK's home for operator 4, and a personal merchant's draft filled up to its account. */
     private static MerchantDetailInfoModel personalDraft(String mobile, String idNo, String name) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        OpenMerchantActivity.navigate(caller, "sign-opr-001", "member-svc");
+        OpenMerchantActivity.navigate(caller, "sign-opr-004", "member-svc"); // an operator of these tests only
         start(next());
         MerchantDetailInfoModel draft = new MerchantDetailInfoModel();
         draft.setMchtMobile(mobile);
