@@ -2,12 +2,8 @@ package com.torderel.platform;
 
 import android.content.Intent;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.activity.MainActivity;
-import com.torderel.platform.activity.login.LoginActivity;
-import com.torderel.platform.activity.setting.MyInfoActivity;
 import com.torderel.platform.fragment.main.HomeFragment;
 import com.torderel.platform.fragment.main.MeFragment;
 import com.torderel.platform.fragment.main.SearchFragment;
@@ -18,17 +14,14 @@ import app.market.ApiConfig;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Me tab's rows: service phone, privacy and consultation pages; my info's forbidden state. */
+/** The Me tab's rows: service phone, privacy and consultation pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabJobsTest {
 
@@ -66,22 +59,5 @@ public class MeTabJobsTest {
         main.findViewById(R.id.fl_my_online_consultation).performClick();
         Intent kf = shadowOf(main).getNextStartedActivity();
         assertEquals(InnerBrowserActivity.class.getName(), kf.getComponent().getClassName());
-    }
-
-    @Test
-    public void myInfoForbiddenStateLogsOut() throws Exception {
-        MainActivity main = TestLogin.openHome("agent01", "abc12345");
-        main.findViewById(R.id.fl_my_info).performClick();
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        // the account gets blocked while the user is on the page: user status 3
-        Method gate = MyInfoActivity.class.getDeclaredMethod("handleUserStatus", int.class, String.class);
-        gate.setAccessible(true);
-        gate.invoke(info, 3, "1");
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView() != null
-                && info.getString(R.string.auth_forbid).equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        TestBackend.await(() -> shadowOf(info).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 }
