@@ -6,8 +6,13 @@ import android.widget.TextView;
 import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.activity.MainActivity;
 import com.torderel.platform.activity.login.LoginActivity;
+import com.torderel.platform.fragment.main.HomeFragment;
+import com.torderel.platform.fragment.main.MeFragment;
+import com.torderel.platform.fragment.main.SearchFragment;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +29,12 @@ public class TestLogin {
         login.findViewById(R.id.btn_login).performClick();
         TestBackend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent toMain = shadowOf(login).getNextStartedActivity();
+        // the tabs are kept in static instances, which an earlier test's MainActivity still holds
+        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class}) {
+            Field instance = tab.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         return Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
     }
 }
