@@ -190,7 +190,8 @@ public class OnboardingPhotosJobsTest {
         ((TxEditTxCustomView) person.findViewById(R.id.tetc_name)).getEtContent().setText("张小明");
         ((TextView) person.findViewById(R.id.card_number_et)).setText("110101199003074514");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestBackend.await(() -> { shadowOf(person).clickMenuItem(R.id.next);
+        TestBackend.await(() -> { shadowOf(person).getNextStartedActivity(); // a Next before the channel's config arrived
+            shadowOf(person).clickMenuItem(R.id.next);
             return person.getString(R.string.open_merchant_person_info_hint_live_text).equals(ShadowToast.getTextOfLatestToast()); });
         assertNull(shadowOf(person).peekNextStartedActivity());
 
