@@ -177,8 +177,8 @@ final class PlatformApi {
                 opr.addProperty("mobile", s(in, "mobile"));
                 return new JsonObject();
             }
-            case "home/v1/services": return st.get("services");
-            case "home/v1/badgeInfo": return st.get("badges");
+            case "home/v1/services": return hosted(st.get("services"), "serviceUrl");
+            case "home/v1/badgeInfo": return hosted(st.get("badges"), "imageUrl");
             case "other/v1/findMessageHomePage": {
                 JsonObject last = null;
                 for (JsonElement e : st.getAsJsonArray("notices"))
@@ -400,7 +400,7 @@ final class PlatformApi {
             case "home/v2/oprInfoState": {
                 JsonObject svc = find(st.getAsJsonArray("services"), "serverId", s(in, "serviceId"));
                 JsonArray seen = arr(opr, "seenServices");
-                JsonObject r = obj("oprState", !"1".equals(s(opr, "authStatus")) ? "1" : opr.get("bank") instanceof JsonObject ? "0" : "5");
+                JsonObject r = obj("oprState", !isReal(opr) ? "1" : opr.get("bank") instanceof JsonObject ? "0" : "5");
                 r.addProperty("serviceState", svc == null || "1".equals(s(svc, "state")) ? "0" : "2");
                 r.addProperty("firstAlertFlag", seen.contains(in.get("serviceId")) ? "0" : "1");
                 if (in.has("serviceId") && !seen.contains(in.get("serviceId"))) seen.add(in.get("serviceId"));
@@ -410,7 +410,7 @@ final class PlatformApi {
                 if (!s(in, "certNo").matches("\\d{17}[\\dXx]")) throw fail("身份证号格式不正确");
                 if (!s(in, "cardNo").matches("\\d{12,19}")) throw fail("银行卡号格式不正确");
                 if (s(in, "cardHolderName").isEmpty()) throw fail("请输入持卡人姓名");
-                if ("1".equals(s(opr, "authStatus")) && !s(opr, "cardId").equalsIgnoreCase(s(in, "certNo"))) throw fail("与已认证身份不一致");
+                if (isReal(opr) && !s(opr, "cardId").equalsIgnoreCase(s(in, "certNo"))) throw fail("与已认证身份不一致");
                 checkCode(s(in, "loginMobile"), s(in, "verifyCode"));
                 opr.addProperty("realName", s(in, "cardHolderName"));
                 opr.addProperty("cardId", s(in, "certNo").toUpperCase());
@@ -441,7 +441,7 @@ final class PlatformApi {
                     JsonObject a = e.getAsJsonObject();
                     if (s(a, "beginDate").compareTo(day()) <= 0 && s(a, "endDate").compareTo(day()) >= 0 && (best == null || s(a, "beginDate").compareTo(s(best, "beginDate")) > 0)) best = a;
                 }
-                return best == null ? new JsonObject() : best;
+                return best == null ? new JsonObject() : hosted(hosted(best, "imgSrc"), "link");
             }
             case "operator/v1/enter_mobile_devices": {
                 JsonObject d = null;
@@ -514,7 +514,7 @@ final class PlatformApi {
         r.addProperty("auditStatus", s(o, "authStatus")); // the app's model reads the auth status under this name
         r.addProperty("isCorporate", "1"); // an agent settles to a personal account
         r.addProperty("id", o.get("systemId").getAsInt());
-        r.addProperty("bombShow", 0);
+        r.addProperty("bombShow", o.has("bombShow") ? o.get("bombShow").getAsInt() : 0);
         JsonObject proxy = obj("proxyNo", s(o, "proxyNo"));
         proxy.add("proxyId", o.get("proxyId"));
         proxy.add("proxyLevel", o.get("proxyLevel"));
@@ -728,8 +728,22 @@ final class PlatformApi {
         return r;
     }
 
+    /** Real-named: auth status 1, or 3 (audit passed), the one the app's home lets open merchants. */
+    private static boolean isReal(JsonObject opr) {
+        return "1".equals(s(opr, "authStatus")) || "3".equals(s(opr, "authStatus"));
+    }
+
+    /** A copy whose key values given as a path on this server ("/...") are full addresses. */
+    private JsonElement hosted(JsonElement e, String key) {
+        JsonArray c = e.isJsonArray() ? e.getAsJsonArray().deepCopy() : new JsonArray();
+        if (!e.isJsonArray()) c.add(e.deepCopy());
+        for (JsonElement i : c)
+            if (s(i.getAsJsonObject(), key).startsWith("/")) i.getAsJsonObject().addProperty(key, "http://" + host + s(i.getAsJsonObject(), key));
+        return e.isJsonArray() ? c : c.get(0);
+    }
+
     private JsonObject authState(JsonObject opr) {
-        boolean real = "1".equals(s(opr, "authStatus")), bank = opr.get("bank") instanceof JsonObject;
+        boolean real = isReal(opr), bank = opr.get("bank") instanceof JsonObject;
         JsonObject r = obj("isReal", real ? "1" : "0");
         r.addProperty("realDesc", real ? "已实名认证" : "未实名认证");
         r.addProperty("isBegin", real && bank ? "0" : "1");
@@ -739,7 +753,7 @@ final class PlatformApi {
 
     /** Stores the settlement card realNameAuthInfo returns; a card may change once in feeRule.bankDays days. */
     private JsonElement supplementBank(JsonObject opr, JsonObject in) {
-        if (!"1".equals(s(opr, "authStatus"))) throw fail("请先完成实名认证");
+        if (!isReal(opr)) throw fail("请先完成实名认证");
         if (!s(in, "cardName").equals(s(opr, "realName")) || !s(in, "idCardNo").equalsIgnoreCase(s(opr, "cardId"))) throw fail("持卡人须为实名认证本人");
         if (!s(in, "bankCardId").matches("\\d{12,19}")) throw fail("银行卡号格式不正确");
         if (find(st.getAsJsonArray("banks"), "bankCode", s(in, "bankId")) == null) throw fail("不支持该银行");
