@@ -41,11 +41,14 @@ public class HomeServicesJobsTest {
     @Before
     @After
     public void freshTabs() {
+        // the tabs are process-wide singletons; each test's MainActivity gets new ones
+        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
+            ReflectionHelpers.setStaticField(tab, "instance", null);
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** Taps the grid cell of this service code, once the grid holds it. */
-    private static void tapService(MainActivity main, String code) throws Exception {
+    /** Taps the grid cell of this service code, once the grid holds it; returns its position. */
+    private static int tapService(MainActivity main, String code) throws Exception {
         GridView grid = main.findViewById(R.id.gv_item);
         int[] at = {-1};
         TestBackend.await(() -> {
@@ -55,6 +58,7 @@ public class HomeServicesJobsTest {
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the grid's half-second debounce
         grid.performItemClick(grid.getAdapter().getView(at[0], null, grid), at[0], at[0]);
+        return at[0];
     }
 
     private static Intent awaitStarted(MainActivity main) throws Exception {
@@ -73,10 +77,10 @@ public class HomeServicesJobsTest {
     public void merchantOpeningReachesTheSdkWithTheOperatorsSign() throws Exception {
         MainActivity main = TestLogin.openHome("agent05", "abc12345");
         GridView grid = main.findViewById(R.id.gv_item);
-        tapService(main, "1010");
+        int cell = tapService(main, "1010");
         // the badge the backend gives the cell
-        TestBackend.await(() -> ((ServicesModel) grid.getAdapter().getItem(3)).getNewOrderImg().endsWith("/static/badge/new.png"));
-        assertEquals(View.VISIBLE, grid.getAdapter().getView(3, null, grid).findViewById(R.id.service_badge).getVisibility());
+        TestBackend.await(() -> ((ServicesModel) grid.getAdapter().getItem(cell)).getNewOrderImg().endsWith("/static/badge/new.png"));
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(cell, null, grid).findViewById(R.id.service_badge).getVisibility());
 
         Intent sdk = awaitStarted(main);
         assertEquals(OpenMerchantActivity.class.getName(), sdk.getComponent().getClassName());
