@@ -585,7 +585,8 @@ final class PlatformApi {
             JsonObject t = e.getAsJsonObject();
             String sn = s(t, "snNo");
             if (sn.length() != begin.length() || sn.compareTo(begin) < 0 || sn.compareTo(end) > 0) continue;
-            String failType = !s(t, "brhCode").equals(s(opr, "brhCode")) ? "1" : !s(t, "mchtNo").isEmpty() ? "2" : "";
+            String failType = !s(t, "brhCode").equals(s(opr, "brhCode")) ? "1" : !s(t, "mchtNo").isEmpty() ? "2"
+                    : rateOnly && s(t, "feeModelId").equals(s(in, "feeModelId")) ? "3" : ""; // "3": the terminal has that rate already
             if (failType.isEmpty()) {
                 if (commit) t.addProperty("brhCode", s(to, "brhCode"));
                 if (commit && !s(in, "feeModelId").isEmpty()) t.addProperty("feeModelId", s(in, "feeModelId"));

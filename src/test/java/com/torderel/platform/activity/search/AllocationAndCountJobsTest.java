@@ -151,16 +151,19 @@ public class AllocationAndCountJobsTest {
         slowClick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ThreeButtonDialog);
 
-        // the records: the newest is this one, with its one bound terminal refused
+        // the records: the newest is this one, with the terminal that had the rate already and the bound one refused
         slowClick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle));
         Intent next = shadowOf(s).getNextStartedActivity();
         TerminalScheduleRecordActivity records = Robolectric.buildActivity(TerminalScheduleRecordActivity.class, next).setup().get();
         tap(records.findViewById(R.id.terminal_record_recycler), 0);
         TerminalScheduleRecordDetailActivity detail = Robolectric.buildActivity(TerminalScheduleRecordDetailActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
-        TestBackend.await(() -> "共1条".equals(text(detail, R.id.terminal_record_detail_tv_total)));
+        TestBackend.await(() -> "共2条".equals(text(detail, R.id.terminal_record_detail_tv_total)));
+        tap(detail.findViewById(R.id.terminal_record_detail_recycler), 0); // the terminal itself: its detail
+        TestBackend.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(SearchDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         ShadowToast.reset();
-        tap(detail.findViewById(R.id.terminal_record_detail_recycler), 0);
+        tap(detail.findViewById(R.id.terminal_record_detail_recycler), 1);
         assertTrue(toastIs("终端无权限"));
     }
 
