@@ -205,7 +205,9 @@ final class PlatformApi {
             }
             case "merchant/v1/select": {
                 String kw = s(in, "merchantInfo");
-                List<JsonObject> ms = mine(opr, "merchants", m -> matchKind(m, in)
+                // timeType: 0 one month, 1 three months, 2 half a year, 3 all (by registeDate)
+                String since = Arrays.asList("0", "1", "2").contains(s(in, "timeType")) ? monthsAgo(new int[]{1, 3, 6}[Integer.parseInt(s(in, "timeType"))]) : "";
+                List<JsonObject> ms = mine(opr, "merchants", m -> matchKind(m, in) && s(m, "registeDate").compareTo(since) >= 0
                         && (s(m, "mchtName") + "|" + s(m, "mchtNo") + "|" + s(m, "phone")).contains(kw));
                 List<JsonObject> out = new ArrayList<>();
                 for (JsonObject m : ms) {
@@ -263,8 +265,11 @@ final class PlatformApi {
                 return r;
             }
             case "term/new/v1/select": {
-                // type is the key's kind (1 agent name, 2 SN); status 0 bound, 1 unbound, 5 all
+                // type is the key's kind (1 agent name, 2 SN); status 0 bound, 1 unbound, 5 all;
+                // timeType (bind time) 0 one week, 1 one month, 2 three months, 3 all; activeState the terminal's status code
+                String bound = "0".equals(s(in, "timeType")) ? daysAgo("7") : Arrays.asList("1", "2").contains(s(in, "timeType")) ? monthsAgo("1".equals(s(in, "timeType")) ? 1 : 3) : "";
                 List<JsonObject> ts = mine(opr, "terminals", t -> ("1".equals(s(in, "type")) ? branchName(s(t, "brhCode")) : s(t, "snNo")).contains(s(in, "termInfo"))
+                        && (bound.isEmpty() || s(t, "bindDate").compareTo(bound) >= 0) && (s(in, "activeState").isEmpty() || s(in, "activeState").equals(s(t, "status")))
                         && (!"0".equals(s(in, "status")) || !s(t, "mchtNo").isEmpty()) && (!"1".equals(s(in, "status")) || s(t, "mchtNo").isEmpty()) && eqOrEmpty(t, "application", in));
                 List<JsonObject> out = new ArrayList<>();
                 for (JsonObject t : ts) out.add(termView(t));
@@ -793,6 +798,13 @@ final class PlatformApi {
     private static JsonArray arr(JsonObject o, String key) {
         if (!(o.get(key) instanceof JsonArray)) o.add(key, new JsonArray());
         return o.getAsJsonArray(key);
+    }
+
+    /** yyyy-MM-dd of the day `months` months ago. */
+    private static String monthsAgo(int months) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -months);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     /** yyyy-MM-dd of the day `days` days ago. */

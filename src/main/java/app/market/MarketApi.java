@@ -144,8 +144,8 @@ public class MarketApi {
             jsonObject.put("termInfo", pageSize);
             jsonObject.put("pageNum", selectType);
             jsonObject.put("pageSize", value);
-            jsonObject.put("activeState", kw);
-            jsonObject.put("application", operator);
+            jsonObject.put("application", kw);
+            jsonObject.put("activeState", operator);
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
@@ -801,8 +801,8 @@ public class MarketApi {
             paramsInfo.put("operatorId", operator);
             paramsInfo.put("user", productTypeId);
             paramsInfo.put("productTypeId", dateType);
-            paramsInfo.put("activityId", cardType);
-            paramsInfo.put("isSilence", statusCode);
+            paramsInfo.put("isSilence", cardType);
+            paramsInfo.put("activityId", statusCode);
         } catch (JSONException e) {
             LogUtil2.d(e);
         }
