@@ -47,6 +47,7 @@ public class SearchJobsTest {
             ReflectionHelpers.setStaticField(tab, "instance", null);
         // ButterKnife's one-click-at-a-time flag, re-enabled by a post that a test's end drops
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        io.reactivex.plugins.RxJavaPlugins.reset();
     }
 
     /** A user's tap, more than the app's half-second debounce after the last one. */
@@ -182,23 +183,31 @@ public class SearchJobsTest {
         slowClick(main.findViewById(R.id.rl_terminal_layout));
         SearchActivity search = open(main, SearchActivity.class);
         slowClick(search.findViewById(R.id.terminal_iv_enter));
+        // the screen's debounce and throttle timers run on a clock the test moves
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         TerminalScheduleActivity schedule = open(search, TerminalScheduleActivity.class);
         TextView prefix = schedule.findViewById(R.id.terminal_tv_end_sn), count = schedule.findViewById(R.id.terminal_schedule_tv_number);
+        clock.advanceTimeBy(600, java.util.concurrent.TimeUnit.MILLISECONDS); // the inputs read what is typed once their first (empty) value has passed
         ((TextView) schedule.findViewById(R.id.terminal_tv_start_sn)).setText("SN0000000103");
+        clock.advanceTimeBy(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         TestBackend.await(() -> "SN00000001".equals(prefix.getText().toString()));
 
-        Thread.sleep(600); // the name box reads what is typed half a second after it opened
         ((TextView) schedule.findViewById(R.id.terminal_et_branch_name)).setText("徐汇");
+        clock.advanceTimeBy(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         tap(schedule.findViewById(R.id.terminal_schedule_rv_brh_name), 0);
         // an end below the start counts no terminal and is refused
         ((TextView) schedule.findViewById(R.id.terminal_et_end_sn)).setText("02");
+        clock.advanceTimeBy(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         TestBackend.await(() -> "0".equals(count.getText().toString()));
+        // the range's preview is refused by the backend before the commit is tried
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null && toastText().startsWith("SN号段不正确"));
         slowClick(schedule.findViewById(R.id.terminal_btn_commit));
         TestBackend.await(() -> ShadowToast.getLatestToast() != null && "终止SN号后两位需不小于起始SN号".equals(toastText()));
 
         ((TextView) schedule.findViewById(R.id.terminal_et_end_sn)).setText("05");
+        clock.advanceTimeBy(1100, java.util.concurrent.TimeUnit.MILLISECONDS); // also past the commit button's one-second throttle
         TestBackend.await(() -> "3".equals(count.getText().toString()));
-        Thread.sleep(1100);
         slowClick(schedule.findViewById(R.id.terminal_btn_commit));
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         slowClick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
