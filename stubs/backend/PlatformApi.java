@@ -464,7 +464,8 @@ final class PlatformApi {
         do token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()); while (tokens.containsKey(token));
         tokens.put(token, o);
         JsonObject u = o.deepCopy();
-        for (String k : new String[]{"password", "bank", "pushOff", "realName", "sign"}) u.remove(k);
+        if (o.has("blockedAfterLogin")) o.add("userStatus", o.remove("blockedAfterLogin")); // the platform blocks the account right after this login
+        for (String k : new String[]{"password", "bank", "pushOff", "realName", "sign", "blockedAfterLogin"}) u.remove(k);
         u.addProperty("access_token", token);
         u.addProperty("id", o.get("systemId").getAsInt());
         u.add("version", version(s(head, "version")));
@@ -488,6 +489,7 @@ final class PlatformApi {
             }
             case "/static/agreement/index.html": return "<h3>用户服务协议</h3><p>" + s(st, "agreement") + "</p>";
             case "/static/privacy/index.html": return "<h3>隐私政策</h3><p>" + s(st, "privacy") + "</p>";
+            case "/static/kf/index.html": return "<h3>在线咨询</h3><p>客服在线时间：每天 9:00-21:00</p>";
             case "/static/SNSelect/index.html": {
                 JsonObject o = tokens.get(q.getOrDefault("access_token", ""));
                 if (o == null) return "<p>登录已失效，请重新登录</p>";
@@ -512,6 +514,7 @@ final class PlatformApi {
                 "openOrderMateriel", "openEnterMccMcht", "openEnterHaoDaMcht", "ztserviceOpen", "kfWebChatUrl", "agentProtocolStatus", "systemType", "dataStatus"})
             if (o.has(k)) r.add(k, o.get(k));
         r.addProperty("auditStatus", s(o, "authStatus")); // the app's model reads the auth status under this name
+        if (s(o, "kfWebChatUrl").startsWith("/")) r.addProperty("kfWebChatUrl", "http://" + host + s(o, "kfWebChatUrl"));
         r.addProperty("isCorporate", "1"); // an agent settles to a personal account
         r.addProperty("id", o.get("systemId").getAsInt());
         r.addProperty("bombShow", 0);

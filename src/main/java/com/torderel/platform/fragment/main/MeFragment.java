@@ -470,6 +470,7 @@ public class MeFragment extends TagTabFragment implements View.OnClickListener {
                 break;
             case R.id.fl_my_online_consultation:
                 // realNameAuthModel is set only after realNameAuthCallback has succeeded once.
+                if (realNameAuthModel == null) break;
                 InnerBrowserActivity.show(mainActivity, realNameAuthModel.getKfWebChatUrl(), true, true);
                 break;
             case R.id.fl_my_privacy_agreement:

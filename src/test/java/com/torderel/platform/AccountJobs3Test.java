@@ -1,0 +1,261 @@
+package com.torderel.platform;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.torderel.openmerchantsdk.TestBackend;
+import com.torderel.platform.activity.MainActivity;
+import com.torderel.platform.activity.login.LoginActivity;
+import com.torderel.platform.activity.setting.CheckLoginPasswordActivity;
+import com.torderel.platform.activity.setting.FindPasswrodActivity;
+import com.torderel.platform.activity.setting.MyInfoActivity;
+import com.torderel.platform.activity.setting.RegistActivity;
+import com.torderel.platform.activity.setting.UploadingModifyBankCardInfoActivity;
+import com.torderel.platform.base.IApplication;
+import com.torderel.platform.fragment.main.HomeFragment;
+import com.torderel.platform.fragment.main.MeFragment;
+import com.torderel.platform.fragment.main.SearchFragment;
+import com.torderel.platform.inner.browser.InnerBrowserActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Me tab's avatar and consultation rows, my info's forbidden state, and RegistActivity's types 5 and 7. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobs3Test {
+    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    @Before
+    public void setUp() {
+        TestBackend.url();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        out = System.out;
+        // the backend prints the SMS codes it issues, where the user's phone would receive them
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                out.write(b);
+            }
+        }, true));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.setOut(out);
+        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class}) {
+            Field instance = tab.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @Test
+    public void avatarFromTheAlbumIsUploadedAndKept() throws Exception {
+        MainActivity main = meTab("agent01");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage in place
+        File photo = File.createTempFile("head", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+
+        // a picture the album hands back but that can't be found is refused
+        pickFromAlbum(main, Uri.fromFile(new File(photo.getParent(), "gone.png")));
+        assertEquals(main.getString(R.string.get_picture_failure),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
+
+        pickFromAlbum(main, Uri.fromFile(photo));
+        ImageView avatar = main.findViewById(R.id.iv_avatar); // the uploaded picture fades in over the placeholder
+        TestBackend.await(() -> avatar.getDrawable() instanceof TransitionDrawable);
+        String token = IApplication.getApplication().getUserInfo().getAccessToken();
+        assertTrue(realNameAnswer(token).matches("(?s).*\"headImage\":\"http://[^\"]+/upload/opr101-\\d+\\.png\".*"));
+        // the next visit of the tab shows the head image the backend keeps
+        main.getWindow().getDecorView().findViewWithTag(0).performClick();
+        main.getWindow().getDecorView().findViewWithTag(2).performClick();
+        TestBackend.await(() -> String.valueOf(IApplication.getApplication().getUserInfo().getHeadImage()).contains("/upload/opr101-"));
+    }
+
+    @Test
+    public void myInfoLogsOutWhenTheBackendForbidsTheAccountAfterLogin() throws Exception {
+        MainActivity main = TestLogin.openHome("agent12", "abc12345"); // blocked by the platform right after this login
+        main.getWindow().getDecorView().findViewWithTag(2).performClick();
+        String token = IApplication.getApplication().getUserInfo().getAccessToken();
+        main.findViewById(R.id.fl_my_info).performClick();
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> forbidDialog(info) != null);
+        forbidDialog(info).getActionButton(DialogAction.POSITIVE).performClick();
+        TestBackend.await(() -> shadowOf(info).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(realNameAnswer(token).contains("\"errorNo\":\"1006\""));
+    }
+
+    @Test
+    public void consultationWaitsForTheRealNameAnswerThenOpensTheServedPage() throws Exception {
+        MainActivity main = TestLogin.openHome("agent01", "abc12345");
+        main.getWindow().getDecorView().findViewWithTag(2).performClick();
+        main.findViewById(R.id.fl_my_online_consultation).performClick(); // before the real-name answer
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        TestBackend.await(() -> {
+            main.findViewById(R.id.fl_my_online_consultation).performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        Intent kf = shadowOf(main).getNextStartedActivity();
+        assertEquals(InnerBrowserActivity.class.getName(), kf.getComponent().getClassName());
+        String url = kf.getStringExtra(InnerBrowserActivity.EXTRA_URL);
+        assertTrue(url, url.startsWith(TestBackend.url() + "/"));
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), UTF_8).contains("在线咨询"));
+    }
+
+    @Test
+    public void changeMobileStepTypeFiveRefusesAWrongCodeThenTakesTheRightOne() throws Exception {
+        MainActivity main = TestLogin.openHome("agent13", "abc12345");
+        main.findViewById(R.id.fl_my_info).performClick();
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        info.findViewById(R.id.user_mobile).findViewById(R.id.tv_item_right).performClick();
+        CheckLoginPasswordActivity check = Robolectric.buildActivity(CheckLoginPasswordActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        ((TextView) check.findViewById(R.id.et_login_password)).setText("abc12345");
+        check.findViewById(R.id.btn_next).performClick();
+        TestBackend.await(() -> shadowOf(check).peekNextStartedActivity() != null);
+
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
+        assertEquals(regist.getString(R.string.modify_phont_number), regist.getSupportActionBar().getTitle().toString());
+        ((TextView) regist.findViewById(R.id.register_mobile)).setText("13900000113");
+        regist.findViewById(R.id.get_verify_btn).performClick();
+        String code = awaitCode("13900000113");
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        ((TextView) regist.findViewById(R.id.verify_et)).setText(code.equals("000000") ? "111111" : "000000");
+        regist.findViewById(R.id.btn_register_next).performClick();
+        assertEquals(regist.getString(R.string.modify_mobile_phone_number_fail), resultText(regist));
+
+        ((TextView) regist.findViewById(R.id.verify_et)).setText(code);
+        regist.findViewById(R.id.btn_register_next).performClick();
+        assertEquals(regist.getString(R.string.modify_mobile_phone_number_success), resultText(regist));
+        assertTrue(post("operator/v1/login", "{\"systemName\":\"13900000113\",\"systemPW\":\""
+                + app.util.ValidationHelper.hashBytes("abc12345".getBytes(UTF_8)) + "\",\"systemType\":\"4\"}").contains("\"returnCode\":0"));
+    }
+
+    @Test
+    public void modifyPasswordStepTypeSevenFromTheMeTabChecksTheCodeThenAsksForTheNewPassword() throws Exception {
+        MainActivity main = TestLogin.openHome("agent10", "abc12345");
+        main.getWindow().getDecorView().findViewWithTag(2).performClick();
+        main.findViewById(R.id.fl_my_motify_password).performClick();
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(regist.getString(R.string.title_modify_password), regist.getSupportActionBar().getTitle().toString());
+        regist.findViewById(R.id.get_verify_btn).performClick();
+        String code = awaitCode("13800000110");
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        ((TextView) regist.findViewById(R.id.verify_et)).setText(code.equals("000000") ? "111111" : "000000");
+        regist.findViewById(R.id.btn_register_next).performClick();
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the backend's answer: wrong code
+        assertNull(shadowOf(regist).getNextStartedActivity());
+
+        ((TextView) regist.findViewById(R.id.verify_et)).setText(code);
+        regist.findViewById(R.id.btn_register_next).performClick();
+        TestBackend.await(() -> shadowOf(regist).peekNextStartedActivity() != null);
+        Intent next = shadowOf(regist).getNextStartedActivity();
+        assertEquals(FindPasswrodActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000110", next.getStringExtra("mobile"));
+        assertEquals(7, next.getIntExtra("regist_type", 0));
+    }
+
+    // ---- helpers
+
+    private static MainActivity meTab(String account) throws Exception {
+        MainActivity main = TestLogin.openHome(account, "abc12345");
+        main.getWindow().getDecorView().findViewWithTag(2).performClick();
+        Field model = MeFragment.class.getDeclaredField("realNameAuthModel");
+        model.setAccessible(true);
+        TestBackend.await(() -> model.get(MeFragment.getInstance()) != null);
+        return main;
+    }
+
+    /** Taps the avatar, chooses the album in the sheet, and has the album return the picture. */
+    private static void pickFromAlbum(MainActivity main, Uri picture) {
+        main.findViewById(R.id.iv_avatar).performClick();
+        ArrayList<View> items = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(items,
+                main.getString(R.string.pictrue_choose), View.FIND_VIEWS_WITH_TEXT);
+        items.get(0).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals("android.intent.action.PICK", pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
+    private static MaterialDialog forbidDialog(MyInfoActivity info) {
+        if (!(ShadowDialog.getLatestDialog() instanceof MaterialDialog)) return null;
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        return d.isShowing() && d.getContentView() != null
+                && info.getString(R.string.auth_forbid).equals(d.getContentView().getText().toString()) ? d : null;
+    }
+
+    private static String resultText(RegistActivity regist) throws Exception {
+        TestBackend.await(() -> shadowOf(regist).peekNextStartedActivity() != null);
+        UploadingModifyBankCardInfoActivity result = Robolectric.buildActivity(UploadingModifyBankCardInfoActivity.class,
+                shadowOf(regist).getNextStartedActivity()).setup().get();
+        return ((TextView) result.findViewById(R.id.tv_change_bank_card_info_result)).getText().toString();
+    }
+
+    private static String realNameAnswer(String token) throws Exception {
+        return post("operator/v1/realNameAuthInfo", "{\"access_token\":\"" + token + "\"}");
+    }
+
+    private String awaitCode(String mobile) throws Exception {
+        Pattern p = Pattern.compile("SMS code (\\d+) to " + mobile);
+        TestBackend.await(() -> p.matcher(console.toString("UTF-8")).find());
+        Matcher m = p.matcher(console.toString("UTF-8"));
+        String code = null;
+        while (m.find()) code = m.group(1);
+        console.reset();
+        return code;
+    }
+
+    private static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url() + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(UTF_8));
+        return new String(c.getInputStream().readAllBytes(), UTF_8);
+    }
+}
