@@ -75,7 +75,9 @@ public class AllocationAndCountJobsTest {
         TestLogin.openHome("agent01", "abc12345");
         // what SearchActivity's entry sends
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TerminalScheduleActivity.class);
-        return Robolectric.buildActivity(TerminalScheduleActivity.class, intent).setup().get();
+        TerminalScheduleActivity s = Robolectric.buildActivity(TerminalScheduleActivity.class, intent).setup().get();
+        Thread.sleep(300); // the SN boxes drop their first (empty) value after a 100 ms debounce: typing waits until it has passed
+        return s;
     }
 
     /** Types a start SN and waits for the screen to derive the end SN's prefix from it. */
