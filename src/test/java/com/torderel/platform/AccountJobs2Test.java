@@ -22,9 +22,6 @@ import com.torderel.platform.activity.setting.RealAuthAddBankCardActivity;
 import com.torderel.platform.activity.setting.RegistActivity;
 import com.torderel.platform.activity.setting.VerifyPhoneActivity;
 import com.torderel.platform.activity.setting.VerifyPhoneSuccessActivity;
-import com.torderel.platform.fragment.main.HomeFragment;
-import com.torderel.platform.fragment.main.MeFragment;
-import com.torderel.platform.fragment.main.SearchFragment;
 import com.torderel.platform.model.RegistModel;
 import com.torderel.platform.model.UpdateInfo;
 import com.torderel.platform.mvpview.regist.Regist2AdBankInfoActivity;
@@ -37,6 +34,7 @@ import app.session.DeviceInfoManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,14 +44,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,8 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Account jobs: updates offered at login, the agreement, the exit dialog, SMS-code countdowns, a real-name pass. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobs2Test {
-    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
-    private PrintStream out;
+    @Rule
+    public final SmsConsole sms = new SmsConsole();
 
     @Before
     public void setUp() {
@@ -74,26 +67,11 @@ public class AccountJobs2Test {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        out = System.out;
-        // the backend prints the SMS codes it issues on its console, where the user's phone would receive them
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                console.write(b);
-                out.write(b);
-            }
-        }, true));
     }
 
     @After
     public void tearDown() throws Exception {
-        System.setOut(out);
         installedVersion(ApiConfig.versionName);
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class}) {
-            Field instance = tab.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     @Test
@@ -194,7 +172,7 @@ public class AccountJobs2Test {
         for (int i = 1; i <= 3; i++) {
             ShadowToast.reset();
             button.performClick();
-            awaitCode("13800000110");
+            sms.awaitCode("13800000110");
             TestBackend.await(() -> ShadowToast.shownToastCount() > 0); // the code-sent toast; the countdown runs again
             assertFalse(button.isEnabled());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -218,7 +196,7 @@ public class AccountJobs2Test {
         assertEquals(one.getString(R.string.modify_now_one), one.getTitle().toString());
         ((TextView) one.findViewById(R.id.register_mobile)).setText("13900000222");
         one.findViewById(R.id.get_verify_btn).performClick();
-        String code = awaitCode("13900000222");
+        String code = sms.awaitCode("13900000222");
         // the number is changed after the code came: the code is not taken for it
         ((TextView) one.findViewById(R.id.register_mobile)).setText("13900000223");
         ((TextView) one.findViewById(R.id.verify_et)).setText(code);
@@ -259,7 +237,7 @@ public class AccountJobs2Test {
         confirm.findViewById(R.id.btn_sure).performClick();
         VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class,
                 shadowOf(confirm).getNextStartedActivity()).setup().get();
-        String code = awaitCode("13800000110");
+        String code = sms.awaitCode("13800000110");
         PhoneCode phoneCode = verify.findViewById(R.id.phoneCode);
         ((EditText) phoneCode.getChildAt(phoneCode.getChildCount() - 1)).setText(code);
         TestBackend.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
@@ -304,15 +282,5 @@ public class AccountJobs2Test {
             if (t != null) texts.add(t.getText().toString());
         }
         return texts;
-    }
-
-    private String awaitCode(String mobile) throws Exception {
-        Pattern p = Pattern.compile("SMS code (\\d+) to " + mobile);
-        TestBackend.await(() -> p.matcher(console.toString("UTF-8")).find());
-        Matcher m = p.matcher(console.toString("UTF-8"));
-        String code = null;
-        while (m.find()) code = m.group(1);
-        console.reset();
-        return code;
     }
 }

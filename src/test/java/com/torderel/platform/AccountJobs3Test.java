@@ -21,13 +21,11 @@ import com.torderel.platform.activity.setting.MyInfoActivity;
 import com.torderel.platform.activity.setting.RegistActivity;
 import com.torderel.platform.activity.setting.UploadingModifyBankCardInfoActivity;
 import com.torderel.platform.base.IApplication;
-import com.torderel.platform.fragment.main.HomeFragment;
 import com.torderel.platform.fragment.main.MeFragment;
-import com.torderel.platform.fragment.main.SearchFragment;
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,16 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
@@ -57,8 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Me tab's avatar and consultation rows, my info's forbidden state, and RegistActivity's types 5 and 7. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobs3Test {
-    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
-    private PrintStream out;
+    @Rule
+    public final SmsConsole sms = new SmsConsole();
 
     @Before
     public void setUp() {
@@ -67,25 +61,6 @@ public class AccountJobs3Test {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        out = System.out;
-        // the backend prints the SMS codes it issues, where the user's phone would receive them
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                console.write(b);
-                out.write(b);
-            }
-        }, true));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.setOut(out);
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class}) {
-            Field instance = tab.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     @Test
@@ -161,7 +136,7 @@ public class AccountJobs3Test {
         assertEquals(regist.getString(R.string.modify_phont_number), regist.getSupportActionBar().getTitle().toString());
         ((TextView) regist.findViewById(R.id.register_mobile)).setText("13900000113");
         regist.findViewById(R.id.get_verify_btn).performClick();
-        String code = awaitCode("13900000113");
+        String code = sms.awaitCode("13900000113");
         TestBackend.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
         ((TextView) regist.findViewById(R.id.verify_et)).setText(code.equals("000000") ? "111111" : "000000");
@@ -183,7 +158,7 @@ public class AccountJobs3Test {
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(regist.getString(R.string.title_modify_password), regist.getSupportActionBar().getTitle().toString());
         regist.findViewById(R.id.get_verify_btn).performClick();
-        String code = awaitCode("13800000110");
+        String code = sms.awaitCode("13800000110");
         TestBackend.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
         ((TextView) regist.findViewById(R.id.verify_et)).setText(code.equals("000000") ? "111111" : "000000");
@@ -239,16 +214,6 @@ public class AccountJobs3Test {
 
     private static String realNameAnswer(String token) throws Exception {
         return post("operator/v1/realNameAuthInfo", "{\"access_token\":\"" + token + "\"}");
-    }
-
-    private String awaitCode(String mobile) throws Exception {
-        Pattern p = Pattern.compile("SMS code (\\d+) to " + mobile);
-        TestBackend.await(() -> p.matcher(console.toString("UTF-8")).find());
-        Matcher m = p.matcher(console.toString("UTF-8"));
-        String code = null;
-        while (m.find()) code = m.group(1);
-        console.reset();
-        return code;
     }
 
     private static String post(String path, String json) throws Exception {

@@ -26,9 +26,6 @@ import com.torderel.platform.activity.setting.UploadingModifyBankCardInfoActivit
 import com.torderel.platform.activity.setting.VerifyPhoneActivity;
 import com.torderel.platform.activity.setting.VerifyPhoneSuccessActivity;
 import com.torderel.platform.base.IApplication;
-import com.torderel.platform.fragment.main.HomeFragment;
-import com.torderel.platform.fragment.main.MeFragment;
-import com.torderel.platform.fragment.main.SearchFragment;
 import com.torderel.platform.model.UserModel;
 import com.torderel.platform.ui.CustomAlertDialog;
 import com.torderel.platform.ui.TipsEditText;
@@ -38,8 +35,8 @@ import app.market.ApiConfig;
 import app.util.AppPreferences;
 import callback.ApiCallback;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,9 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -69,8 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String AGENT02_MOBILE = "13800000102";
-    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
-    private PrintStream out;
+    @Rule
+    public final SmsConsole sms = new SmsConsole();
 
     @Before
     public void setUp() {
@@ -79,27 +74,6 @@ public class AccountJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        out = System.out;
-        // the backend prints the SMS codes it issues on its console, where the user's phone would receive them
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                console.write(b);
-                out.write(b);
-            }
-        }, true));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.setOut(out);
-        // the tabs are singletons held by the MainActivity that first took them; a test's activity is never
-        // destroyed, so the next MainActivity in this JVM gets fresh ones, as after a restart
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class}) {
-            Field instance = tab.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     @Test
@@ -110,7 +84,7 @@ public class AccountJobsTest {
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, toRegist).setup().get();
         ((TextView) regist.findViewById(R.id.register_mobile)).setText(AGENT02_MOBILE);
         regist.findViewById(R.id.get_verify_btn).performClick();
-        String code = awaitCode(AGENT02_MOBILE);
+        String code = sms.awaitCode(AGENT02_MOBILE);
 
         // a wrong code is refused by the backend: no next step
         ((TextView) regist.findViewById(R.id.verify_et)).setText(code.equals("000000") ? "111111" : "000000");
@@ -167,7 +141,7 @@ public class AccountJobsTest {
         ((TextView) regist.findViewById(R.id.register_mobile)).setText("13900000111");
         ShadowToast.reset();
         regist.findViewById(R.id.get_verify_btn).performClick();
-        String code = awaitCode("13900000111");
+        String code = sms.awaitCode("13900000111");
         TestBackend.await(() -> ShadowToast.shownToastCount() > 0); // the code-sent toast
         ((TextView) regist.findViewById(R.id.verify_et)).setText(code);
         regist.findViewById(R.id.btn_register_next).performClick();
@@ -181,7 +155,7 @@ public class AccountJobsTest {
         String token = post("operator/v1/login", loginBody("agent01", "abc12345")).replaceAll(".*\"access_token\":\"([0-9a-f]+)\".*", "$1");
         post("sms/v1/send", "{\"mobile\":\"13800000101\",\"access_token\":\"" + token + "\"}");
         post("opr_modify/v1/modify_mobile", "{\"mobile\":\"13800000101\",\"access_token\":\"" + token
-                + "\",\"verifyCode\":\"" + awaitCode("13800000101") + "\"}");
+                + "\",\"verifyCode\":\"" + sms.awaitCode("13800000101") + "\"}");
     }
 
     @Test
@@ -254,7 +228,7 @@ public class AccountJobsTest {
         confirm.findViewById(R.id.btn_sure).performClick();
         VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class,
                 shadowOf(confirm).getNextStartedActivity()).setup().get();
-        String code = awaitCode(AGENT02_MOBILE);
+        String code = sms.awaitCode(AGENT02_MOBILE);
         PhoneCode phoneCode = verify.findViewById(R.id.phoneCode);
         EditText digits = (EditText) phoneCode.getChildAt(phoneCode.getChildCount() - 1);
         digits.setText(code.equals("000000") ? "111111" : "000000");
@@ -311,16 +285,6 @@ public class AccountJobsTest {
         TestBackend.await(() -> System.currentTimeMillis() > end);
     }
 
-    private String awaitCode(String mobile) throws Exception {
-        Pattern p = Pattern.compile("SMS code (\\d+) to " + mobile);
-        TestBackend.await(() -> p.matcher(console.toString("UTF-8")).find());
-        Matcher m = p.matcher(console.toString("UTF-8"));
-        String code = null;
-        while (m.find()) code = m.group(1);
-        console.reset();
-        return code;
-    }
-
     /** returnCode 0 when the backend accepts the login, else its errorNo. */
     private static int loginStatus(String name, String password) throws Exception {
         String r = post("operator/v1/login", loginBody(name, password));
@@ -335,7 +299,7 @@ public class AccountJobsTest {
 
     private void resetPassword(String mobile, String password) throws Exception {
         post("opr_modify/v1/send_changepwd_sms", "{\"mobile\":\"" + mobile + "\"}");
-        post("opr_modify/v1/change_password", "{\"mobile\":\"" + mobile + "\",\"verifyCode\":\"" + awaitCode(mobile)
+        post("opr_modify/v1/change_password", "{\"mobile\":\"" + mobile + "\",\"verifyCode\":\"" + sms.awaitCode(mobile)
                 + "\",\"newPwd\":\"" + app.util.ValidationHelper.hashBytes(password.getBytes(UTF_8)) + "\",\"systemType\":\"4\"}");
     }
 

@@ -1,0 +1,54 @@
+package com.torderel.platform;
+
+import com.torderel.openmerchantsdk.TestBackend;
+import com.torderel.platform.fragment.main.HomeFragment;
+import com.torderel.platform.fragment.main.MeFragment;
+import com.torderel.platform.fragment.main.SearchFragment;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The account tests' rule: the backend's console, where it prints the SMS codes it issues (the user's phone), and fresh tabs after each test. */
+public class SmsConsole extends ExternalResource {
+    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    @Override
+    protected void before() {
+        TestBackend.url();
+        out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                out.write(b);
+            }
+        }, true));
+    }
+
+    @Override
+    protected void after() {
+        System.setOut(out);
+        // the tabs are singletons held by the MainActivity that first took them; a test's activity is never
+        // destroyed, so the next MainActivity in this JVM gets fresh ones, as after a restart
+        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
+            ReflectionHelpers.setStaticField(tab, "instance", null);
+    }
+
+    /** The last code the backend has sent to the mobile since the last one read. */
+    public String awaitCode(String mobile) throws Exception {
+        Pattern p = Pattern.compile("SMS code (\\d+) to " + mobile);
+        TestBackend.await(() -> p.matcher(console.toString("UTF-8")).find());
+        Matcher m = p.matcher(console.toString("UTF-8"));
+        String code = null;
+        while (m.find()) code = m.group(1);
+        console.reset();
+        return code;
+    }
+}
