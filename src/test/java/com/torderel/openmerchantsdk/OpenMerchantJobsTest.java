@@ -22,18 +22,20 @@ import com.torderel.openmerchantsdk.activity.merchantbusinessinfo.OpenMerchantBu
 import com.torderel.openmerchantsdk.helper.CardBinHelper;
 import com.torderel.openmerchantsdk.helper.MerchantInfoAutoSaveHelper;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
+import com.torderel.platform.base.IApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SdkHostApplication.class)
 public class OpenMerchantJobsTest {
+    static {
+        TestBackend.url();
+    }
 
     /** Starts the activity that the last startActivity asked for, as the system would. */
     private static Activity startNext() {
@@ -166,7 +168,7 @@ public class OpenMerchantJobsTest {
         modify.performClick();
 
         assertEquals(OpenMerchantBusinessInfoHaodaActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        MerchantDetailInfoModel draft = ((SdkHostApplication) RuntimeEnvironment.getApplication()).getOpenMerchantSdkApplication().getMerchantDetailInfoModel();
+        MerchantDetailInfoModel draft = IApplication.getApplication().getOpenMerchantSdkApplication().getMerchantDetailInfoModel();
         assertEquals("浦东新区安康药房", draft.getMerchantName());
     }
 }
