@@ -15,11 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.activity.MainActivity;
 import com.torderel.platform.activity.login.LoginActivity;
-import com.torderel.platform.activity.setting.CheckLoginPasswordActivity;
-import com.torderel.platform.activity.setting.FindPasswrodActivity;
 import com.torderel.platform.activity.setting.MyInfoActivity;
-import com.torderel.platform.activity.setting.RegistActivity;
-import com.torderel.platform.activity.setting.UploadingModifyBankCardInfoActivity;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.fragment.main.MeFragment;
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
@@ -48,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Me tab's avatar and consultation rows, my info's forbidden state, and RegistActivity's types 5 and 7. */
+/** The Me tab's avatar and consultation rows, and my info's forbidden state. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobs3Test {
     @Rule
@@ -120,61 +116,6 @@ public class AccountJobs3Test {
         assertTrue(new String(page.getInputStream().readAllBytes(), UTF_8).contains("在线咨询"));
     }
 
-    @Test
-    public void changeMobileStepTypeFiveRefusesAWrongCodeThenTakesTheRightOne() throws Exception {
-        MainActivity main = TestLogin.openHome("agent13", "abc12345");
-        main.findViewById(R.id.fl_my_info).performClick();
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        info.findViewById(R.id.user_mobile).findViewById(R.id.tv_item_right).performClick();
-        CheckLoginPasswordActivity check = Robolectric.buildActivity(CheckLoginPasswordActivity.class,
-                shadowOf(info).getNextStartedActivity()).setup().get();
-        ((TextView) check.findViewById(R.id.et_login_password)).setText("abc12345");
-        check.findViewById(R.id.btn_next).performClick();
-        TestBackend.await(() -> shadowOf(check).peekNextStartedActivity() != null);
-
-        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
-        assertEquals(regist.getString(R.string.modify_phont_number), regist.getSupportActionBar().getTitle().toString());
-        ((TextView) regist.findViewById(R.id.register_mobile)).setText("13900000113");
-        regist.findViewById(R.id.get_verify_btn).performClick();
-        String code = sms.awaitCode("13900000113");
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-
-        ((TextView) regist.findViewById(R.id.verify_et)).setText(code.equals("000000") ? "111111" : "000000");
-        regist.findViewById(R.id.btn_register_next).performClick();
-        assertEquals(regist.getString(R.string.modify_mobile_phone_number_fail), resultText(regist));
-
-        ((TextView) regist.findViewById(R.id.verify_et)).setText(code);
-        regist.findViewById(R.id.btn_register_next).performClick();
-        assertEquals(regist.getString(R.string.modify_mobile_phone_number_success), resultText(regist));
-        assertTrue(post("operator/v1/login", "{\"systemName\":\"13900000113\",\"systemPW\":\""
-                + app.util.ValidationHelper.hashBytes("abc12345".getBytes(UTF_8)) + "\",\"systemType\":\"4\"}").contains("\"returnCode\":0"));
-    }
-
-    @Test
-    public void modifyPasswordStepTypeSevenFromTheMeTabChecksTheCodeThenAsksForTheNewPassword() throws Exception {
-        MainActivity main = TestLogin.openHome("agent10", "abc12345");
-        main.getWindow().getDecorView().findViewWithTag(2).performClick();
-        main.findViewById(R.id.fl_my_motify_password).performClick();
-        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals(regist.getString(R.string.title_modify_password), regist.getSupportActionBar().getTitle().toString());
-        regist.findViewById(R.id.get_verify_btn).performClick();
-        String code = sms.awaitCode("13800000110");
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-
-        ((TextView) regist.findViewById(R.id.verify_et)).setText(code.equals("000000") ? "111111" : "000000");
-        regist.findViewById(R.id.btn_register_next).performClick();
-        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the backend's answer: wrong code
-        assertNull(shadowOf(regist).getNextStartedActivity());
-
-        ((TextView) regist.findViewById(R.id.verify_et)).setText(code);
-        regist.findViewById(R.id.btn_register_next).performClick();
-        TestBackend.await(() -> shadowOf(regist).peekNextStartedActivity() != null);
-        Intent next = shadowOf(regist).getNextStartedActivity();
-        assertEquals(FindPasswrodActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("13800000110", next.getStringExtra("mobile"));
-        assertEquals(7, next.getIntExtra("regist_type", 0));
-    }
-
     // ---- helpers
 
     private static MainActivity meTab(String account) throws Exception {
@@ -203,13 +144,6 @@ public class AccountJobs3Test {
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         return d.isShowing() && d.getContentView() != null
                 && info.getString(R.string.auth_forbid).equals(d.getContentView().getText().toString()) ? d : null;
-    }
-
-    private static String resultText(RegistActivity regist) throws Exception {
-        TestBackend.await(() -> shadowOf(regist).peekNextStartedActivity() != null);
-        UploadingModifyBankCardInfoActivity result = Robolectric.buildActivity(UploadingModifyBankCardInfoActivity.class,
-                shadowOf(regist).getNextStartedActivity()).setup().get();
-        return ((TextView) result.findViewById(R.id.tv_change_bank_card_info_result)).getText().toString();
     }
 
     private static String realNameAnswer(String token) throws Exception {

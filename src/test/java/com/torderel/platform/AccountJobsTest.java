@@ -143,13 +143,12 @@ public class AccountJobsTest {
         regist.findViewById(R.id.get_verify_btn).performClick();
         String code = sms.awaitCode("13900000111");
         TestBackend.await(() -> ShadowToast.shownToastCount() > 0); // the code-sent toast
+        ((TextView) regist.findViewById(R.id.verify_et)).setText(code.equals("000000") ? "111111" : "000000");
+        regist.findViewById(R.id.btn_register_next).performClick();
+        assertEquals(regist.getString(R.string.modify_mobile_phone_number_fail), resultText(regist));
         ((TextView) regist.findViewById(R.id.verify_et)).setText(code);
         regist.findViewById(R.id.btn_register_next).performClick();
-        TestBackend.await(() -> shadowOf(regist).peekNextStartedActivity() != null);
-        UploadingModifyBankCardInfoActivity result = Robolectric.buildActivity(UploadingModifyBankCardInfoActivity.class,
-                shadowOf(regist).getNextStartedActivity()).setup().get();
-        assertEquals(result.getString(R.string.modify_mobile_phone_number_success),
-                ((TextView) result.findViewById(R.id.tv_change_bank_card_info_result)).getText().toString());
+        assertEquals(regist.getString(R.string.modify_mobile_phone_number_success), resultText(regist));
         assertEquals(0, loginStatus("13900000111", "abc12345"));
 
         String token = post("operator/v1/login", loginBody("agent01", "abc12345")).replaceAll(".*\"access_token\":\"([0-9a-f]+)\".*", "$1");
@@ -263,11 +262,25 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void meTabModifyPasswordShowsOwnMaskedMobileAndLogoutEndsTheSession() throws Exception {
+    public void meTabModifyPasswordChecksTheCodeOfTheOwnMobileAndLogoutEndsTheSession() throws Exception {
         MainActivity main = TestLogin.openHome("agent02", "abc12345");
         main.findViewById(R.id.fl_my_motify_password).performClick();
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("138****0102", ((TextView) regist.findViewById(R.id.register_mobile)).getText().toString());
+        regist.findViewById(R.id.get_verify_btn).performClick();
+        String code = sms.awaitCode(AGENT02_MOBILE);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        ((TextView) regist.findViewById(R.id.verify_et)).setText(code.equals("000000") ? "111111" : "000000");
+        regist.findViewById(R.id.btn_register_next).performClick();
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the backend's answer: wrong code
+        assertNull(shadowOf(regist).getNextStartedActivity());
+        ((TextView) regist.findViewById(R.id.verify_et)).setText(code);
+        regist.findViewById(R.id.btn_register_next).performClick();
+        TestBackend.await(() -> shadowOf(regist).peekNextStartedActivity() != null);
+        Intent next = shadowOf(regist).getNextStartedActivity();
+        assertEquals(FindPasswrodActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AGENT02_MOBILE, next.getStringExtra("mobile"));
+        assertEquals(7, next.getIntExtra("regist_type", 0));
 
         String token = IApplication.getApplication().getUserInfo().getAccessToken();
         main.findViewById(R.id.bt_logout).performClick();
@@ -283,6 +296,13 @@ public class AccountJobsTest {
     private static void idle() throws Exception {
         long end = System.currentTimeMillis() + 500;
         TestBackend.await(() -> System.currentTimeMillis() > end);
+    }
+
+    private static String resultText(RegistActivity regist) throws Exception {
+        TestBackend.await(() -> shadowOf(regist).peekNextStartedActivity() != null);
+        UploadingModifyBankCardInfoActivity result = Robolectric.buildActivity(UploadingModifyBankCardInfoActivity.class,
+                shadowOf(regist).getNextStartedActivity()).setup().get();
+        return ((TextView) result.findViewById(R.id.tv_change_bank_card_info_result)).getText().toString();
     }
 
     /** returnCode 0 when the backend accepts the login, else its errorNo. */

@@ -3,10 +3,8 @@ package com.torderel.platform.activity.search;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -93,21 +91,6 @@ public class SearchFiltersJobsTest {
         SmartRefreshLayout layout = search.findViewById(R.id.refreshLayout);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TestBackend.await(() -> ReflectionHelpers.getField(layout, "state") == com.scwang.smartrefresh.layout.constant.RefreshState.None);
-    }
-
-    /** Scrolls the list to its end, as a finger flinging up does; the next frame reports the scroll. */
-    private static void scrollToEnd(RecyclerView rows) {
-        rows.scrollBy(0, 100000);
-        ReflectionHelpers.callInstanceMethod(rows.getViewTreeObserver(), "dispatchOnScrollChanged");
-    }
-
-    /** A finger pulling the refresh layout down by dy pixels. */
-    private static void drag(SmartRefreshLayout layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 800, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 800 + dy / 2, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, 800 + dy, 0));
-        layout.onTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 500, 800 + dy, 0));
     }
 
     @Test
@@ -226,26 +209,9 @@ public class SearchFiltersJobsTest {
     public void terminalListPagesToTheEndAndRefreshes() throws Exception {
         SearchActivity search = openSearch("agent01", R.id.rl_terminal_layout);
         RecyclerView rows = search.findViewById(R.id.recycler);
-        SmartRefreshLayout layout = search.findViewById(R.id.refreshLayout);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TestBackend.await(() -> shown(search).startsWith("终端共计") && rows.getAdapter().getItemCount() == 10);
-        settle(search);
-        int total = Integer.parseInt(shown(search).replaceAll("\\D", ""));
-
-        // page 2 is appended; page 3 is empty: the end
-        scrollToEnd(rows);
-        TestBackend.await(() -> rows.getAdapter().getItemCount() == total);
-        settle(search);
-        scrollToEnd(rows);
-        TestBackend.await(() -> ReflectionHelpers.<Boolean>getField(layout, "noMoreData"));
-        scrollToEnd(rows);
-        assertEquals(3, (int) ReflectionHelpers.getField(search, "terminalPage"));
-        assertEquals(total, rows.getAdapter().getItemCount());
-
-        // pulling down starts again from page 1
-        rows.scrollBy(0, -100000);
-        drag(layout, 400);
-        TestBackend.await(() -> rows.getAdapter().getItemCount() == 10);
-        assertEquals(1, (int) ReflectionHelpers.getField(search, "terminalPage"));
+        SearchPagingJobsTest.pageThrough(search, rows, search.findViewById(R.id.refreshLayout), "terminalPage",
+                Integer.parseInt(shown(search).replaceAll("\\D", "")));
     }
 }

@@ -94,21 +94,21 @@ public class SearchPagingJobsTest {
         layout.onTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 500, 800 + dy, 0));
     }
 
-    /** Pages 2 and 3 are appended, an empty page 4 ends the list; pulling down reloads page 1. */
-    private static void pageThrough(SearchActivity search, RecyclerView rows, SmartRefreshLayout layout, String pageField) throws Exception {
+    /** Pages after the first are appended up to total rows, an empty page ends the list; pulling down reloads page 1. */
+    static void pageThrough(SearchActivity search, RecyclerView rows, SmartRefreshLayout layout, String pageField, int total) throws Exception {
         TestBackend.await(() -> rows.getAdapter().getItemCount() == 10);
-        settle(layout);
-        scrollToEnd(rows);
-        TestBackend.await(() -> rows.getAdapter().getItemCount() == 20);
-        settle(layout);
-        scrollToEnd(rows);
-        TestBackend.await(() -> rows.getAdapter().getItemCount() == 23);
+        for (int n = 20; n < total + 10; n += 10) {
+            int shown = Math.min(n, total);
+            settle(layout);
+            scrollToEnd(rows);
+            TestBackend.await(() -> rows.getAdapter().getItemCount() == shown);
+        }
         settle(layout);
         scrollToEnd(rows);
         TestBackend.await(() -> ReflectionHelpers.<Boolean>getField(layout, "noMoreData"));
         scrollToEnd(rows);
-        assertEquals(4, (int) ReflectionHelpers.getField(search, pageField));
-        assertEquals(23, rows.getAdapter().getItemCount());
+        assertEquals((total + 9) / 10 + 1, (int) ReflectionHelpers.getField(search, pageField));
+        assertEquals(total, rows.getAdapter().getItemCount());
 
         rows.scrollBy(0, -100000);
         drag(layout, 400);
@@ -130,13 +130,13 @@ public class SearchPagingJobsTest {
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("南京", false);
         slowClick(search.findViewById(R.id.confirm));
         TestBackend.await(() -> "共23条,总金额2760.00元".equals(shown(search)));
-        pageThrough(search, search.findViewById(R.id.transRecycler), search.findViewById(R.id.transRefreshLayout), "transPage");
+        pageThrough(search, search.findViewById(R.id.transRecycler), search.findViewById(R.id.transRefreshLayout), "transPage", 23);
     }
 
     @Test
     public void merchantListPagesToTheEndAndRefreshes() throws Exception {
         SearchActivity search = openSearch(R.id.rl_merchant_layout);
         TestBackend.await(() -> "商户共计23个".equals(shown(search)));
-        pageThrough(search, search.findViewById(R.id.recycler), search.findViewById(R.id.refreshLayout), "merchantPage");
+        pageThrough(search, search.findViewById(R.id.recycler), search.findViewById(R.id.refreshLayout), "merchantPage", 23);
     }
 }
