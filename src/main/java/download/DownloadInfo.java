@@ -60,10 +60,6 @@ public class DownloadInfo implements Serializable {
         this.savePath = savePath;
     }
 
-    public Boolean getRangeFlag() {
-        return rangeFlag;
-    }
-
     public void setRangeFlag(Boolean rangeFlag) {
         this.rangeFlag = rangeFlag;
     }

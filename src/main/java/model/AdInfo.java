@@ -11,40 +11,20 @@ public class AdInfo {
     private int curCount;
     private long curTimeStamp;
 
-    public int getSwitchState() {
-        return switchState;
-    }
-
     public void setSwitchState(int switchState) {
         this.switchState = switchState;
-    }
-
-    public int getMaxCount() {
-        return maxCount;
     }
 
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
     }
 
-    public int getServerMaxCount() {
-        return serverMaxCount;
-    }
-
     public void setServerMaxCount(int serverMaxCount) {
         this.serverMaxCount = serverMaxCount;
     }
 
-    public int getCurCount() {
-        return curCount;
-    }
-
     public void setCurCount(int curCount) {
         this.curCount = curCount;
-    }
-
-    public long getCurTimeStamp() {
-        return curTimeStamp;
     }
 
     public void setCurTimeStamp(long curTimeStamp) {

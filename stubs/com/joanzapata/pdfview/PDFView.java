@@ -52,10 +52,6 @@ public class PDFView extends View {
         return renderer == null ? 0 : renderer.getPageCount();
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     private void open(File file, OnLoadCompleteListener onLoad) {
         close();
         currentPage = 0;

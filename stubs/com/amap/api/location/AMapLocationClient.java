@@ -76,8 +76,7 @@ public class AMapLocationClient {
         boolean coarse = context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
         if (!fine && !coarse) {
-            return failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION,
-                    "no location permission");
+            return failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
@@ -90,20 +89,18 @@ public class AMapLocationClient {
                     }
                 }
             } catch (SecurityException e) {
-                return failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION,
-                        "no location permission");
+                return failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
             }
         }
         if (best == null) {
-            return failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "no location available");
+            return failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
         }
         return new AMapLocation(best);
     }
 
-    private static AMapLocation failure(int code, String info) {
+    private static AMapLocation failure(int code) {
         AMapLocation location = new AMapLocation("lbs");
         location.setErrorCode(code);
-        location.setErrorInfo(info);
         return location;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the debug switch of the Baidu push SDK (vendor jar, not served), referenced by its
-// minified name com.baidu.android.pushservice.e_2 in app/push/PushClientDatabase (NAMES.md 1e).
+// Stand-in for the Baidu push SDK's debug switch (vendor jar, not served), under the minified name
+// com.baidu.android.pushservice.e_2 that the jar gives it and that app/push/PushClientDatabase calls.
 // d() reports the SDK's debug log level; no vendor SDK runs here, so debug logging is off (0).
 package com.baidu.android.pushservice;
 

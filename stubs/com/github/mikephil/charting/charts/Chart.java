@@ -34,15 +34,11 @@ public abstract class Chart extends View {
 
     public void setDescription(Description desc) { this.description = desc; }
 
-    public Description getDescription() { return description; }
-
     public Legend getLegend() { return legend; }
 
     public XAxis getXAxis() { return xAxis; }
 
     public void setMarker(IMarker marker) { this.marker = marker; }
-
-    public IMarker getMarker() { return marker; }
 
     /** No animation engine here: the chart is drawn at its final state. */
     public void animateX(int durationMillis) { invalidate(); }

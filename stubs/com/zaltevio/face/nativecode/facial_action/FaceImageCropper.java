@@ -43,12 +43,4 @@ public class FaceImageCropper {
         }
         return out;
     }
-
-    public int getCropWidth() {
-        return cropWidth;
-    }
-
-    public int getCropHeight() {
-        return cropHeight;
-    }
 }

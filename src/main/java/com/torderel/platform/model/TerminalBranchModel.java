@@ -24,10 +24,6 @@ public class TerminalBranchModel implements Serializable {
 		return brhName;
 	}
 
-	public void setBrhName(String brhName) {
-		this.brhName = brhName;
-	}
-
 	@Override
 	public String toString() {
 		return "TerminalBranchModel [brhCode=" + brhCode + ", brhName=" + brhName + "]";

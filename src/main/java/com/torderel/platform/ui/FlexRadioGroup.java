@@ -101,8 +101,4 @@ public class FlexRadioGroup extends FlexboxLayout {
             mListener.onCheckedChanged(-1, null);
         }
     }
-
-    public int getCheckedId() {
-        return mChecked == null ? -1 : mChecked.getId();
-    }
 }

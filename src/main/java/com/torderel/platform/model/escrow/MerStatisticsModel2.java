@@ -17,10 +17,6 @@ public class MerStatisticsModel2 implements Serializable {
 		return merchant;
 	}
 
-	public void setMerchant(Merchant merchant) {
-		this.merchant = merchant;
-	}
-
 	public static class Merchant implements Serializable {
 
 		private static final long serialVersionUID = 1L;
@@ -56,10 +52,6 @@ public class MerStatisticsModel2 implements Serializable {
 
 		public UpWeek getUpWeek() {
 			return upWeek;
-		}
-
-		public void setUpWeek(UpWeek upWeek) {
-			this.upWeek = upWeek;
 		}
 	}
 

@@ -10,8 +10,4 @@ public class LivenessAgainEvent {
 	public LivenessAgainEvent(boolean again) {
 		this.again = again;
 	}
-
-	public boolean isAgain() {
-		return again;
-	}
 }

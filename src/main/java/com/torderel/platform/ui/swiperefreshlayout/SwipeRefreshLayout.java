@@ -50,10 +50,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         mListener = listener;
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     /**
      * 设置刷新状态; false hides the progress circle.
      */

@@ -7,10 +7,7 @@ import android.widget.TextView;
  * Host screen of the liveness fragment; shows the worker's speed read-out in debug builds.
  */
 public class VerificationActivity extends Activity {
-    private String debugSpeedText;
-
     public void setDebugSpeedText(final String text) {
-        debugSpeedText = text;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -20,9 +17,5 @@ public class VerificationActivity extends Activity {
                 }
             }
         });
-    }
-
-    public String getDebugSpeedText() {
-        return debugSpeedText;
     }
 }

@@ -5,14 +5,10 @@ package com.sensetime.senseid.sdk.ocr.common.network;
 import com.sensetime.senseid.sdk.ocr.common.type.AbstractContentType;
 import com.sensetime.senseid.sdk.ocr.common.type.ResultCode;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class HttpResult {
     private final ResultCode resultCode;
     private final String resultData;
     private final AbstractContentType contentType;
-    private final Map<String, String> headers = new HashMap<>();
 
     public HttpResult(ResultCode resultCode, String resultData, AbstractContentType contentType) {
         this.resultCode = resultCode;
@@ -20,15 +16,11 @@ public class HttpResult {
         this.contentType = contentType;
     }
 
-    public void setHeaderField(String name, String value) {
-        headers.put(name, value);
-    }
-
     /**
-     * Null when the reply has no such header.
+     * Null: the stand-in's replies carry no headers.
      */
     public String getHeaderField(String name) {
-        return headers.get(name);
+        return null;
     }
 
     public ResultCode getResultCode() {
