@@ -9,6 +9,7 @@ import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.R;
 import com.torderel.platform.TestLogin;
 import com.torderel.platform.activity.MainActivity;
+import com.torderel.platform.activity.login.LoginActivity;
 import com.torderel.platform.activity.search.MerchantCountActivity;
 import com.torderel.platform.activity.search.TransactionCountActivity;
 
@@ -18,13 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab's figures and the two statistics screens it opens, against the test backend. */
+/** The home tab's figures, the two statistics screens it opens and an ended session, against the test backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -75,5 +81,16 @@ public class HomeJobsTest {
         MerchantCountActivity merchants = Robolectric.buildActivity(MerchantCountActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TestBackend.await(() -> text(merchants, R.id.all_count).length() > 0);
         assertEquals("3", text(merchants, R.id.all_count));
+
+        // a session the server has ended: the home tab's next start sends the user back to login
+        HttpURLConnection end = (HttpURLConnection) new URL(TestBackend.url() + "/operator/v1/logout").openConnection();
+        end.setDoOutput(true);
+        end.getOutputStream().write(("{\"access_token\":\"" + main.getUserModel().getAccessToken() + "\"}").getBytes(UTF_8));
+        end.getInputStream().close();
+        freshTabs();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(main.getString(R.string.error_login_timeout), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
     }
 }
