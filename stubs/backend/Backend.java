@@ -43,6 +43,7 @@ public class Backend {
     private final JsonObject seed;
     private final List<JsonObject> merchants = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> ringBrushAsked = new HashMap<>(); // the activation-fee product each operator last asked for
     private final Random random = new Random();
     private final Path uploads;
     private final PlatformApi platform;
@@ -151,7 +152,7 @@ public class Backend {
         }
     }
 
-    private JsonElement call(String p, JsonObject in, JsonObject opr, String host) {
+    private JsonElement call(String p, JsonObject in, JsonObject opr, String host) throws IOException {
         String oprId = s(opr, "oprId");
         switch (p) {
             case "hx/oprInfo/getOprInfo/v4": return oprInfo(opr);
@@ -175,11 +176,14 @@ public class Backend {
             case "hx/mchtBase/getRingBrushList": {
                 JsonElement list = seed.getAsJsonObject("ringBrush").get(s(in, "productCode"));
                 if (list == null) throw new Refused("无可选激活方式", null);
+                ringBrushAsked.put(oprId, s(in, "productCode"));
                 return list;
             }
             case "hx/mchtBase/saveRingBrush": {
+                // the fee must be one of the list of the product the operator asked for
                 JsonObject m = byMchtNo(s(in, "merchantNo"), oprId);
-                JsonObject fee = find(seed.getAsJsonObject("ringBrush").getAsJsonObject("0").getAsJsonArray("data"), "activationFee", s(in, "activeFee"));
+                JsonElement list = seed.getAsJsonObject("ringBrush").get(ringBrushAsked.getOrDefault(oprId, ""));
+                JsonObject fee = list == null ? null : find(list.getAsJsonObject().getAsJsonArray("data"), "activationFee", s(in, "activeFee"));
                 if (fee == null) throw new Refused("激活费用不存在", null);
                 m.addProperty("activeFee", s(in, "activeFee"));
                 m.addProperty("reachFlag", s(in, "reachFlag"));
@@ -192,7 +196,14 @@ public class Backend {
                 return null;
             }
             case "hx/mchtBase/getChannelKindActive": return obj("activeType", s(kind(s(in, "channelKind")), "activeType"));
-            case "hx/mchtBase/getXyfActive": return kind(s(in, "channelKind")).get("activities");
+            case "hx/mchtBase/getXyfActive": {
+                // a terminal that lists its activities takes part in those only
+                JsonObject t = find(seed.getAsJsonArray("terminals"), "sn", s(in, "sn"));
+                JsonArray out = new JsonArray();
+                for (JsonElement a : kind(s(in, "channelKind")).getAsJsonArray("activities"))
+                    if (t == null || !t.has("activities") || t.getAsJsonArray("activities").contains(a.getAsJsonObject().get("activeId"))) out.add(a);
+                return out;
+            }
             case "hx/mchtBase/getMchtDetail/v4": return detail(byId(s(in, "merchantId"), oprId));
             case "mchtBase/getBackMcht": {
                 // 取回修改: a merchant under review goes back to "waiting for modification"
@@ -216,7 +227,12 @@ public class Backend {
                 r.add("data", bins);
                 return r;
             }
-            case "bankInfo/getBankInfoList": return seed.get("banks");
+            case "bankInfo/getBankInfoList": {
+                // the banks of the level the account screens ask for ("0")
+                JsonArray out = new JsonArray();
+                for (JsonElement b : seed.getAsJsonArray("banks")) if (s(b.getAsJsonObject(), "level").equals(s(in, "level"))) out.add(b);
+                return out;
+            }
             case "bankInfo/getZBankInfoList": {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : seed.getAsJsonArray("branches")) {
@@ -286,16 +302,20 @@ public class Backend {
                 return pay.has("rate") ? pay.get("rate") : pay.get("rates");
             }
             case "common/liveIndentify": {
+                // the face is compared with the one held for the ID number, as the face service compares
                 String img = s(in, "correctSideImage");
                 boolean held = img.matches(".*/upload/[\\w.-]+") && Files.exists(uploads.resolve(img.substring(img.lastIndexOf('/') + 1)));
                 boolean ok = held && !s(in, "name").isEmpty() && s(in, "idCardNo").matches("\\d{17}[\\dXx]");
-                JsonObject r = obj("passed", ok ? "0" : "1");
-                r.addProperty("mpssim", ok ? "0.92" : "0");
+                double similarity = ok ? face.compare(s(in, "idCardNo").toUpperCase(), Files.readAllBytes(uploads.resolve(img.substring(img.lastIndexOf('/') + 1)))) : 0;
+                JsonObject r = obj("passed", similarity >= 75 ? "0" : "1");
+                r.addProperty("mpssim", String.format("%.2f", similarity / 100));
                 return r;
             }
             case "hx/term/checkSN": {
                 JsonObject t = terminal(s(in, "sn"));
                 if (!s(t, "type").equals(s(in, "type"))) throw new Refused("机具类型不符", null);
+                // mchtKind: B1 a personal, B2 an enterprise merchant; a terminal may serve one of them only
+                if (t.has("mchtKind") && !s(t, "mchtKind").equals(s(in, "mchtKind"))) throw new Refused("机具不支持该类商户", null);
                 if (!s(in, "checkCode").isEmpty() && !s(in, "checkCode").equals(s(t, "checkCode"))) throw new Refused("绑定码错误", null);
                 JsonObject r = obj("sn", s(t, "sn"));
                 r.addProperty("termMachType", s(t, "termMachType"));
@@ -492,7 +512,9 @@ public class Backend {
     private void page(HttpExchange ex, String path, Map<String, String> q) throws IOException {
         String html;
         if (path.equals("/extend/datum-list/index.html")) {
-            JsonArray items = seed.getAsJsonObject("datum").getAsJsonArray(q.getOrDefault("style", "1"));
+            // ?style= (1 personal, 2 enterprise) or the product's ?type= code (MchtTypeFactory)
+            String style = q.containsKey("type") ? s(seed.getAsJsonObject("datumTypes"), q.get("type")) : q.getOrDefault("style", "1");
+            JsonArray items = seed.getAsJsonObject("datum").getAsJsonArray(style);
             StringBuilder li = new StringBuilder();
             for (JsonElement e : items == null ? new JsonArray() : items) li.append("<li>").append(e.getAsString()).append("</li>");
             html = "<h3>" + q.getOrDefault("t", "") + " 所需资料</h3><ul>" + li + "</ul>";

@@ -3,7 +3,7 @@
  * the app is set to): database images of users, face-pair verification sessions and their status
  * uploads. Requests are JSON, signed by RequestWithSignatureHelper (x-access-id, x-signature =
  * Base64(HMAC-SHA256(access key, body))); replies are {"rtn":0,"message":...}. State is held in
- * memory: the users' stored images, the sessions with the images sent to them and their results.
+ * memory: the users' stored images (also by their ID number), the sessions with the images sent to them and their results.
  */
 package backend;
 
@@ -24,7 +24,7 @@ final class FaceApi {
     static final String ACCESS_ID = "torderel-face";
     static final String ACCESS_KEY = "00112233445566778899aabbccddeeff";
 
-    private final Map<String, byte[]> images = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>(), citizens = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private int lastSession;
 
@@ -57,6 +57,7 @@ final class FaceApi {
         byte[] image = Base64.getDecoder().decode(Backend.s(in, "image_content"));
         if (Backend.s(in, "user_id").isEmpty() || image.length == 0) return rtn(1, "缺少用户或图像");
         images.put(Backend.s(in, "user_id"), image);
+        if (!Backend.s(in, "citizen_id").isEmpty()) citizens.put(Backend.s(in, "citizen_id").toUpperCase(), image);
         return rtn(0, "上传成功");
     }
 
@@ -99,6 +100,12 @@ final class FaceApi {
         out.addProperty("pair_verify_similarity", similarity);
         out.addProperty("logid", "L" + System.nanoTime());
         return out;
+    }
+
+    /** The onboarding SDK's liveness check: an image against the one held for the ID number; the first one given for a number is held. */
+    synchronized double compare(String citizenId, byte[] image) {
+        byte[] held = citizens.putIfAbsent(citizenId, image);
+        return similarity(held == null ? image : held, Base64.getEncoder().encodeToString(image));
     }
 
     private synchronized JsonObject statusUpload(JsonObject in) {

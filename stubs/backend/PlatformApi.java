@@ -207,8 +207,9 @@ final class PlatformApi {
                 String kw = s(in, "merchantInfo");
                 // timeType: 0 one month, 1 three months, 2 half a year, 3 all (by registeDate)
                 String since = Arrays.asList("0", "1", "2").contains(s(in, "timeType")) ? monthsAgo(new int[]{1, 3, 6}[Integer.parseInt(s(in, "timeType"))]) : "";
+                // the type panel: isSilence 0 silent, 1 not; activityId the activity taken part in
                 List<JsonObject> ms = mine(opr, "merchants", m -> matchKind(m, in) && s(m, "registeDate").compareTo(since) >= 0
-                        && (s(m, "mchtName") + "|" + s(m, "mchtNo") + "|" + s(m, "phone")).contains(kw));
+                        && (s(m, "mchtName") + "|" + s(m, "mchtNo") + "|" + s(m, "phone")).contains(kw) && eqOrEmpty(m, "isSilence", in) && eqOrEmpty(m, "activityId", in));
                 List<JsonObject> out = new ArrayList<>();
                 for (JsonObject m : ms) {
                     JsonObject c = m.deepCopy();
@@ -222,11 +223,13 @@ final class PlatformApi {
             }
             case "trade/v1/select": {
                 // the app's filter codes: paymentMethod 0 all, 201-204 the channel; acType 2 all, 0 credit, 1 debit;
-                // tradeType 9 all; discCycle 2 all, 0 T+1, 1 D+0; timeType 0 yesterday, 1/2 one/two weeks, 3 all, "" the dates
+                // tradeType 9 all; discCycle 2 all, 0 T+1, 1 D+0; timeType 0 yesterday, 1/2 one/two weeks, 3 all, "" the dates;
+                // code: selectType 0 a branch's brhCode (agent-name search), else an order or merchant number or name
                 String pay = Arrays.asList("201", "202", "203", "204").contains(s(in, "paymentMethod")) ? new String[]{"刷卡消费", "微信支付", "支付宝支付", "银联二维码"}[Integer.parseInt(s(in, "paymentMethod")) - 201] : "";
                 String tt = s(in, "timeType"), from = tt.equals("0") ? daysAgo("1") : tt.equals("1") ? daysAgo("7") : tt.equals("2") ? daysAgo("14") : tt.isEmpty() ? s(in, "beginDate") : "";
                 String to = tt.equals("0") ? daysAgo("1") : tt.isEmpty() ? s(in, "endDate") : "";
-                List<JsonObject> tx = mine(opr, "transactions", t -> (s(t, "orderNo") + "|" + s(t, "mchtNo") + "|" + s(t, "name")).contains(s(in, "code"))
+                List<JsonObject> tx = mine(opr, "transactions", t -> ("0".equals(s(in, "selectType")) ? s(in, "code").isEmpty() || s(in, "code").equals(s(t, "brhCode"))
+                        : (s(t, "orderNo") + "|" + s(t, "mchtNo") + "|" + s(t, "name")).contains(s(in, "code")))
                         && (pay.isEmpty() || pay.equals(s(t, "paymentMethod")))
                         && (!"0".equals(s(in, "acType")) || "23".contains(s(t, "acType"))) && (!"1".equals(s(in, "acType")) || "14".contains(s(t, "acType")))
                         && (!"0".equals(s(in, "tradeType")) || "消费".equals(s(t, "txName"))) && (!"7".equals(s(in, "tradeType")) && !"8".equals(s(in, "tradeType")) || !"消费".equals(s(t, "txName")))
@@ -406,7 +409,9 @@ final class PlatformApi {
                 JsonObject svc = find(st.getAsJsonArray("services"), "serverId", s(in, "serviceId"));
                 JsonArray seen = arr(opr, "seenServices");
                 JsonObject r = obj("oprState", !isReal(opr) ? "1" : opr.get("bank") instanceof JsonObject ? "0" : "5");
-                r.addProperty("serviceState", svc == null || "1".equals(s(svc, "state")) ? "0" : "2");
+                // no service asked (My info): the settlement card's state, 5 none yet
+                r.addProperty("serviceState", s(in, "serviceId").isEmpty() ? (opr.get("bank") instanceof JsonObject ? "0" : "5")
+                        : svc == null || "1".equals(s(svc, "state")) ? "0" : "2");
                 r.addProperty("firstAlertFlag", seen.contains(in.get("serviceId")) ? "0" : "1");
                 if (in.has("serviceId") && !seen.contains(in.get("serviceId"))) seen.add(in.get("serviceId"));
                 return r;
@@ -416,6 +421,9 @@ final class PlatformApi {
                 if (!s(in, "cardNo").matches("\\d{12,19}")) throw fail("银行卡号格式不正确");
                 if (s(in, "cardHolderName").isEmpty()) throw fail("请输入持卡人姓名");
                 if (isReal(opr) && !s(opr, "cardId").equalsIgnoreCase(s(in, "certNo"))) throw fail("与已认证身份不一致");
+                JsonObject holder = find(st.getAsJsonArray("cardHolders"), "cardNo", s(in, "cardNo"));
+                if (holder == null || !s(holder, "name").equals(s(in, "cardHolderName")) || !s(holder, "certNo").equalsIgnoreCase(s(in, "certNo")))
+                    throw fail("持卡人姓名、身份证号与银行卡不符");
                 checkCode(s(in, "loginMobile"), s(in, "verifyCode"));
                 opr.addProperty("realName", s(in, "cardHolderName"));
                 opr.addProperty("cardId", s(in, "certNo").toUpperCase());
@@ -520,7 +528,7 @@ final class PlatformApi {
             if (o.has(k)) r.add(k, o.get(k));
         r.addProperty("auditStatus", s(o, "authStatus")); // the app's model reads the auth status under this name
         if (s(o, "kfWebChatUrl").startsWith("/")) r.addProperty("kfWebChatUrl", "http://" + host + s(o, "kfWebChatUrl"));
-        r.addProperty("isCorporate", "1"); // an agent settles to a personal account
+        r.addProperty("isCorporate", o.has("isCorporate") ? s(o, "isCorporate") : "1"); // the settlement account's type: 0 corporate, 1 personal (unless stored otherwise), 2 sole trader
         r.addProperty("id", o.get("systemId").getAsInt());
         r.addProperty("bombShow", o.has("bombShow") ? o.get("bombShow").getAsInt() : 0);
         JsonObject proxy = obj("proxyNo", s(o, "proxyNo"));
@@ -587,12 +595,13 @@ final class PlatformApi {
         JsonObject to = rateOnly ? find(st.getAsJsonArray("branches"), "brhCode", s(opr, "brhCode")) : find(st.getAsJsonArray("branches"), "brhCode", s(in, "allocateBrhCode"));
         if (!"1".equals(type) && !rateOnly && (to == null || !s(to, "parent").equals(s(opr, "brhCode")))) throw fail("只能划拨给下级机构");
         if (begin.isEmpty() || begin.length() != end.length() || begin.compareTo(end) > 0) throw fail("SN号段不正确");
-        JsonArray details = new JsonArray();
+        JsonArray details = new JsonArray(), kinds = new JsonArray();
         int ok = 0;
         for (JsonElement e : st.getAsJsonArray("terminals")) {
             JsonObject t = e.getAsJsonObject();
             String sn = s(t, "snNo");
             if (sn.length() != begin.length() || sn.compareTo(begin) < 0 || sn.compareTo(end) > 0) continue;
+            if (!kinds.contains(t.get("channelKind"))) kinds.add(t.get("channelKind"));
             String failType = !s(t, "brhCode").equals(s(opr, "brhCode")) ? "1" : !s(t, "mchtNo").isEmpty() ? "2"
                     : rateOnly && s(t, "feeModelId").equals(s(in, "feeModelId")) ? "3" : ""; // "3": the terminal has that rate already
             if (failType.isEmpty()) {
@@ -612,8 +621,7 @@ final class PlatformApi {
         c.addProperty("failNum", details.size());
         c.addProperty("code", "0");
         c.addProperty("error", details.size() == 0 ? "" : "部分机具划拨失败");
-        if ("1".equals(type)) c.add("channelKinds", arr(c, "channelKinds"));
-        if ("1".equals(type)) c.getAsJsonArray("channelKinds").add("HS01");
+        if ("1".equals(type)) c.add("channelKinds", kinds); // the onboarding products of the range's terminals, whose rates the screen offers
         JsonObject r = new JsonObject();
         r.add("content", c);
         if (!commit) return r;
@@ -683,7 +691,7 @@ final class PlatformApi {
             JsonObject i = obj("modelId", s(f, "modelId"));
             i.addProperty("modelNm", s(f, "modelNm"));
             i.addProperty("nowModelId", now);
-            i.addProperty("chkFlag", "1");
+            i.addProperty("chkFlag", "1".equals(s(m, "status")) ? "1" : "0"); // a model can be chosen while the merchant is open
             infos.add(i);
         }
         List<String> recent = recentChanges(m);
@@ -907,10 +915,10 @@ final class PlatformApi {
         return s(find(st.getAsJsonArray("branches"), "brhCode", brhCode), "brhName");
     }
 
-    /** pageNum/pageNo counts from 1. */
+    /** pageNum counts from 1; pageNo (the allocation records and their details) from 0, as the app sends it. */
     private static JsonObject page(List<JsonObject> all, JsonObject in, String pageKey) {
         int size = Math.max(1, in.has("pageSize") ? in.get("pageSize").getAsInt() : 10);
-        int page = Math.max(1, in.has(pageKey) ? in.get(pageKey).getAsInt() : 1);
+        int page = Math.max(1, in.has(pageKey) ? in.get(pageKey).getAsInt() + ("pageNo".equals(pageKey) ? 1 : 0) : 1);
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
         JsonObject r = new JsonObject();

@@ -209,10 +209,21 @@ public class OnboardingPhotosJobsTest {
         new File(MotionLivenessActivity.storageFolder).mkdirs();
         photo("face").renameTo(new File(MotionLivenessActivity.storageFolder, "image0.jpg"));
         answer(transfer, live, Activity.RESULT_OK, null);
-        TestBackend.await(() -> "0.92".equals(draft().getAuthScore()));
+        TestBackend.await(() -> "1.00".equals(draft().getAuthScore())); // the first face given for the ID number is the one held
         assertTrue(draft().getFrontalPortrait().contains("/upload/"));
         shadowOf(person).clickMenuItem(R.id.next);
         assertEquals(OpenMerchantBusinessInfoCashboxActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
+
+        person.toIdentify(null); // another person's face for that ID number: refused, Next asks for the liveness again
+        transfer = transfer(person);
+        live = shadowOf(transfer).getNextStartedActivityForResult();
+        try (FileOutputStream out = new FileOutputStream(new File(MotionLivenessActivity.storageFolder, "image0.jpg"))) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answer(transfer, live, Activity.RESULT_OK, null);
+        ShadowToast.reset();
+        TestBackend.await(() -> { shadowOf(person).clickMenuItem(R.id.next);
+            return person.getString(R.string.open_merchant_person_info_hint_live_text).equals(ShadowToast.getTextOfLatestToast()); });
     }
 
     /** The enterprise business information screen of a draft with licence, region and scope given. */

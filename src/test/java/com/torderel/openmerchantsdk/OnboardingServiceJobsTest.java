@@ -187,6 +187,8 @@ public class OnboardingServiceJobsTest {
 
         typeSn(pos, "00000302999999"); // no such terminal
         TestBackend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("机具不存在"));
+        typeSn(pos, "00000302000002"); // a terminal for enterprise merchants only
+        TestBackend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("机具不支持该类商户"));
         assertEquals(0, sns.getAdapter().getItemCount());
         typeSn(pos, "00000302000001");
         TestBackend.await(() -> sns.getAdapter().getItemCount() == 1);
@@ -229,6 +231,9 @@ public class OnboardingServiceJobsTest {
         TestBackend.await(() -> shadowOf(services).peekNextStartedActivity() != null);
         MerchantInfoPreviewActivity preview = (MerchantInfoPreviewActivity) start(next());
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
+        com.torderel.openmerchantsdk.model.CheckSnModel sn = new com.torderel.openmerchantsdk.model.CheckSnModel();
+        sn.setSn("00000302000002"); // its terminal takes part in 免押金活动 only
+        draft.setPosSnList(java.util.Collections.singletonList(sn));
         preview.toCommit(null);
         TestBackend.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
         Activity upload = start(next());
@@ -236,8 +241,8 @@ public class OnboardingServiceJobsTest {
         Activity select = start(next());
         assertEquals(com.torderel.openmerchantsdk.activity.ActivationSelectActivity.class, select.getClass());
         android.widget.ListView activities = select.findViewById(R.id.activation_select_lv);
-        TestBackend.await(() -> activities.getCount() == 2);
-        activities.performItemClick(null, 1, 1);
+        TestBackend.await(() -> activities.getCount() == 1);
+        activities.performItemClick(null, 0, 0);
         select.findViewById(R.id.activation_select_commit_btn).performClick();
         TestBackend.await(() -> "活动申领成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(true, checkingShows("南山区好运来贸易有限公司"));

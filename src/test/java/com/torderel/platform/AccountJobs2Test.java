@@ -227,24 +227,28 @@ public class AccountJobs2Test {
     @Test
     public void realNameAuthPassesForTheHolderOnFile() throws Exception {
         MainActivity main = TestLogin.openHome("agent10", "abc12345");
-        main.findViewById(R.id.fl_real_auth).performClick();
-        TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        RealAuthAddBankCardActivity add = Robolectric.buildActivity(RealAuthAddBankCardActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        ((TextView) add.findViewById(R.id.ci_bank)).setText("6217001001000000110");
-        add.findViewById(R.id.btn_sure).performClick();
-        RealAuthActivity confirm = Robolectric.buildActivity(RealAuthActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
-        confirm.findViewById(R.id.btn_sure).performClick();
-        VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class,
-                shadowOf(confirm).getNextStartedActivity()).setup().get();
-        String code = sms.awaitCode("13800000110");
-        PhoneCode phoneCode = verify.findViewById(R.id.phoneCode);
-        ((EditText) phoneCode.getChildAt(phoneCode.getChildCount() - 1)).setText(code);
-        TestBackend.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
-        VerifyPhoneSuccessActivity result = Robolectric.buildActivity(VerifyPhoneSuccessActivity.class,
-                shadowOf(verify).getNextStartedActivity()).setup().get();
-        assertEquals(View.VISIBLE, result.findViewById(R.id.layout_successed).getVisibility());
-        assertEquals(View.GONE, result.findViewById(R.id.layout_unsuccess).getVisibility());
+        // a card another holder's name is on is refused; 郑强's own card with his ID number passes
+        for (String card : new String[]{"6222021001000000105", "6217001001000000110"}) {
+            main.findViewById(R.id.fl_real_auth).performClick();
+            TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+            RealAuthAddBankCardActivity add = Robolectric.buildActivity(RealAuthAddBankCardActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            ((TextView) add.findViewById(R.id.ci_bank)).setText(card);
+            add.findViewById(R.id.btn_sure).performClick();
+            RealAuthActivity confirm = Robolectric.buildActivity(RealAuthActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+            confirm.findViewById(R.id.btn_sure).performClick();
+            VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class,
+                    shadowOf(confirm).getNextStartedActivity()).setup().get();
+            String code = sms.awaitCode("13800000110");
+            PhoneCode phoneCode = verify.findViewById(R.id.phoneCode);
+            ((EditText) phoneCode.getChildAt(phoneCode.getChildCount() - 1)).setText(code);
+            TestBackend.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+            VerifyPhoneSuccessActivity result = Robolectric.buildActivity(VerifyPhoneSuccessActivity.class,
+                    shadowOf(verify).getNextStartedActivity()).setup().get();
+            boolean holder = card.endsWith("110");
+            assertEquals(holder ? View.VISIBLE : View.GONE, result.findViewById(R.id.layout_successed).getVisibility());
+            assertEquals(holder ? View.GONE : View.VISIBLE, result.findViewById(R.id.layout_unsuccess).getVisibility());
+        }
         TestBackend.await(() -> shadowOf(Looper.getMainLooper()).isIdle());
     }
 

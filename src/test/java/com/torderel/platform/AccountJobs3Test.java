@@ -125,6 +125,10 @@ public class AccountJobs3Test {
         MainActivity main = TestLogin.openHome("agent13", "abc12345");
         main.findViewById(R.id.fl_my_info).performClick();
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // no settlement card yet: "add"; the account type the backend holds for agent13
+        TextView cardAction = info.findViewById(R.id.bank_card_id).findViewById(R.id.tv_item_right);
+        TestBackend.await(() -> info.getString(R.string.add).equals(cardAction.getText().toString()));
+        assertEquals(info.getString(R.string.account_individual_business), ((TextView) info.findViewById(R.id.civ_account_type).findViewById(R.id.tv_item_middle)).getText().toString());
         info.findViewById(R.id.user_mobile).findViewById(R.id.tv_item_right).performClick();
         CheckLoginPasswordActivity check = Robolectric.buildActivity(CheckLoginPasswordActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();

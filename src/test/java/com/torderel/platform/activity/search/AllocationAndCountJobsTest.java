@@ -147,6 +147,7 @@ public class AllocationAndCountJobsTest {
         slowClick(s.findViewById(R.id.terminal_switch_right));
         // the rates of the range's channel kind, from the onboarding SDK with the operator's sign
         RecyclerView rates = s.findViewById(R.id.terminal_rv_rate);
+        TestBackend.await(() -> rates.getAdapter() != null && rates.getAdapter().getItemCount() == 3); // HS01's two, and HP02's of SN1100000004
         tap(rates, 1);
         slowClick(s.findViewById(R.id.terminal_btn_commit));
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);

@@ -125,6 +125,13 @@ public class SearchFiltersJobsTest {
         slowClick(search.findViewById(R.id.confirm));
         awaitShown(search, "共2条,总金额287.75元");
         assertEquals(2, ((RecyclerView) search.findViewById(R.id.transRecycler)).getAdapter().getItemCount());
+
+        // by agent name: the branch picked from the history lists its own transactions
+        slowClick(search.findViewById(R.id.search_type_layout));
+        slowClick(((View) ReflectionHelpers.getField(search, "popupView")).findViewById(R.id.agent_name));
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("徐汇", false);
+        tap(search.findViewById(R.id.search_history_list), 0);
+        awaitShown(search, "共1条,总金额88.75元");
     }
 
     @Test
@@ -187,6 +194,15 @@ public class SearchFiltersJobsTest {
         tap(search.findViewById(R.id.rv_type_1), 0);
         slowClick(search.findViewById(R.id.tv_sure));
         awaitShown(search, "商户共计2个");
+        // not silent: the bakery; then the activity 刷卡返现 as well, which it has not joined
+        slowClick(search.findViewById(R.id.tv_filter));
+        tap(search.findViewById(R.id.rv_type_2), 1);
+        slowClick(search.findViewById(R.id.tv_sure));
+        awaitShown(search, "商户共计1个");
+        slowClick(search.findViewById(R.id.tv_filter));
+        tap(search.findViewById(R.id.rv_type_3), 0);
+        slowClick(search.findViewById(R.id.tv_sure));
+        awaitShown(search, "商户共计0个");
     }
 
     @Test

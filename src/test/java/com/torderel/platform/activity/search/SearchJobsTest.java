@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,19 @@ public class SearchJobsTest {
             assertEquals(round == 0, said.equals(detail.getString(R.string.mer_detail_apply_merchant_context3)));
             ShadowDialog.reset();
         }
+
+        // a merchant not open (the flower shop): its fee models can't be chosen
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("花店", true);
+        TestBackend.await(() -> found.getAdapter().getItemCount() == 1 && "P100003".equals(((com.torderel.platform.model.escrow.searchModel.MerchantSearchModel.MerContent)
+                ReflectionHelpers.<java.util.List<?>>getField(search, "merchantList").get(0)).getMchtNo()));
+        tap(found, 0, R.id.item_layout);
+        SearchDetailActivity closed = open(search, SearchDetailActivity.class);
+        RecyclerView closedRows = closed.findViewById(R.id.recycler);
+        TestBackend.await(() -> closedRows.getAdapter() != null);
+        tap(closedRows, feeRow(closedRows), R.id.iv_edit);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.select_account_recycler), 1, R.id.bottom_select_view_item);
+        assertFalse(sheet.findViewById(R.id.btn_bottom_dialog_confirm).isEnabled());
     }
 
     private static int feeRow(RecyclerView rows) {
@@ -221,5 +235,14 @@ public class SearchJobsTest {
         tap(rows, 0);
         TerminalScheduleRecordDetailActivity detail = open(records, TerminalScheduleRecordDetailActivity.class);
         TestBackend.await(() -> ((TextView) detail.findViewById(R.id.terminal_record_detail_tv_total)).getText().length() > 0);
+
+        // more than twenty records: the end of the list loads the next page, each record once
+        TestBackend.await(() -> rows.getAdapter().getItemCount() == 20
+                && ReflectionHelpers.getField(records.findViewById(R.id.terminal_record_refresh_layout), "state") == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+        rows.scrollBy(0, 100000);
+        ReflectionHelpers.callInstanceMethod(rows.getViewTreeObserver(), "dispatchOnScrollChanged");
+        TestBackend.await(() -> rows.getAdapter().getItemCount() > 20);
+        java.util.List<com.torderel.platform.model.TerminalRecordModel> held = ReflectionHelpers.getField(records, "records");
+        assertEquals(held.size(), held.stream().map(com.torderel.platform.model.TerminalRecordModel::getAllocateId).distinct().count());
     }
 }

@@ -89,6 +89,12 @@ public class HomeServicesJobsTest {
         // the SDK's backend knows the sign: the operator's merchant types arrive and the menu is rebuilt
         android.view.Menu menu = ((android.support.v7.widget.Toolbar) home.findViewById(com.torderel.openmerchantsdk.R.id.tb)).getMenu();
         TestBackend.await(() -> menu.findItem(com.torderel.openmerchantsdk.R.id.next) != null);
+        // its products: a personal and an enterprise one, both offered when a merchant is opened
+        home.openMerchant(null);
+        android.app.Activity types = Robolectric.buildActivity(com.torderel.openmerchantsdk.activity.MerchantTypeChooseActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, types.findViewById(com.torderel.openmerchantsdk.R.id.ll_personal).getVisibility());
+        assertEquals(View.VISIBLE, types.findViewById(com.torderel.openmerchantsdk.R.id.ll_enterprise).getVisibility());
     }
 
     @Test
