@@ -116,6 +116,17 @@ public class AccountJobs3Test {
         assertTrue(new String(page.getInputStream().readAllBytes(), UTF_8).contains("在线咨询"));
     }
 
+    @Test
+    public void myInfoWithoutACardOffersAddAndShowsTheHeldAccountType() throws Exception {
+        MainActivity main = TestLogin.openHome("agent13", "abc12345");
+        main.findViewById(R.id.fl_my_info).performClick();
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // no settlement card yet: "add"; the account type the backend holds for agent13
+        TextView cardAction = info.findViewById(R.id.bank_card_id).findViewById(R.id.tv_item_right);
+        TestBackend.await(() -> info.getString(R.string.add).equals(cardAction.getText().toString()));
+        assertEquals(info.getString(R.string.account_individual_business), ((TextView) info.findViewById(R.id.civ_account_type).findViewById(R.id.tv_item_middle)).getText().toString());
+    }
+
     // ---- helpers
 
     private static MainActivity meTab(String account) throws Exception {
