@@ -91,11 +91,6 @@ public class Backend {
         server.stop(0);
     }
 
-    /** The last SMS code issued to this mobile. */
-    synchronized String lastCode(String mobile) {
-        return codes.containsKey(mobile) ? codes.get(mobile) : platform.lastCode(mobile);
-    }
-
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();

@@ -102,10 +102,6 @@ final class PlatformApi {
         return b.toString().getBytes(ISO_8859_1);
     }
 
-    String lastCode(String mobile) {
-        return codes.get(mobile);
-    }
-
     void serve(HttpExchange ex, String p) throws IOException {
         JsonObject out = new JsonObject();
         try {
