@@ -355,7 +355,7 @@ final class PlatformApi {
                 for (JsonElement e : st.getAsJsonArray("bankBranches")) {
                     JsonObject b = e.getAsJsonObject();
                     if (s(b, "bankCode").equals(s(in, "bankCode")) && s(b, "regionCode").startsWith(s(in, "regionCode"))
-                            && s(b, "bankName").contains(s(in, "unionName"))) out.add(b);
+                            && s(b, "unionName").contains(s(in, "unionName"))) out.add(b);
                 }
                 return out;
             }

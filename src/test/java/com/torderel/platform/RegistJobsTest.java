@@ -11,6 +11,7 @@ import com.sensetime.liveness.motion.MotionLivenessActivity;
 import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.platform.activity.address.ProvinceActivity;
+import com.torderel.platform.activity.bank.BankBranchActivity;
 import com.torderel.platform.activity.other.IdCardActivity;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.liveneess.ui.NewBusinessAreaActivity;
@@ -91,10 +92,8 @@ public class RegistJobsTest {
         ccb.setBankCode("105");
         returnTo(bank, R.id.tv_bank_name, new Intent().putExtra("extraBankModel", ccb), Activity.RESULT_OK);
         returnTo(bank, R.id.tv_bank_addr, new Intent().putExtra("extraAreaModel", area("310000", "上海市", "310101", "黄浦区")), Activity.RESULT_OK);
-        BankModel branch = new BankModel();
-        branch.setUnionName("中国建设银行上海分行");
-        branch.setUnionNo("105290000001");
-        returnTo(bank, R.id.tv_bank_branch, new Intent().putExtra("extraBankModel", branch), Activity.RESULT_OK);
+        pickBranch(bank, "上海");
+        assertEquals("中国建设银行上海分行", ((TextView) bank.findViewById(R.id.tv_bank_branch)).getText().toString());
         ((TextView) bank.findViewById(R.id.et_phone)).setText("13800000101");
         String code = smsCode(() -> bank.findViewById(R.id.tv_get_sms).performClick(), "13800000101");
         ((TextView) bank.findViewById(R.id.et_sms_code)).setText(code);
@@ -346,6 +345,19 @@ public class RegistJobsTest {
         Intent started = shadowOf(page).getNextStartedActivity();
         assertNotNull(started);
         shadowOf(page).receiveResult(started, resultCode, data);
+    }
+
+    /** Opens the branch search from a bank page, searches the keyword and hands the first branch back. */
+    private static void pickBranch(Activity bank, String keyword) throws Exception {
+        bank.findViewById(R.id.tv_bank_branch).performClick();
+        Intent toBranch = shadowOf(bank).getNextStartedActivity();
+        BankBranchActivity search = Robolectric.buildActivity(BankBranchActivity.class, toBranch).setup().get();
+        ((TextView) search.findViewById(R.id.et_search)).setText(keyword);
+        search.findViewById(R.id.btn_search).performClick();
+        ListView rows = search.findViewById(R.id.lv_bank_branch);
+        TestBackend.await(() -> rows.getAdapter() != null);
+        shadowOf(rows).performItemClick(0);
+        shadowOf(bank).receiveResult(toBranch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
     private static Intent back(RegisetV2Model model) {

@@ -89,7 +89,8 @@ public class BanksJobsTest {
         shadowOf(lv).performItemClick(0);
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         BankModel b = (BankModel) shadowOf(act).getResultIntent().getSerializableExtra("extraBankModel");
-        assertTrue(b.getBankName().contains("浦东"));
+        assertTrue(b.getUnionName().contains("浦东"));
+        assertEquals("102290000101", b.getUnionNo());
     }
 
     private static View byText(View v, String text) {
