@@ -762,7 +762,8 @@ final class PlatformApi {
 
     /** Stores the settlement card realNameAuthInfo returns; a card may change once in feeRule.bankDays days. */
     private JsonElement supplementBank(JsonObject opr, JsonObject in) {
-        if (!isReal(opr)) throw fail("请先完成实名认证");
+        // an operator whose audit failed (2, 4, 6) gives the card again in the registration overview
+        if (!isReal(opr) && !s(opr, "authStatus").matches("[246]")) throw fail("请先完成实名认证");
         if (!s(in, "cardName").equals(s(opr, "realName")) || !s(in, "idCardNo").equalsIgnoreCase(s(opr, "cardId"))) throw fail("持卡人须为实名认证本人");
         if (!s(in, "bankCardId").matches("\\d{12,19}")) throw fail("银行卡号格式不正确");
         if (find(st.getAsJsonArray("banks"), "bankCode", s(in, "bankId")) == null) throw fail("不支持该银行");

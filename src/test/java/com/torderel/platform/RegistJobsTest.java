@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
+import com.torderel.platform.activity.MainActivity;
 import com.torderel.platform.activity.address.ProvinceActivity;
 import com.torderel.platform.activity.bank.BankBranchActivity;
 import com.torderel.platform.activity.other.IdCardActivity;
@@ -19,11 +21,12 @@ import com.torderel.platform.model.BankModel;
 import com.torderel.platform.model.DetailAreaModel;
 import com.torderel.platform.model.RealNameAuthModel;
 import com.torderel.platform.model.RegisetV2Model;
-import com.torderel.platform.mvpview.MvpBaseActivity;
 import com.torderel.platform.mvpview.regist.BusinessScopeActivity;
 import com.torderel.platform.mvpview.regist.LivenessR2ReslutActivity;
 import com.torderel.platform.mvpview.regist.Regist2AdBankInfoActivity;
+import com.torderel.platform.mvpview.regist.Regist2BankinfoActivity;
 import com.torderel.platform.mvpview.regist.Regist2IdCardInfoActivity;
+import com.torderel.platform.mvpview.regist.Regist2InfoListActivity;
 import com.torderel.platform.mvpview.regist.Regist2TakephotoActivity;
 import com.torderel.platform.ui.ItemTrueOrNotIconRelativeLayout.IconStatus;
 import com.torderel.platform.ui.ThreeButtonDialog;
@@ -42,17 +45,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.market.MarketApi;
-import app.regist.presenter.BaseRegistPresenter;
 import app.regist.presenter.RegistFlowPresenter;
 import callback.ApiCallback;
-import mvp.InfoListView;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -87,10 +88,7 @@ public class RegistJobsTest {
 
         ((TextView) bank.findViewById(R.id.et_bank_num)).setText(CARD);
         assertTrue(((TextView) bank.findViewById(R.id.tv_bank_name)).getText().toString().endsWith("建设银行")); // shipped or downloaded card-bin list
-        BankModel ccb = new BankModel();
-        ccb.setBankName("中国建设银行");
-        ccb.setBankCode("105");
-        returnTo(bank, R.id.tv_bank_name, new Intent().putExtra("extraBankModel", ccb), Activity.RESULT_OK);
+        returnTo(bank, R.id.tv_bank_name, new Intent().putExtra("extraBankModel", ccb()), Activity.RESULT_OK);
         returnTo(bank, R.id.tv_bank_addr, new Intent().putExtra("extraAreaModel", area("310000", "上海市", "310101", "黄浦区")), Activity.RESULT_OK);
         pickBranch(bank, "上海");
         assertEquals("中国建设银行上海分行", ((TextView) bank.findViewById(R.id.tv_bank_branch)).getText().toString());
@@ -196,42 +194,89 @@ public class RegistJobsTest {
     }
 
     @Test
-    public void registFlowDrivesTheStepsAndUploads() throws Exception {
-        TestLogin.openHome("agent01", "abc12345");
-        MvpBaseActivity host = Robolectric.buildActivity(MvpBaseActivity.class).setup().get();
-        RecordingView view = new RecordingView();
-        RegistFlowPresenter presenter = new RegistFlowPresenter(host, view);
+    public void auditFailedOperatorCompletesTheOverviewAndUploads() throws Exception {
+        MainActivity main = TestLogin.openHome("agent14", "abc12345");
+        // the bar shows once the home tab has read the audit state (its text may be the home notice's title, which arrives on its own)
+        View bar = main.findViewById(R.id.rl_auth_status);
+        TestBackend.await(() -> bar.getVisibility() == View.VISIBLE && "2".equals(IApplication.getApplication().getUserInfo().getAuthStatus()));
+        bar.performClick();
+        Regist2InfoListActivity overview = Robolectric.buildActivity(Regist2InfoListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View submit = overview.findViewById(R.id.btn_submit);
+        assertFalse(submit.isEnabled());
 
-        presenter.openIdCardPage();
-        Intent toId = shadowOf(host).getNextStartedActivity();
-        assertEquals(Regist2IdCardInfoActivity.class.getName(), toId.getComponent().getClassName());
-        RegisetV2Model model = (RegisetV2Model) toId.getSerializableExtra("register_v2_model");
-        model.getPictures().put("IDCARDPRE", photo("pre.jpg").getPath());
-        model.getPictures().put("IDCARDBAK", photo("bak.jpg").getPath());
-        model.getPictures().put("IDCARDHAND", photo("hand.jpg").getPath());
-        model.setIdCardItemFlag(true);
-        presenter.onActivityResult(BaseRegistPresenter.IDCARD_REQUEST, Activity.RESULT_OK, back(model));
-        assertEquals(IconStatus.pass, view.idCard);
+        // ID card: the scanner reads the name only, the ID number is typed and checked
+        overview.findViewById(R.id.item_idcard).performClick();
+        Intent toId = shadowOf(overview).getNextStartedActivity();
+        Regist2IdCardInfoActivity idPage = Robolectric.buildActivity(Regist2IdCardInfoActivity.class, toId).setup().get();
+        idPage.findViewById(R.id.rl_idcard_pre).performClick();
+        Intent toPhoto = shadowOf(idPage).getNextStartedActivity();
+        Regist2TakephotoActivity photoPage = Robolectric.buildActivity(Regist2TakephotoActivity.class, toPhoto).setup().get();
+        photoPage.findViewById(R.id.iv_camera).performClick();
+        Intent toScan = shadowOf(photoPage).getNextStartedActivity();
+        write(newestPhoto());
+        shadowOf(photoPage).receiveResult(toScan, Activity.RESULT_OK, new Intent().putExtra("extra_name", "李娜"));
+        photoPage.findViewById(R.id.btn_sure).performClick();
+        shadowOf(idPage).receiveResult(toPhoto, 1001, shadowOf(photoPage).getResultIntent());
+        takePhoto(idPage, R.id.rl_idcard_bak, "IDCARDBAK");
+        takePhoto(idPage, R.id.rl_idcard_hand, "IDCARDHAND");
+        assertEquals("李娜", ((TextView) idPage.findViewById(R.id.et_name)).getText().toString());
+        ((TextView) idPage.findViewById(R.id.et_idcard)).setText("310101199506061234");
+        idPage.findViewById(R.id.btn_sure).performClick();
+        assertEquals(idPage.getString(R.string.format_error_idcard), toast());
+        assertFalse(idPage.isFinishing());
+        ((TextView) idPage.findViewById(R.id.et_idcard)).setText("310101199506061237");
+        idPage.findViewById(R.id.btn_sure).performClick();
+        shadowOf(overview).receiveResult(toId, shadowOf(idPage).getResultCode(), shadowOf(idPage).getResultIntent());
+        assertEquals(IconStatus.pass, overview.getIdCardItemState());
 
-        // the bank page came back without its flag: not passed, submit stays off
-        presenter.openBankInfoPage();
-        assertTrue(shadowOf(host).getNextStartedActivity().getBooleanExtra("register_v2_imag_type", false));
-        presenter.onActivityResult(BaseRegistPresenter.BANK_REQUEST, Activity.RESULT_OK, back(model));
-        assertEquals(IconStatus.nopass, view.bank);
-        assertFalse(view.button);
-        model.setbBankFlag(true);
-        presenter.onActivityResult(BaseRegistPresenter.BANK_REQUEST, Activity.RESULT_OK, back(model));
+        // bank card: the holder is the one the ID page handed on, the branch comes from the search
+        overview.findViewById(R.id.item_bank).performClick();
+        Intent toBank = shadowOf(overview).getNextStartedActivity();
+        Regist2BankinfoActivity bank = Robolectric.buildActivity(Regist2BankinfoActivity.class, toBank).setup().get();
+        ((TextView) bank.findViewById(R.id.et_bank_num)).setText(CARD);
+        // the card bin names the bank by another code than the bank list, which the branches are filed under
+        returnTo(bank, R.id.tv_bank_name, new Intent().putExtra("extraBankModel", ccb()), Activity.RESULT_OK);
+        returnTo(bank, R.id.tv_bank_addr, new Intent().putExtra("extraAreaModel", area("310000", "上海市", "310101", "黄浦区")), Activity.RESULT_OK);
+        pickBranch(bank, "上海");
+        takePhoto(bank, R.id.tv_bank_prephoto, "bankCardImg");
+        ((TextView) bank.findViewById(R.id.et_phone)).setText("13800000114");
+        String code = smsCode(() -> bank.findViewById(R.id.tv_get_sms).performClick(), "13800000114");
+        ((TextView) bank.findViewById(R.id.et_sms_code)).setText(code);
+        bank.findViewById(R.id.btn_submit).performClick();
+        TestBackend.await(bank::isFinishing);
+        shadowOf(overview).receiveResult(toBank, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+        assertEquals(IconStatus.pass, overview.getBankItemState());
 
-        presenter.onActivityResult(BaseRegistPresenter.LIVENESS_REQUEST, Activity.RESULT_OK, null);
-        assertEquals(LivenessR2ReslutActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        model.setLiveItemFlag(true);
-        presenter.onActivityResult(BaseRegistPresenter.LIVENESS_RESULT_REQUEST, Activity.RESULT_OK, back(model));
-        assertTrue(view.button);
+        // liveness left unfinished: its row stays unmarked and submit off
+        overview.findViewById(R.id.item_face).performClick();
+        Intent toLiveness = shadowOf(overview).getNextStartedActivity();
+        assertEquals(MotionLivenessActivity.class.getName(), toLiveness.getComponent().getClassName());
+        shadowOf(overview).receiveResult(toLiveness, Activity.RESULT_CANCELED, null);
+        assertEquals(IconStatus.normal, overview.getFaceItemState());
+        assertFalse(submit.isEnabled());
+        overview.findViewById(R.id.item_face).performClick();
+        frames(true);
+        shadowOf(overview).receiveResult(shadowOf(overview).getNextStartedActivity(), Activity.RESULT_OK, null);
+        Intent toResult = shadowOf(overview).getNextStartedActivity();
+        LivenessR2ReslutActivity result = Robolectric.buildActivity(LivenessR2ReslutActivity.class, toResult).setup().get();
+        TestBackend.await(() -> result.findViewById(R.id.tv_liveness_uppersoncheck).getVisibility() == View.VISIBLE);
+        result.findViewById(R.id.tv_liveness_uppersoncheck).performClick();
+        shadowOf(overview).receiveResult(toResult, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        assertEquals(IconStatus.pass, overview.getFaceItemState());
+        assertTrue(submit.isEnabled());
 
-        presenter.submit();
-        TestBackend.await(() -> presenter.registModel.getLegalIdPositiveImg() != null
-                && presenter.registModel.getLegalIdNegativeImg() != null && presenter.registModel.getCardwhithManImg() != null);
-        assertTrue(presenter.registModel.getCardwhithManImg().contains("/upload/"));
+        // submit uploads the four pictures; the backend serves each one back
+        submit.performClick();
+        java.lang.reflect.Field field = Regist2InfoListActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        RegisetV2Model model = ((RegistFlowPresenter) field.get(overview)).registModel;
+        TestBackend.await(() -> model.getLegalIdPositiveImg() != null && model.getLegalIdNegativeImg() != null
+                && model.getCardwhithManImg() != null && model.getBankCardImg() != null);
+        for (String url : new String[]{model.getLegalIdPositiveImg(), model.getLegalIdNegativeImg(), model.getCardwhithManImg(), model.getBankCardImg()}) {
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                assertArrayEquals(new byte[]{1, 2, 3, 4}, in.readAllBytes());
+            }
+        }
     }
 
     @Test
@@ -347,6 +392,13 @@ public class RegistJobsTest {
         shadowOf(page).receiveResult(started, resultCode, data);
     }
 
+    private static BankModel ccb() {
+        BankModel ccb = new BankModel();
+        ccb.setBankName("中国建设银行");
+        ccb.setBankCode("105");
+        return ccb;
+    }
+
     /** Opens the branch search from a bank page, searches the keyword and hands the first branch back. */
     private static void pickBranch(Activity bank, String keyword) throws Exception {
         bank.findViewById(R.id.tv_bank_branch).performClick();
@@ -360,8 +412,14 @@ public class RegistJobsTest {
         shadowOf(bank).receiveResult(toBranch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
-    private static Intent back(RegisetV2Model model) {
-        return new Intent().putExtra(BaseRegistPresenter.REGISTER_BACK_V2_MODEL, model);
+    /** Opens the photo page from a row and hands back the model with a photo under the key. */
+    private static void takePhoto(Activity page, int viewId, String key) throws Exception {
+        page.findViewById(viewId).performClick();
+        Intent toPhoto = shadowOf(page).getNextStartedActivity();
+        RegisetV2Model model = (RegisetV2Model) toPhoto.getSerializableExtra("register_v2_model");
+        model.getPictures().put(key, photo(key + ".jpg").getPath());
+        shadowOf(page).receiveResult(toPhoto, 1001, new Intent().putExtra("register_v2_model_back", model)
+                .putExtra("register_v2_takephoto", toPhoto.getIntExtra("register_v2_takephoto", 0)));
     }
 
     private static DetailAreaModel area(String provCode, String provName, String districtCode, String districtName) {
@@ -431,27 +489,5 @@ public class RegistJobsTest {
         } finally {
             System.setOut(original);
         }
-    }
-
-    private static class RecordingView implements InfoListView {
-        IconStatus bank = IconStatus.normal, idCard = IconStatus.normal, face = IconStatus.normal;
-        boolean button;
-
-        @Override public void showTitle(String title) { }
-        @Override public Intent getExtraIntent() { return new Intent(); }
-        @Override public void viewSetResult(Intent data) { }
-        @Override public void showOtherStatus(String status, String desc) { }
-        @Override public void showProgress() { }
-        @Override public void showProgress(boolean cancelable) { }
-        @Override public void hideProgress() { }
-        @Override public void showNetError(com.android.volley.VolleyError error) { }
-        @Override public void upfileErrorDialog(String msg, String imgType, String path, Iterator<Map.Entry<String, String>> it) { }
-        @Override public void upBankItemState(IconStatus s) { bank = s; }
-        @Override public void upIdCardItemState(IconStatus s) { idCard = s; }
-        @Override public void upFaceItemState(IconStatus s) { face = s; }
-        @Override public IconStatus getBankItemState() { return bank; }
-        @Override public IconStatus getIdCardItemState() { return idCard; }
-        @Override public IconStatus getFaceItemState() { return face; }
-        @Override public void upButtonStatue(boolean enabled) { button = enabled; }
     }
 }

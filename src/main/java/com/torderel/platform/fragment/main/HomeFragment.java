@@ -58,6 +58,7 @@ import com.torderel.platform.model.ServicesModel;
 import com.torderel.platform.model.UserModel;
 import com.torderel.platform.model.escrow.AuthRequestModel;
 import com.torderel.platform.model.escrow.HomeTransModel;
+import com.torderel.platform.mvpview.regist.Regist2InfoListActivity;
 import com.torderel.platform.receiver.NetworkStateReceiver;
 import com.torderel.platform.ui.BottomTabView;
 import com.torderel.platform.ui.MarqueeText;
@@ -87,6 +88,7 @@ import app.util.WeixinUtil;
 import navigation.Navigator;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -1272,6 +1274,12 @@ public class HomeFragment extends TagTabFragment implements NetworkStateReceiver
                         // The hidden state is kept on the fragment, not saved across recreation.
                         moneyHidden = !moneyHidden;
                         toggleMoneyVisibility(moneyHidden);
+                        break;
+                    case R.id.rl_auth_status:
+                    case R.id.tv_auth_status:
+                        // 审核未通过（2、4、6）时打开完善信息
+                        if (Arrays.asList("2", "4", "6").contains(IApplication.getApplication().getUserInfo().getAuthStatus()))
+                            startActivity(new Intent(context, Regist2InfoListActivity.class));
                         break;
                     default:
                         break;

@@ -2,19 +2,24 @@ package com.torderel.platform.mvpview.regist;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torderel.platform.R;
+import com.torderel.platform.model.OcrModel;
 import com.torderel.platform.model.RegisetV2Model;
 import com.torderel.platform.mvpview.MvpBaseActivity;
+import com.torderel.platform.ui.ToastUtils2;
 
 import app.util.StorageUtils;
+import app.util.StringUtils;
 
 /**
  * 完善信息：身份证照片（正面、反面、手持）。每张照片在 Regist2TakephotoActivity 中拍摄，
- * 三张齐全后以 register_v2_model_back 返回，并置 idCardItemFlag。
+ * 三张齐全后以 register_v2_model_back 返回，并置 idCardItemFlag 和姓名、身份证号（正面识别所得，未识别时手动输入）。
  */
 public class Regist2IdCardInfoActivity extends MvpBaseActivity implements View.OnClickListener {
     private static final int TAKE_PHOTO_REQUEST = 1000;
@@ -26,6 +31,8 @@ public class Regist2IdCardInfoActivity extends MvpBaseActivity implements View.O
     private boolean imageType;
 
     private TextView[] stateViews;
+    private EditText etName;
+    private EditText etIdCard;
     private Button btnSure;
 
     @Override
@@ -43,6 +50,10 @@ public class Regist2IdCardInfoActivity extends MvpBaseActivity implements View.O
                 (TextView) findViewById(R.id.tv_idcard_pre_state),
                 (TextView) findViewById(R.id.tv_idcard_bak_state),
                 (TextView) findViewById(R.id.tv_idcard_hand_state)};
+        etName = (EditText) findViewById(R.id.et_name);
+        etIdCard = (EditText) findViewById(R.id.et_idcard);
+        etName.setText(registModel.getUserName());
+        etIdCard.setText(registModel.getCardId());
         btnSure = (Button) findViewById(R.id.btn_sure);
         initViewEvent();
         refreshStates();
@@ -99,6 +110,18 @@ public class Regist2IdCardInfoActivity extends MvpBaseActivity implements View.O
     }
 
     private void finishWithModel() {
+        String name = StringUtils.removeBlank(etName.getText().toString());
+        String cardId = StringUtils.removeBlank(etIdCard.getText().toString());
+        if (!StringUtils.isRealName(name)) {
+            ToastUtils2.showToast(this, R.string.format_error_realname);
+            return;
+        }
+        if (!StringUtils.isIdCard(cardId)) {
+            ToastUtils2.showToast(this, R.string.format_error_idcard);
+            return;
+        }
+        registModel.setUserName(name);
+        registModel.setCardId(cardId);
         boolean allDone = isPhotoDone(0) && isPhotoDone(1) && isPhotoDone(2);
         registModel.setIdCardItemFlag(allDone);
         Intent data = new Intent();
@@ -115,6 +138,14 @@ public class Regist2IdCardInfoActivity extends MvpBaseActivity implements View.O
             RegisetV2Model back = (RegisetV2Model) data.getSerializableExtra("register_v2_model_back");
             if (back != null) {
                 registModel = back;
+            }
+            // 正面识别出的姓名、身份证号填入输入框
+            OcrModel ocr = registModel.getOcrInfo();
+            if (ocr != null && !TextUtils.isEmpty(ocr.getOcrName())) {
+                etName.setText(ocr.getOcrName());
+            }
+            if (ocr != null && !TextUtils.isEmpty(ocr.getOcrIdCard())) {
+                etIdCard.setText(ocr.getOcrIdCard());
             }
             refreshStates();
         }
