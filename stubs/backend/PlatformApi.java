@@ -881,8 +881,11 @@ final class PlatformApi {
         if (image == null || image.isEmpty()) throw fail("上传文件为空");
         String file = "opr" + s(opr, "systemId") + "-" + ++lastUpload + ".png";
         Files.write(uploads.resolve(file), image.getBytes(ISO_8859_1));
+        // uploadFile answers the path relative to the server root (the app puts ApiConfig.IMAGE_BASE_URL
+        // before it); the head image is answered and kept with its full address
+        if (!ex.getRequestURI().getPath().endsWith("oprHeadImage")) return obj("imagePath", "upload/" + file);
         String url = "http://" + ex.getRequestHeaders().getFirst("Host") + "/upload/" + file;
-        if (ex.getRequestURI().getPath().endsWith("oprHeadImage")) opr.addProperty("headImage", url);
+        opr.addProperty("headImage", url);
         return obj("imagePath", url);
     }
 

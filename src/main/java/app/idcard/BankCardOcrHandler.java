@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import debug.DebugLog;
 import app.imageutil.BitmapUtils;
 import logging.AppLogger;
+import app.market.ApiConfig;
 import app.market.MarketApi;
 import callback.ProgressCallback;
 import app.util.StorageUtils;
@@ -240,6 +241,9 @@ public class BankCardOcrHandler extends BaseHandler {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (activity instanceof InnerBrowserActivity) {
+            ((InnerBrowserActivity) activity).addOnActivityResultListener(BankCardOcrHandler.this);
+        }
         CameraActivity.navigateForResult(activity, 10002, phoneToFolderName, "银行卡正面照", openCamera, openAlbum);
     }
 
@@ -257,7 +261,7 @@ public class BankCardOcrHandler extends BaseHandler {
                 try {
                     jsonObject.put("cardNum", cardNum);
                     jsonObject.put("cardName", cardName);
-                    jsonObject.put("cardUrl", result);
+                    jsonObject.put("cardUrl", ApiConfig.IMAGE_BASE_URL + result);
                 } catch (JSONException e) {
                     AppLogger.logError(e.getMessage());
                 }

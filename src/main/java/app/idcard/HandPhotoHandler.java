@@ -24,6 +24,7 @@ import debug.DebugLog;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import logging.AppLogger;
+import app.market.ApiConfig;
 import app.market.MarketApi;
 import callback.ProgressCallback;
 import com.torderel.platform.ui.ToastUtils2;
@@ -101,7 +102,7 @@ public class HandPhotoHandler extends BaseHandler {
             public void onSuccess(String url) {
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("imageUrl", url);
+                    jsonObject.put("imageUrl", ApiConfig.IMAGE_BASE_URL + url);
                 } catch (JSONException e) {
                     AppLogger.logError(e.getMessage());
                 }

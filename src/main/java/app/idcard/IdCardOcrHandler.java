@@ -25,6 +25,7 @@ import com.torderel.platform.ui.ToastUtils2;
 import callback.ProgressCallback;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import app.market.ApiConfig;
 import app.market.MarketApi;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -113,7 +114,7 @@ public class IdCardOcrHandler extends BaseHandler {
                 // If the put fails, an empty object is still sent to the callback.
                 JSONObject json = new JSONObject();
                 try {
-                    json.put("IdCardUrl", imageUrl);
+                    json.put("IdCardUrl", ApiConfig.IMAGE_BASE_URL + imageUrl);
                 } catch (JSONException e) {
 
                     AppLogger.error(e.getMessage());
@@ -265,7 +266,10 @@ public class IdCardOcrHandler extends BaseHandler {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        //打开照相机照相
+        //打开照相机照相，重新登记以收到 10001 的结果
+        if (activity instanceof InnerBrowserActivity) {
+            ((InnerBrowserActivity) activity).addOnActivityResultListener(this);
+        }
         CameraActivity.navigateForResult(activity, 10001, picPath, "身份证正面照", forceEnableFlash, isInitFlash);
     }
 

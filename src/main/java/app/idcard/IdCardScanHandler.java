@@ -31,6 +31,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import app.imageutil.BitmapUtils;
 import logging.AppLogger;
+import app.market.ApiConfig;
 import app.market.MarketApi;
 import callback.ProgressCallback;
 import app.util.StorageUtils;
@@ -191,8 +192,9 @@ public class IdCardScanHandler extends BaseHandler {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // No listener is registered here; the registration made in openOcr is what brings request
-        // 10001 back to this handler.
+        // The browser drops a handler once it has its result, so it registers again for 10001.
+        if (activity instanceof InnerBrowserActivity)
+            ((InnerBrowserActivity) activity).addOnActivityResultListener(this);
         CameraActivity.navigateForResult(activity, 10001, photoPath, "身份证正面照", showAlbum, isSelectedAlbum);
     }
 
@@ -211,7 +213,7 @@ public class IdCardScanHandler extends BaseHandler {
                     // key out of the result.
                     jsonObject.put("IdCardNum", idCardNum);
                     jsonObject.put("IdCardName", idCardName);
-                    jsonObject.put("IdCardUrl", url);
+                    jsonObject.put("IdCardUrl", ApiConfig.IMAGE_BASE_URL + url);
                 } catch (JSONException e) {
                     AppLogger.logError(e.getMessage());
                 }

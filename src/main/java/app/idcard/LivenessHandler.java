@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import app.market.ApiConfig;
 import app.market.MarketApi;
 import callback.ProgressCallback;
 import org.greenrobot.eventbus.EventBus;
@@ -105,7 +106,7 @@ public class LivenessHandler extends BaseHandler{
         MarketApi.getInstance().uploadImage(blinkFile, new ProgressCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                blinkResult = s;
+                blinkResult = ApiConfig.IMAGE_BASE_URL + s;
                 completedCount.getAndIncrement();
                 if (completedCount.get() == 2) {
                     sendLivenessResult();
@@ -137,7 +138,7 @@ public class LivenessHandler extends BaseHandler{
         MarketApi.getInstance().uploadImage(mouthFile, new ProgressCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                mouthResult = s;
+                mouthResult = ApiConfig.IMAGE_BASE_URL + s;
                 completedCount.getAndIncrement();
                 if (completedCount.get() == 2) {
                     sendLivenessResult();

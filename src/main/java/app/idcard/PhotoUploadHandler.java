@@ -7,6 +7,7 @@ import android.support.v4.content.FileProvider;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import app.market.ApiConfig;
 import app.market.MarketApi;
 import callback.ProgressCallback;
 import app.util.StorageUtils;
@@ -102,7 +103,7 @@ public class PhotoUploadHandler extends BaseHandler {
             @Override
             public void onSuccess(String s) {
                 //添加上传图片路径
-                uploadedPaths.add(s);
+                uploadedPaths.add(ApiConfig.IMAGE_BASE_URL + s);
                 if (!uploading) {
                     uploading = true;
                     uploadPhoto(compressedFile);

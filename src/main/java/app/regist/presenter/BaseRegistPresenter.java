@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import app.market.ApiConfig;
 import app.market.MarketApi;
 import app.util.CacheManager;
 import app.util.StorageUtils;
@@ -105,7 +106,7 @@ public abstract class BaseRegistPresenter implements RegistInfoPresenter {
             @Override
             public void onSuccess(String response) {
                 //保存图片名
-                saveUploadedImage(imgType, response, piciter);
+                saveUploadedImage(imgType, ApiConfig.IMAGE_BASE_URL + response, piciter);
             }
 
             @Override

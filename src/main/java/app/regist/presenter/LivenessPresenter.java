@@ -10,6 +10,7 @@ import com.torderel.platform.model.event.LivenessAgainEvent;
 import com.imipay.hqk.R;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 
+import app.market.ApiConfig;
 import app.market.MarketApi;
 import callback.ProgressCallback;
 import org.greenrobot.eventbus.EventBus;
@@ -96,7 +97,7 @@ public class LivenessPresenter implements ActivityResultListener {
             @Override
             public void onSuccess(String result) {
                 uploadRetries=0;
-                setActionImage(idx, result);
+                setActionImage(idx, ApiConfig.IMAGE_BASE_URL + result);
                 if (idx == imagePaths.size() - 1) {
                     onUploadComplete();
                 } else {

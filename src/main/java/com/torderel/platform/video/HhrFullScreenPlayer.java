@@ -82,7 +82,8 @@ public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
      * 显示分享对话框
      */
     public void showShareDialog() {
-        String videoUrl = (String) objects[0];
+        // objects[0] 是标题（标准播放器显示它），分享地址在其后
+        String videoUrl = (String) objects[1];
 
         FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
         int orientation = getResources().getConfiguration().orientation;

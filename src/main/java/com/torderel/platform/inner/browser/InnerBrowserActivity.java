@@ -1,6 +1,8 @@
 package com.torderel.platform.inner.browser;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,13 +27,25 @@ import butterknife.Unbinder;
 
 import com.torderel.platform.R;
 import com.torderel.platform.activity.BaseActivity;
+import com.torderel.platform.base.IApplication;
+import com.torderel.platform.model.event.ContentEvent;
+import com.torderel.platform.model.event.LivenessEvent;
+import com.torderel.platform.model.event.VideoEvent;
 import com.torderel.platform.ui.AdvancedWebView;
+import com.torderel.platform.video.HhrFullScreenPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.idcard.BridgeHandlerFactory;
+import app.idcard.LivenessHandler;
 import app.imageutil.ActivityResultListener;
+import app.liveness.ImageFileFinder;
+import cn.jzvd.JZVideoPlayer;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 /**
  * 应用内浏览器：原生标题栏（返回、关闭、标题）加 WebView，页面通过 __JSBridge__ 调用原生能力。
@@ -70,6 +84,10 @@ public class InnerBrowserActivity extends BaseActivity {
      */
     private boolean backToFinish;
     private String fixedTitle;
+    /**
+     * 等待权限（请求码 223）的活体检测
+     */
+    private LivenessHandler livenessHandler;
 
     /**
      * @param showActionBar 是否显示原生标题栏
@@ -115,6 +133,8 @@ public class InnerBrowserActivity extends BaseActivity {
         setContentView(R.layout.activity_inner_browser);
         unbinder = ButterKnife.bind(this);
         hideActionBar();
+        // 新打开的网页先由原生返回，网页可用 controlNativeBackButton 接管
+        IApplication.getApplication().setIsH5Control("0");
 
         Intent intent = getIntent();
         String url = intent.getStringExtra(EXTRA_URL);
@@ -161,7 +181,23 @@ public class InnerBrowserActivity extends BaseActivity {
     }
 
     /**
-     * 网页里的原生能力（拍照、扫描等）通过这里收到结果
+     * 只有显示着的浏览器接收它的网页发出的事件（播放视频、复制、活体检测）
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * 网页里的原生能力（拍照、扫描等）通过这里收到结果：每次打开界面前后登记一次，
+     * 结果只交给最近登记的那个处理者，交出后即移除；处理者接着再打开界面时重新登记
      */
     public void addOnActivityResultListener(ActivityResultListener listener) {
         if (listener != null && !resultListeners.contains(listener)) {
@@ -172,9 +208,40 @@ public class InnerBrowserActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        for (ActivityResultListener listener : new ArrayList<>(resultListeners)) {
-            listener.onActivityResult(requestCode, resultCode, data);
+        if (!resultListeners.isEmpty()) {
+            resultListeners.remove(resultListeners.size() - 1).onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    /**
+     * 全屏播放网页给的视频，分享按钮分享 shareUrl
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoEvent(VideoEvent event) {
+        JZVideoPlayer.startFullscreen(this, HhrFullScreenPlayer.class, event.getPlayUrl(), event.getTitle(), event.getShareUrl());
+    }
+
+    /**
+     * 网页要复制的内容放到剪贴板
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onContentEvent(ContentEvent event) {
+        ClipboardManager manager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        manager.setPrimaryClip(ClipData.newPlainText("webview", event.getContent()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLivenessEvent(LivenessEvent event) {
+        livenessHandler = event.getStartLivenessFunction();
+    }
+
+    /**
+     * 活体检测所需权限授予后开始检测
+     */
+    @AfterPermissionGranted(223)
+    private void startLiveness() {
+        ImageFileFinder.startLiveness(this, 1003);
+        addOnActivityResultListener(livenessHandler);
     }
 
     public void controlActionBarHide() {
@@ -218,6 +285,13 @@ public class InnerBrowserActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (JZVideoPlayer.backPress()) {
+            return;
+        }
+        // 网页接管返回时原生返回不做任何事
+        if ("1".equals(IApplication.getApplication().getIsH5Control())) {
+            return;
+        }
         if (!backToFinish && backEnable && mWebView.canGoBack()) {
             mWebView.goBack();
             return;
@@ -240,6 +314,7 @@ public class InnerBrowserActivity extends BaseActivity {
             listener.release();
         }
         resultListeners.clear();
+        JZVideoPlayer.releaseAllVideos();
         mWebView.destroy();
         unbinder.unbind();
         super.onDestroy();

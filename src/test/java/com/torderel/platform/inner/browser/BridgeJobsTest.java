@@ -29,6 +29,9 @@ import com.torderel.platform.mvpview.regist.Regist2AdBankInfoActivity;
 import java.io.FileOutputStream;
 import org.robolectric.shadows.ShadowCamera;
 import android.Manifest;
+import android.content.ClipboardManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Color;
@@ -47,14 +50,15 @@ import com.torderel.platform.activity.other.SNScanActivity;
 import com.torderel.platform.activity.other.ShowLocalPDFActivity;
 import com.torderel.platform.model.DetailAreaModel;
 import com.torderel.platform.model.event.ClearStudyEvent;
-import com.torderel.platform.model.event.ContentEvent;
-import com.torderel.platform.model.event.VideoEvent;
+import com.torderel.platform.video.HhrFullScreenPlayer;
+import cn.jzvd.JZVideoPlayer;
 import download.db.DownloadSqliteHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import util.DeviceUtils;
 import android.content.Intent;
 import android.os.Looper;
@@ -69,6 +73,8 @@ import com.torderel.platform.base.IApplication;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -211,6 +217,11 @@ public class BridgeJobsTest {
         assertEquals(Color.RED, ((ColorDrawable) toolbar.getBackground()).getColor());
         assertEquals(Color.WHITE, ((TextView) browser.findViewById(R.id.title)).getCurrentTextColor());
         assertEquals("1", require("hideSoftKeyBoard", "{\"callbackName\":\"cb\"}").getString("status"));
+        // the page keeps its back: the native back neither goes back nor closes it
+        call("controlNativeBackButton", "{\"isH5Control\":\"1\"}");
+        browser.onBackPressed();
+        assertFalse(browser.isFinishing());
+        assertEquals(0, shadowOf(page.view).getGoBackInvocations());
         call("controlNativeBackButton", "{\"isH5Control\":\"0\"}");
         assertEquals("0", IApplication.getApplication().getIsH5Control());
 
@@ -272,13 +283,24 @@ public class BridgeJobsTest {
         call("shareHbd", "nope");
         assertEquals("0", answer("null").getString("status"));
 
-        Events events = new Events();
-        EventBus.getDefault().register(events);
-        call("torderel_playVideo", "{\"title\":\"课程\",\"playUrl\":\"http%3A%2F%2F127.0.0.1%2Fv.mp4\",\"seriesId\":\"7\",\"imageUrl\":\"\",\"shareUrl\":\"\"}");
-        assertEquals("http://127.0.0.1/v.mp4", events.video.getPlayUrl());
+        // on WiFi the player starts without asking
+        shadowOf((ConnectivityManager) browser.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        call("torderel_playVideo", "{\"title\":\"课程\",\"playUrl\":\"http%3A%2F%2F127.0.0.1%2Fv.mp4\",\"seriesId\":\"7\",\"imageUrl\":\"\",\"shareUrl\":\"http://127.0.0.1/s\"}");
+        HhrFullScreenPlayer player = browser.findViewById(cn.jzvd.R.id.jz_fullscreen_id);
+        assertEquals("课程", player.titleTextView.getText().toString());
+        assertEquals("http://127.0.0.1/v.mp4", player.getCurrentUrl());
+        player.shareButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1/s", browser.getSupportFragmentManager().findFragmentByTag("fragment_bottom_dialog").getArguments().getString("xxx"));
+        // back leaves the video, not the page (the player takes no back in its first moment, by the wall clock)
+        Thread.sleep(JZVideoPlayer.FULL_SCREEN_NORMAL_DELAY);
+        browser.onBackPressed();
+        assertNull(browser.findViewById(cn.jzvd.R.id.jz_fullscreen_id));
+        assertFalse(browser.isFinishing());
         call("clipToBoard", "{\"content\":\"复制我\",\"contentTitle\":\"标题\",\"contentId\":\"9\",\"serviceState\":\"1\"}");
-        assertEquals("复制我", events.content.getContent());
-        EventBus.getDefault().unregister(events);
+        ClipboardManager clipboard = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("复制我", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // a course PDF the user has downloaded (statusFlag 4, type 3) opens from its file
         DownloadSqliteHelper helper = new DownloadSqliteHelper(browser, "torderel_file_down.db", null, 1);
@@ -391,8 +413,10 @@ public class BridgeJobsTest {
         return answer(callbackName);
     }
 
-    private static void assertUploaded(String url) {
+    /** An upload's link: the backend's, and it loads. */
+    private static void assertUploaded(String url) throws Exception {
         assertTrue(url, url.startsWith(TestBackend.url() + "/upload/opr101-"));
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test
@@ -423,7 +447,7 @@ public class BridgeJobsTest {
         File chosen = new File(Environment.getExternalStorageDirectory(), "DCIM/shop.jpg");
         photo(chosen.getPath());
         reply(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
-        assertTrue(awaitAnswer("onFeedback").getString("imageUrl").contains("/upload/opr101-"));
+        assertUploaded(awaitAnswer("onFeedback").getString("imageUrl"));
     }
 
     @Test
@@ -435,7 +459,9 @@ public class BridgeJobsTest {
         assertEquals(H5IdCardActivity.class.getName(), scan.intent.getComponent().getClassName());
         reply(scan.intent, 4, null);
         assertEquals(browser.getString(R.string.license_file_not_found), toastText());
-        // the user takes the photo instead
+        // the user scans again and takes the photo instead
+        call("getIDCardFaceInfo", "{\"callbackName\":\"onFront\"}");
+        scan = shadowOf(browser).getNextStartedActivityForResult();
         reply(scan.intent, -100, null);
         ShadowActivity.IntentForResult camera = shadowOf(browser).getNextStartedActivityForResult();
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
@@ -443,8 +469,12 @@ public class BridgeJobsTest {
         photo(path);
         reply(camera.intent, Activity.RESULT_OK, new Intent().putExtra("key_path_photo_file", path));
         assertUploaded(awaitAnswer("onFront").getString("IdCardUrl"));
+        // on the same page a number scan's result goes to the number scan only
+        call("getIDCardNumInfo", "{\"callbackName\":\"onId\"}");
+        reply(shadowOf(browser).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("extra_card_side", 1).putExtra("extra_number", "310101198805051234"));
+        assertEquals("310101198805051234", answer("onId").getString("IdCardNum"));
 
-        open(browser);
         call("getIDCardReverseInfo", "{\"callbackName\":\"onBack\"}");
         scan = shadowOf(browser).getNextStartedActivityForResult();
         assertEquals(H5IdCardActivity.class.getName(), scan.intent.getComponent().getClassName());
@@ -455,7 +485,6 @@ public class BridgeJobsTest {
         reply(camera.intent, Activity.RESULT_OK, new Intent().putExtra("key_path_photo_file", path));
         assertUploaded(awaitAnswer("onBack").getString("IdCardUrl"));
 
-        open(browser);
         call("getBankCardInfo", "{\"callbackName\":\"onBank\"}");
         scan = shadowOf(browser).getNextStartedActivityForResult();
         assertEquals(H5BankCardActivity.class.getName(), scan.intent.getComponent().getClassName());
@@ -493,6 +522,22 @@ public class BridgeJobsTest {
         Intent change = started();
         assertEquals(Regist2AdBankInfoActivity.class.getName(), change.getComponent().getClassName());
         assertEquals("intentType_chageCard", change.getStringExtra("intentType"));
+    }
+
+    @Test
+    public void pageStartsLivenessOnceItsPermissionsAreGranted() throws Exception {
+        open();
+        call("stLiveness", "{\"callbackName\":\"onFace\"}");
+        // only the permission screen opens (request 223); the liveness screen waits for it
+        assertEquals(223, shadowOf(browser).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.PermissionsRequest asked = shadowOf(browser).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        browser.onRequestPermissionsResult(223, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        ShadowActivity.IntentForResult liveness = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(MotionLivenessActivity.class.getName(), liveness.intent.getComponent().getClassName());
+        // its result goes to the handler the page called
+        reply(liveness.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(0, answer("onFace").getInt("status"));
     }
 
     @Test
@@ -542,12 +587,8 @@ public class BridgeJobsTest {
 
     /** Subscribers for what the page posts to the app's screens. */
     public static class Events {
-        VideoEvent video;
-        ContentEvent content;
         ClearStudyEvent clearStudy;
 
-        @Subscribe public void on(VideoEvent e) { video = e; }
-        @Subscribe public void on(ContentEvent e) { content = e; }
         @Subscribe public void on(ClearStudyEvent e) { clearStudy = e; }
     }
 }
