@@ -90,7 +90,11 @@ public class HomeServicesJobsTest {
         android.view.Menu menu = ((android.support.v7.widget.Toolbar) home.findViewById(com.torderel.openmerchantsdk.R.id.tb)).getMenu();
         TestBackend.await(() -> menu.findItem(com.torderel.openmerchantsdk.R.id.next) != null);
         // its products: a personal and an enterprise one, both offered when a merchant is opened
-        home.openMerchant(null);
+        // (nothing opens before the operator's info has arrived)
+        TestBackend.await(() -> {
+            home.openMerchant(null);
+            return shadowOf(home).peekNextStartedActivity() != null;
+        });
         android.app.Activity types = Robolectric.buildActivity(com.torderel.openmerchantsdk.activity.MerchantTypeChooseActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, types.findViewById(com.torderel.openmerchantsdk.R.id.ll_personal).getVisibility());
