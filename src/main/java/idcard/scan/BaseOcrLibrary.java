@@ -2,7 +2,6 @@ package idcard.scan;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.sensetime.senseid.sdk.ocr.common.network.AbstractHttpUtils;
@@ -14,10 +13,10 @@ import com.sensetime.senseid.sdk.ocr.common.type.Size;
 import java.io.File;
 
 /**
- * One ID-card scan session, under readable names: startScan checks the licence file and key,
- * processFrame looks at the frames until the timeout, then the scan fails with STID_E_TIMEOUT.
- * Recognition itself is the vendor library's (not here): a recognised card goes to
- * startOnlineCheck.
+ * One ID-card scan session, under readable names: startScan checks the licence file. No vendor
+ * licence can be had here, so every licence is refused (not found when the file is missing,
+ * invalid when one is there), no scan starts and processFrame drops the frames. Recognition
+ * itself is the vendor library's (not here): a recognised card goes to startOnlineCheck.
  */
 public abstract class BaseOcrLibrary {
     public boolean finished;
@@ -28,7 +27,6 @@ public abstract class BaseOcrLibrary {
 
     public int state;
     public int frameWidth, frameHeight, rotation;
-    private long startTime;
 
     public abstract void startOnlineCheck(Context context, long reqId, IdCardContent content);
 
@@ -43,19 +41,13 @@ public abstract class BaseOcrLibrary {
     public abstract String getLibraryVersion();
 
     /**
-     * version: the licence file, imagePath: the model file or key.
+     * version: the licence file, imagePath: the model file or key. No licence passes.
      */
     public ResultCode startScan(String version, String imagePath) {
         if (TextUtils.isEmpty(version) || !new File(version).isFile()) {
             return ResultCode.STID_E_LICENSE_FILE_NOT_FOUND;
         }
-        if (TextUtils.isEmpty(imagePath)) {
-            return ResultCode.STID_E_INVALID_ARGUMENTS;
-        }
-        finished = false;
-        scanning = true;
-        startTime = SystemClock.elapsedRealtime();
-        return ResultCode.OK;
+        return ResultCode.STID_E_LICENSE_INVALID;
     }
 
     public void setState(int state) {
@@ -68,18 +60,10 @@ public abstract class BaseOcrLibrary {
         this.rotation = rotation;
     }
 
+    /**
+     * No scan is ever started, so the frame is dropped.
+     */
     public void processFrame(Context context, byte[] image, Size size, Rect region, int orientation) {
-        if (finished || !scanning) {
-            return;
-        }
-        if (image == null || size == null || size.getWidth() <= 0 || size.getHeight() <= 0) {
-            fail(ResultCode.STID_E_INVALID_ARGUMENTS);
-            return;
-        }
-        if (timeout > 0 && SystemClock.elapsedRealtime() - startTime >= timeout) {
-            scanning = false;
-            fail(ResultCode.STID_E_TIMEOUT);
-        }
     }
 
     public void finish() {

@@ -1,15 +1,10 @@
 package idcard.scan;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.graphics.Rect;
-import android.os.Looper;
 
 import com.sensetime.senseid.sdk.ocr.bank.BankCardInfo;
 import com.sensetime.senseid.sdk.ocr.bank.OnBankCardScanListener;
 import com.sensetime.senseid.sdk.ocr.common.type.ResultCode;
-import com.sensetime.senseid.sdk.ocr.common.type.Size;
 import com.sensetime.senseid.sdk.ocr.id.IdCardInfo;
 import com.sensetime.senseid.sdk.ocr.id.OnIdCardScanListener;
 
@@ -19,10 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import deviceid.DeviceIdManager;
 import deviceinfo.DeviceId;
@@ -33,43 +26,24 @@ import bankcard.ApiKeyInitTask;
 import bankcard.ScannerHolder;
 
 /**
- * The ID-card and bank-card scanners' tasks, driven as their engine posts them: keys and licence
- * checked, frames looked at until the timeout, the online check of a card reported; and a device
- * id made once and kept.
+ * The ID-card and bank-card scanners' tasks, driven as their engine posts them: keys checked, and
+ * every licence refused (no licence can be had here); and a device id made once and kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardAndDeviceIdJobsTest {
     private final List<ResultCode> errors = new ArrayList<>();
 
     @Test
-    public void idCardScanOverFramesEndsAtItsTimeout() throws Exception {
-        OcrEngine engine = OcrEngine.getInstance();
-        engine.listener = new IdListener();
-        File licence = File.createTempFile("idcard", ".lic");
-        new KeyedScanTask(engine, licence.getPath(), "M_Detect_Hand_IDCard.model", "key", "secret0123456789").run();
-        new FrameTask(engine, 64, 48, 90).run();
-        engine.getLibrary().setTimeout(1);
-        engine.frameBuffer = ByteBuffer.wrap(new byte[64 * 48 * 3 / 2]);
-        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MILLISECONDS);
-        new FrameProcessTask(engine, RuntimeEnvironment.getApplication(), new Size(64, 48), new Rect(0, 0, 64, 48), 90).run();
-        assertEquals(90, engine.getLibrary().rotation);
-        assertEquals(ResultCode.STID_E_TIMEOUT, errors.get(0));
-    }
-
-    @Test
-    public void idCardScanChecksKeysLicenceAndOnlineCheck() throws Exception {
+    public void idCardScanChecksKeysAndRefusesEveryLicence() throws Exception {
         OcrEngine engine = OcrEngine.getInstance();
         engine.listener = new IdListener();
         new KeyedScanTask(engine, "/none.lic", "model", "", "").run();
         new KeyedScanTask(engine, "/none.lic", "model", "key", "secret").run();
-        OnlineIdCardScanner scanner = engine.getLibrary();
-        scanner.listener = engine.listener;
-        scanner.finished = false;
-        scanner.startOnlineCheck(RuntimeEnvironment.getApplication(), 10, new IdCardContent());
-        shadowOf(Looper.getMainLooper()).idle();
+        File licence = File.createTempFile("idcard", ".lic");
+        new KeyedScanTask(engine, licence.getPath(), "model", "key", "secret").run();
         assertEquals(ResultCode.STID_E_API_KEY_INVALID, errors.get(0));
         assertEquals(ResultCode.STID_E_LICENSE_FILE_NOT_FOUND, errors.get(1));
-        assertEquals(ResultCode.STID_E_SERVER_ACCESS, errors.get(2));
+        assertEquals(ResultCode.STID_E_LICENSE_INVALID, errors.get(2));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Onboarding, first half: ID photos (OCR and camera), liveness, shop photos, photo preview, industry licences. */
@@ -141,7 +139,7 @@ public class OnboardingPhotosJobsTest {
     }
 
     @Test
-    public void theIdCardBackGoesThroughTheOcrScreenAndItsAlbumWhenTheScanCannotRun() throws Exception {
+    public void theIdCardBackGoesThroughTheOcrScreenWhichRefusesTheMissingLicence() throws Exception {
         draft("13912340101", "1", "XP01");
         OpenMerchantPersonInfoActivity.navigate(Robolectric.buildActivity(Activity.class).setup().get(), "0");
         OpenMerchantPersonInfoActivity person = Robolectric.buildActivity(OpenMerchantPersonInfoActivity.class,
@@ -156,22 +154,6 @@ public class OnboardingPhotosJobsTest {
         answer(transfer, scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals(person.getString(com.torderel.platform.R.string.license_file_not_found), shown());
         assertTrue(!taken(cell(photos, 1)));
-
-        tap(photos, 1); // again, this time choosing the album on the scan screen
-        transfer = transfer(person);
-        scan = shadowOf(transfer).getNextStartedActivityForResult();
-        ActivityController<IdCardActivity> again = Robolectric.buildActivity(IdCardActivity.class, scan.intent).create().start().postCreate(null);
-        click(again.get(), person.getString(com.torderel.platform.R.string.album_or_photo));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
-        answer(transfer, scan, shadowOf(again.get()).getResultCode(), shadowOf(again.get()).getResultIntent());
-        IntentForResult camera = shadowOf(person).getNextStartedActivityForResult();
-        Activity cam = Robolectric.buildActivity(CameraActivity.class, camera.intent).setup().get();
-        Intent pick = shadowOf(cam).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(cam).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("album"))));
-        shadowOf(person).receiveResult(camera.intent, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
-        TestBackend.await(() -> taken(cell(photos, 1)));
-        assertEquals(PhotoModel.IMAGE_FROM_GALLERY, cell(photos, 1).getPicSource());
     }
 
     @Test

@@ -1,13 +1,12 @@
 // Stand-in for the SenseID OCR SDK's com.sensetime.senseid.sdk.ocr.AbstractOcrLibrary (vendor AAR,
 // not served): one scan session of a card library. Member names are the SDK's minified ones, as its
-// subclasses call them. This stand-in has no recognition model: it checks the licence and the
-// frames it is given, and when the timeout has passed without a result it ends the session through
-// the timeout callback b(...), as the SDK does when no card is found.
+// subclasses call them. No vendor licence can be had here, so this stand-in refuses every licence
+// (not found when the file is missing, invalid when one is there) and never starts a scan; frames
+// given to it are dropped.
 package com.sensetime.senseid.sdk.ocr;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.sensetime.senseid.sdk.ocr.common.network.AbstractHttpUtils;
@@ -35,7 +34,6 @@ public abstract class AbstractOcrLibrary {
     public String mApiSecret;
 
     protected int mOption;
-    private long mStartTime;
 
     /**
      * Card type id of the library.
@@ -88,42 +86,20 @@ public abstract class AbstractOcrLibrary {
     }
 
     /**
-     * Loads the licence and starts the scan. The licence file must exist and the model/key must be
-     * given; the stand-in can't check a licence's content.
+     * Loads the licence and starts the scan. No licence passes: a missing file is not found, any
+     * other is invalid.
      */
     public ResultCode a(String licensePath, String modelOrKey) {
         if (TextUtils.isEmpty(licensePath) || !new File(licensePath).isFile()) {
             return ResultCode.STID_E_LICENSE_FILE_NOT_FOUND;
         }
-        if (TextUtils.isEmpty(modelOrKey)) {
-            return ResultCode.STID_E_INVALID_ARGUMENTS;
-        }
-        if (modelOrKey.endsWith(".model") && !new File(modelOrKey).isFile()) {
-            return ResultCode.STID_E_MODEL_FILE_NOT_FOUND;
-        }
-        i = false;
-        k = true;
-        mStartTime = SystemClock.elapsedRealtime();
-        return ResultCode.OK;
+        return ResultCode.STID_E_LICENSE_INVALID;
     }
 
     /**
-     * Looks at one preview frame. No card is ever found in it; once the timeout has passed the
-     * scan stops and b(...) is called with no result.
+     * Looks at one preview frame. No scan is ever started, so nothing is done with it.
      */
     public void a(Context context, byte[] image, Size size, Rect rect, int orientation) {
-        if (i || !k) {
-            return;
-        }
-        if (image == null || size == null || size.getWidth() <= 0 || size.getHeight() <= 0) {
-            a(ResultCode.STID_E_INVALID_ARGUMENTS);
-            return;
-        }
-        long time = SystemClock.elapsedRealtime() - mStartTime;
-        if (e > 0 && time >= e) {
-            k = false;
-            b(context, time, null, null, null);
-        }
     }
 
     /**

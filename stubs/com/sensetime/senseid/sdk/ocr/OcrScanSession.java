@@ -1,6 +1,6 @@
 // Stand-in helper (not part of the vendor SDK): the one scan session that the stand-in
-// BankCardApi and IdCardApi both run. It runs on the stand-in library (licence check, then frames
-// until the timeout; no card is ever recognised) and reports to its callback on the main thread.
+// BankCardApi and IdCardApi both run. It runs on the stand-in library (its licence check refuses
+// every licence, so no scan starts) and reports to its callback on the main thread.
 package com.sensetime.senseid.sdk.ocr;
 
 import android.content.Context;

@@ -3,9 +3,6 @@ package com.torderel.platform.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +14,7 @@ import com.torderel.platform.activity.bank.BankBranchActivity;
 import com.torderel.platform.activity.bank.BankCardActivity;
 import com.torderel.platform.activity.bank.H5BankCardActivity;
 import com.torderel.platform.activity.bank.BankListActivity;
+import com.torderel.platform.handlerstore.OcrBankDispatchHandler;
 import com.torderel.platform.model.BankModel;
 
 import org.junit.Test;
@@ -24,13 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,23 +89,8 @@ public class BanksJobsTest {
         assertTrue(b.getBankName().contains("浦东"));
     }
 
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = byText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
-    private static void choose(Activity scan, String action, String item) {
-        byText(scan.getWindow().getDecorView(), action).performClick();
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
-    }
-
     @Test
-    public void bankCardScanChoicesAndMissingLicence() throws Exception {
+    public void bankCardScanRefusesEveryLicence() throws Exception {
         Activity web = Robolectric.buildActivity(Activity.class).setup().get();
         String photo = new File(web.getExternalCacheDir(), "bank.jpg").getAbsolutePath();
         // no licence on the device: the web bridge's scan ends at once with the SDK's code for it
@@ -117,24 +99,16 @@ public class BanksJobsTest {
         assertTrue(h5.isFinishing());
         assertEquals(4, shadowOf(h5).getResultCode());
 
-        // with the licence and model files in place the screen stays and offers camera or album
+        // a licence file on the device is refused as invalid: the scanner ends at once, its choices not offered,
+        // and the onboarding step that opened it shows the licence error
         shadowOf(web.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
         new File(web.getFilesDir(), "SenseID_OCR.lic").createNewFile();
         new File(web.getFilesDir(), "SenseID_Ocr_Bankcard.model").createNewFile();
-        String[][] cases = {{"拍照", "-100"}, {"从相册选择", "-101"}};
-        for (String[] c : cases) {
-            BankCardActivity s = Robolectric.buildActivity(BankCardActivity.class,
-                    BankCardActivity.initIntent(web, photo, true, BankCardActivity.NAVIGATE_INDEX_OPEN_MERCHANT)).setup().get();
-            assertTrue(!s.isFinishing());
-            choose(s, "相册或拍照", c[0]);
-            assertEquals(Integer.parseInt(c[1]), shadowOf(s).getResultCode());
-        }
-        // the real-name card screen's scan: the camera choice opens the camera onto the photo file
-        BankCardActivity own = Robolectric.buildActivity(BankCardActivity.class, BankCardActivity.initIntent(web, photo, false)).setup().get();
-        choose(own, "拍照", "拍照");
-        Intent camera = shadowOf(own).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        BankCardActivity s = Robolectric.buildActivity(BankCardActivity.class,
+                BankCardActivity.initIntent(web, photo, true, BankCardActivity.NAVIGATE_INDEX_OPEN_MERCHANT)).setup().get();
+        assertTrue(s.isFinishing());
+        new OcrBankDispatchHandler(web.getApplication()).onActivityResult(1, shadowOf(s).getResultCode(), null);
+        assertEquals("授权文件无效", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
     }
 }

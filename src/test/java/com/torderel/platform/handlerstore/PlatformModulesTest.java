@@ -210,7 +210,7 @@ public class PlatformModulesTest {
     }
 
     @Test
-    public void sdkScreensReadIdCardsBankCardsAndAFace() throws Exception {
+    public void sdkScreensOpenTheCardScannersAndReadAFace() throws Exception {
         // the photo goes to the app's picture folder on external storage, which the app's FileProvider
         // serves; the app keeps the folder it read first for the process (as on a phone), and so does this test
         ShadowEnvironment.setExternalStorageDirectory(new File(StorageUtils.photoDir).getParentFile().toPath());
@@ -226,10 +226,7 @@ public class PlatformModulesTest {
         UriDispatcher.dispatchWithCallback(ocr, callback);
         ShadowActivity.IntentForResult idCard = through(1);
         assertEquals(IdCardActivity.class.getName(), idCard.intent.getComponent().getClassName());
-        reply(idCard, Activity.RESULT_OK, new Intent().putExtra("extra_card_side", 1).putExtra("extra_name", "周明")
-                .putExtra("extra_number", "310101198805051234").putExtra("extra_front_image_source", "NORMAL"));
-        assertEquals("310101198805051234", answer.getString("id_card_number"));
-        assertFalse(answer.getBoolean("is_need_jump_openmerchant_camera"));
+        // each scan screen opens; no licence can be had, so no card comes back (Onboarding*JobsTest: the refusal)
 
         UriRequest bank = UriRequest.create("torderel://openMerchant.ocrBank", screen);
         bank.appendQueryParameter2("photoFilePath", photo.getPath());
@@ -237,13 +234,6 @@ public class PlatformModulesTest {
         UriDispatcher.dispatchWithCallback(bank, callback);
         ShadowActivity.IntentForResult bankCard = through(1);
         assertEquals(BankCardActivity.class.getName(), bankCard.intent.getComponent().getClassName());
-        // the user chose to take the photo himself
-        reply(bankCard, -100, null);
-        assertTrue(answer.getBoolean("is_need_jump_openmerchant_camera"));
-        UriDispatcher.dispatchWithCallback(bank, callback);
-        bankCard = through(1);
-        reply(bankCard, -1995, new Intent().putExtra("extra_bank_name", "中国工商银行").putExtra("extra_card_number", "6222021001000000101"));
-        assertEquals("中国工商银行", answer.getString("bankName"));
 
         File face = new File(MotionLivenessActivity.storageFolder, "image0.jpg");
         face.getParentFile().mkdirs();

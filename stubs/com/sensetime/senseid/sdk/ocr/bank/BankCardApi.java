@@ -1,6 +1,6 @@
 // Stand-in for the SenseID OCR SDK's com.sensetime.senseid.sdk.ocr.bank.BankCardApi (vendor AAR,
 // not served): the bank-card scan entry point. It runs one scan session on the stand-in library
-// (OcrScanSession: licence check, then frames until the timeout; no card is ever recognised) and
+// (OcrScanSession: its licence check refuses every licence, so no scan starts) and
 // reports to the listener on the main thread.
 package com.sensetime.senseid.sdk.ocr.bank;
 

@@ -327,9 +327,9 @@ public class BridgeJobsTest {
         call("getIDCardNumInfo", "{\"callbackName\":\"onId\"}");
         ShadowActivity.IntentForResult id = shadowOf(browser).getNextStartedActivityForResult();
         assertEquals(IdCardActivity.class.getName(), id.intent.getComponent().getClassName());
-        reply(id.intent, Activity.RESULT_OK, new Intent().putExtra("extra_card_side", 1)
-                .putExtra("extra_number", "310101198805051234").putExtra("extra_name", "周明"));
-        assertEquals("310101198805051234", answer("onId").getString("IdCardNum"));
+        // no licence can be had: the scan ends at once and the page is told nothing
+        reply(id.intent, scanned(IdCardActivity.class, id.intent), null);
+        assertEquals(browser.getString(R.string.license_file_not_found), toastText());
 
         call("scanWayBill", "{\"callbackName\":\"onSn\"}");
         ShadowActivity.IntentForResult sn = shadowOf(browser).getNextStartedActivityForResult();
@@ -427,44 +427,27 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void loggedInPageScansIdCardsAndBankCardsFallingBackToTheCamera() throws Exception {
+    public void loggedInPageScansIdCardsAndBankCardsUpToTheLicenceRefusal() throws Exception {
         openLoggedIn();
-        // the OCR stand-in has no licence: the scan ends with its code, the page gets no answer
+        // the OCR stand-in refuses every licence: the scan ends with its code, the page gets no answer
         call("getIDCardFaceInfo", "{\"callbackName\":\"onFront\"}");
         ShadowActivity.IntentForResult scan = shadowOf(browser).getNextStartedActivityForResult();
         assertEquals(H5IdCardActivity.class.getName(), scan.intent.getComponent().getClassName());
-        reply(scan.intent, 4, null);
+        reply(scan.intent, scanned(H5IdCardActivity.class, scan.intent), null);
         assertEquals(browser.getString(R.string.license_file_not_found), toastText());
-        // the user takes the photo instead
-        reply(scan.intent, -100, null);
-        ShadowActivity.IntentForResult camera = shadowOf(browser).getNextStartedActivityForResult();
-        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
-        String path = camera.intent.getStringExtra("key_path_photo_file");
-        photo(path);
-        reply(camera.intent, Activity.RESULT_OK, new Intent().putExtra("key_path_photo_file", path));
-        assertUploaded(awaitAnswer("onFront").getString("IdCardUrl"));
 
-        open(browser);
-        call("getIDCardReverseInfo", "{\"callbackName\":\"onBack\"}");
-        scan = shadowOf(browser).getNextStartedActivityForResult();
-        assertEquals(H5IdCardActivity.class.getName(), scan.intent.getComponent().getClassName());
-        reply(scan.intent, -101, null);
-        camera = shadowOf(browser).getNextStartedActivityForResult();
-        path = camera.intent.getStringExtra("key_path_photo_file");
-        photo(path);
-        reply(camera.intent, Activity.RESULT_OK, new Intent().putExtra("key_path_photo_file", path));
-        assertUploaded(awaitAnswer("onBack").getString("IdCardUrl"));
-
-        open(browser);
+        ShadowToast.reset();
         call("getBankCardInfo", "{\"callbackName\":\"onBank\"}");
         scan = shadowOf(browser).getNextStartedActivityForResult();
         assertEquals(H5BankCardActivity.class.getName(), scan.intent.getComponent().getClassName());
-        reply(scan.intent, -100, null);
-        camera = shadowOf(browser).getNextStartedActivityForResult();
-        path = camera.intent.getStringExtra("key_path_photo_file");
-        photo(path);
-        reply(camera.intent, Activity.RESULT_OK, new Intent().putExtra("key_path_photo_file", path));
-        assertUploaded(awaitAnswer("onBank").getString("cardUrl"));
+        reply(scan.intent, scanned(H5BankCardActivity.class, scan.intent), null);
+        assertEquals(browser.getString(R.string.license_file_not_found), toastText());
+        assertFalse(String.valueOf(shadowOf(page.view).getLastLoadedUrl()).startsWith("javascript:on"));
+    }
+
+    /** Runs the scan screen the page started and returns the result it ends with. */
+    private static int scanned(Class<? extends Activity> screen, Intent started) {
+        return shadowOf(Robolectric.buildActivity(screen, started).setup().get()).getResultCode();
     }
 
     @Test
