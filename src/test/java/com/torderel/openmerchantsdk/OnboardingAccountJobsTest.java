@@ -9,19 +9,23 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.time.Duration;
 
 import com.torderel.openmerchantsdk.activity.OpenMerchantActivity;
 import com.torderel.openmerchantsdk.activity.bankbranch.OpenBankBranchActivity;
 import com.torderel.openmerchantsdk.model.BankBranchModel;
+import com.torderel.platform.activity.bank.BankCardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-/** Onboarding, second half: the settlement account's bank branch. */
+/** Onboarding, second half: the settlement account's bank branch, bank and card (number and photo). */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingAccountJobsTest {
     static {
@@ -110,5 +114,38 @@ public class OnboardingAccountJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestBackend.await(() -> repeat.getVisibility() == View.GONE);
         assertEquals("0105", draft.getCollectBankCode());
+    }
+
+    @Test
+    public void theBankCardTileOpensTheCardScannerWhichRefusesTheMissingLicence() throws Exception {
+        // FileProvider keeps the roots it read for an authority; an earlier test's files dir is not this one's
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenMerchantActivity.navigate(caller, "sign-opr-001", "member-tile");
+        Activity home = Robolectric.buildActivity(OpenMerchantActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        com.torderel.openmerchantsdk.model.MerchantDetailInfoModel draft = new com.torderel.openmerchantsdk.model.MerchantDetailInfoModel();
+        draft.setMchtMobile("13912340008");
+        draft.setLevel("1");
+        ((com.torderel.openmerchantsdk.application.IGetOpenMerchantSdkApplication) home.getApplication()).getOpenMerchantSdkApplication().setDetailInfoModel(draft);
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantLegalPersonAccountInfoActivity.navigateByCashbox(home);
+        Activity account = Robolectric.buildActivity(com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantLegalPersonAccountInfoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView photos = account.findViewById(R.id.photo_rv);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 4000);
+        photos.getChildAt(0).performClick(); // the bank card's photo, through the app's card-scanner module
+
+        Activity transfer = Robolectric.buildActivity(com.torderel.wallet.kits.core.modules.TransferActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult scan = shadowOf(transfer).getNextStartedActivityForResult();
+        assertEquals(BankCardActivity.class.getName(), scan.intent.getComponent().getClassName());
+        // no licence on the device: the scanner ends at once and the step shows the licence error
+        Activity scanner = Robolectric.buildActivity(BankCardActivity.class, scan.intent).setup().get();
+        shadowOf(transfer).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.torderel.platform.R.id.tv_content);
+        assertEquals("授权文件不存在", toast.getText().toString());
     }
 }
