@@ -6,19 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.torderel.openmerchantsdk.TestBackend;
 import com.zaltevio.camerasdk.CameraManager;
 import com.zaltevio.camerasdk.PhotoModule;
-import com.zaltevio.face.databaseimagesdk.leizhengjianzhao.DatabaseImageUploadManager;
+import com.zaltevio.face.databaseimagesdk.leizhengjianzhao.DatabaseImageUploadFragment;
 import com.zaltevio.face.databaseimagesdk.leizhengjianzhao.OnUploadResultListener;
 import com.zaltevio.face.databaseimagesdk.upload.DatabaseImageUploaderImpl;
 import com.zaltevio.face.nativecode.facial_action.FacialActionDetector;
@@ -43,7 +45,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -52,11 +58,12 @@ import java.util.List;
 
 /**
  * The face SDK's jobs: a liveness session run over camera frames to its result, a database image
- * taken and uploaded, a face-pair session against the stored image, a photo through the camera
- * module; the face service is the replacement backend.
+ * taken with the upload screen's shutter and uploaded, a face-pair session against the stored
+ * image, a photo through the camera module; the face service is the replacement backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = FaceJobsTest.PictureCamera.class)
 public class FaceJobsTest {
     private static final AccessInfo ACCESS = new AccessInfo("torderel-face", "00112233445566778899aabbccddeeff");
 
@@ -132,6 +139,8 @@ public class FaceJobsTest {
     // ---------------------------------------------------------------------------------------
 
     private RecordingView runSession(int actions, int timeoutSeconds, boolean move) throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, VerificationActivity.class), 0); // declared
         VerificationActivity activity = Robolectric.buildActivity(VerificationActivity.class).setup().get();
         LivenessDetectionFragment fragment = new LivenessDetectionFragment();
         activity.getFragmentManager().beginTransaction().add(fragment, "liveness").commitNow();
@@ -169,13 +178,8 @@ public class FaceJobsTest {
         return view;
     }
 
+    /** The upload fragment in its host: the shutter takes the photo, which is shown and uploaded. */
     private byte[] uploadPhoto(String user, boolean face) throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UploadFragment fragment = new UploadFragment();
-        activity.getFragmentManager().beginTransaction().add(fragment, "upload").commitNow();
-        final List<Bitmap> captured = new ArrayList<>();
-        DatabaseImageUploadManager manager = new DatabaseImageUploadManager(fragment, user, fragment, captured::add);
-        manager.setUserInfo(new UserInfo(user, "110101199001011234", "张三"));
         Bitmap photo = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
         if (face) {
@@ -185,10 +189,17 @@ public class FaceJobsTest {
         }
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        manager.onPictureTaken(jpeg.toByteArray(), new PhotoModule());
-        TestBackend.await(() -> fragment.result != null);
-        assertEquals(face ? "success" : "refused", fragment.result);
-        return ImageUtil.convertBitmapToJPEGByteArray(captured.get(captured.size() - 1), 80);
+        PictureCamera.jpeg = jpeg.toByteArray();
+        UploadHost host = Robolectric.buildActivity(UploadHost.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content,
+                DatabaseImageUploadFragment.newInstance(new UserInfo(user, "110101199001011234", "张三"))).commitNow();
+        host.findViewById(com.imipay.hqk.R.id.yitu_face_takePictureButton).performClick();
+        TestBackend.await(() -> host.result != null);
+        assertEquals(face ? "success" : "refused", host.result);
+        int hint = face ? com.imipay.hqk.R.id.yitu_face_hintUploadResultOk : com.imipay.hqk.R.id.yitu_face_hintUploadResultRefused;
+        assertEquals(View.VISIBLE, host.findViewById(hint).getVisibility());
+        ImageView shown = host.findViewById(com.imipay.hqk.R.id.yitu_face_idcardPreviewImageView);
+        return ImageUtil.convertBitmapToJPEGByteArray(((BitmapDrawable) shown.getDrawable()).getBitmap(), 80);
     }
 
     private static FaceImageVerificationClientImpl client(AccessInfo access) {
@@ -207,7 +218,7 @@ public class FaceJobsTest {
         return frame;
     }
 
-    public static class UploadFragment extends Fragment implements OnUploadResultListener {
+    public static class UploadHost extends Activity implements OnUploadResultListener {
         volatile String result;
 
         public void onUploadSuccess() {
@@ -224,6 +235,17 @@ public class FaceJobsTest {
 
         public void onUploadCancel() {
             result = "cancel";
+        }
+    }
+
+    /** The device's camera: its shutter gives the JPEG a test set. */
+    @Implements(Camera.class)
+    public static class PictureCamera extends ShadowCamera {
+        static byte[] jpeg;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback picture) {
+            picture.onPictureTaken(jpeg, null);
         }
     }
 
