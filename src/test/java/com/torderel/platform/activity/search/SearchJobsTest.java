@@ -139,7 +139,7 @@ public class SearchJobsTest {
             TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
             String said = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
             // the second try, from the same screen, is refused: the current rate has changed
-            assertEquals(round == 0, said.equals(detail.getString(R.string.mer_detail_apply_merchant_context3)));
+            assertEquals(round == 0, said.equals("商户费率修改成功"));
             ShadowDialog.reset();
         }
     }
