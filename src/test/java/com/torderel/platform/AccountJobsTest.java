@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -242,6 +243,7 @@ public class AccountJobsTest {
         VerifyPhoneSuccessActivity result = Robolectric.buildActivity(VerifyPhoneSuccessActivity.class,
                 shadowOf(verify).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, result.findViewById(R.id.layout_unsuccess).getVisibility());
+        assertEquals("实名认证未通过", ((TextView) ((ViewGroup) result.findViewById(R.id.layout_unsuccess)).getChildAt(0)).getText().toString());
         assertTrue(post("operator/v1/login", loginBody("agent02", "abc12345")).contains("\"authStatus\":\"0\""));
     }
 
