@@ -92,8 +92,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BridgeJobsTest {
 
+    private org.robolectric.android.controller.ActivityController<InnerBrowserActivity> controller;
     private InnerBrowserActivity browser;
     private AdvancedWebViewHolder page;
+
+    /** The page is left, so the browser no longer takes the events a later test's page posts. */
+    @org.junit.After
+    public void leave() {
+        if (controller != null) controller.pause().stop();
+    }
 
     /** Opens the page in InnerBrowserActivity with the intent InnerBrowserActivity.show sends. */
     private InnerBrowserActivity open(Activity from) throws Exception {
@@ -103,7 +110,8 @@ public class BridgeJobsTest {
         }
         InnerBrowserActivity.show(from, "file://" + html.getPath(), "测试页", null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        browser = Robolectric.buildActivity(InnerBrowserActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(InnerBrowserActivity.class, intent).setup();
+        browser = controller.get();
         page = new AdvancedWebViewHolder(browser.findViewById(R.id.web_view));
         assertEquals("file://" + html.getPath(), shadowOf(page.view).getLastLoadedUrl());
         return browser;
