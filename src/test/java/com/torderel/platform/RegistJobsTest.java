@@ -234,8 +234,7 @@ public class RegistJobsTest {
         Intent toBank = shadowOf(overview).getNextStartedActivity();
         Regist2BankinfoActivity bank = Robolectric.buildActivity(Regist2BankinfoActivity.class, toBank).setup().get();
         ((TextView) bank.findViewById(R.id.et_bank_num)).setText(CARD);
-        // the card bin names the bank by another code than the bank list, which the branches are filed under
-        returnTo(bank, R.id.tv_bank_name, new Intent().putExtra("extraBankModel", ccb()), Activity.RESULT_OK);
+        // the card bin names the bank, under the code its branches are filed under
         returnTo(bank, R.id.tv_bank_addr, new Intent().putExtra("extraAreaModel", area("310000", "上海市", "310101", "黄浦区")), Activity.RESULT_OK);
         pickBranch(bank, "上海");
         takePhoto(bank, R.id.tv_bank_prephoto, "bankCardImg");
