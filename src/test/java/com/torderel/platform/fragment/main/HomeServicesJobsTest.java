@@ -88,13 +88,10 @@ public class HomeServicesJobsTest {
         OpenMerchantActivity home = Robolectric.buildActivity(OpenMerchantActivity.class, sdk).setup().get();
         // the SDK's backend knows the sign: the operator's merchant types arrive and the menu is rebuilt
         android.view.Menu menu = ((android.support.v7.widget.Toolbar) home.findViewById(com.torderel.openmerchantsdk.R.id.tb)).getMenu();
-        TestBackend.await(() -> menu.findItem(com.torderel.openmerchantsdk.R.id.next) != null);
+        TestBackend.await(() -> menu.findItem(com.torderel.openmerchantsdk.R.id.next) != null && home.getString(com.torderel.openmerchantsdk.R.string.box_search)
+                .equals(String.valueOf(menu.findItem(com.torderel.openmerchantsdk.R.id.next).getTitle())));
         // its products: a personal and an enterprise one, both offered when a merchant is opened
-        // (nothing opens before the operator's info has arrived)
-        TestBackend.await(() -> {
-            home.openMerchant(null);
-            return shadowOf(home).peekNextStartedActivity() != null;
-        });
+        home.openMerchant(null);
         android.app.Activity types = Robolectric.buildActivity(com.torderel.openmerchantsdk.activity.MerchantTypeChooseActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, types.findViewById(com.torderel.openmerchantsdk.R.id.ll_personal).getVisibility());
