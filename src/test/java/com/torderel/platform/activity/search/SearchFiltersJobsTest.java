@@ -44,12 +44,12 @@ public class SearchFiltersJobsTest {
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
-    private static void slowClick(View v) {
+    static void slowClick(View v) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         v.performClick();
     }
 
-    private static SearchActivity openSearch(String agent, int row) throws Exception {
+    static SearchActivity openSearch(String agent, int row) throws Exception {
         MainActivity main = TestLogin.openHome(agent, "abc12345");
         slowClick(main.findViewById(row));
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -57,7 +57,7 @@ public class SearchFiltersJobsTest {
         return Robolectric.buildActivity(SearchActivity.class, next).setup().get();
     }
 
-    private static String shown(SearchActivity search) {
+    static String shown(SearchActivity search) {
         return ((TextView) search.findViewById(R.id.all_amount)).getText().toString();
     }
 
@@ -66,7 +66,7 @@ public class SearchFiltersJobsTest {
     }
 
     /** Picks a day in the date picker the field opens (month counts from 1). */
-    private static void pickDate(SearchActivity search, int field, int year, int month, int day) {
+    static void pickDate(SearchActivity search, int field, int year, int month, int day) {
         slowClick(search.findViewById(field));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.getDatePicker().updateDate(year, month - 1, day);

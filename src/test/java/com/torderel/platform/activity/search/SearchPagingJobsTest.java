@@ -1,21 +1,14 @@
 package com.torderel.platform.activity.search;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.R;
-import com.torderel.platform.TestLogin;
-import com.torderel.platform.activity.MainActivity;
 import com.torderel.platform.fragment.main.HomeFragment;
 import com.torderel.platform.fragment.main.MeFragment;
 import com.torderel.platform.fragment.main.SearchFragment;
@@ -24,9 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,31 +38,6 @@ public class SearchPagingJobsTest {
         for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
             ReflectionHelpers.setStaticField(tab, "instance", null);
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void slowClick(View v) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        v.performClick();
-    }
-
-    private static SearchActivity openSearch(int row) throws Exception {
-        MainActivity main = TestLogin.openHome("agent07", "abc12345");
-        slowClick(main.findViewById(row));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SearchActivity.class, next).setup().get();
-    }
-
-    private static String shown(SearchActivity search) {
-        return ((TextView) search.findViewById(R.id.all_amount)).getText().toString();
-    }
-
-    private static void pickDate(SearchActivity search, int field, int year, int month, int day) {
-        slowClick(search.findViewById(field));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.getDatePicker().updateDate(year, month - 1, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static void settle(SmartRefreshLayout layout) throws Exception {
@@ -118,25 +84,25 @@ public class SearchPagingJobsTest {
 
     @Test
     public void transactionListPagesToTheEndAndRefreshes() throws Exception {
-        SearchActivity search = openSearch(R.id.rl_transaction);
+        SearchActivity search = SearchFiltersJobsTest.openSearch("agent07", R.id.rl_transaction);
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("南", false);
-        slowClick(search.findViewById(R.id.screen_layout));
-        pickDate(search, R.id.startDate, 2026, 10, 1);
-        pickDate(search, R.id.endDate, 2026, 10, 31);
+        SearchFiltersJobsTest.slowClick(search.findViewById(R.id.screen_layout));
+        SearchFiltersJobsTest.pickDate(search, R.id.startDate, 2026, 10, 1);
+        SearchFiltersJobsTest.pickDate(search, R.id.endDate, 2026, 10, 31);
         // a one-character keyword is refused
-        slowClick(search.findViewById(R.id.confirm));
+        SearchFiltersJobsTest.slowClick(search.findViewById(R.id.confirm));
         assertEquals("搜索框不能为空，至少输入前2个汉字", ShadowToast.getTextOfLatestToast());
 
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("南京", false);
-        slowClick(search.findViewById(R.id.confirm));
-        TestBackend.await(() -> "共23条,总金额2760.00元".equals(shown(search)));
+        SearchFiltersJobsTest.slowClick(search.findViewById(R.id.confirm));
+        TestBackend.await(() -> "共23条,总金额2760.00元".equals(SearchFiltersJobsTest.shown(search)));
         pageThrough(search, search.findViewById(R.id.transRecycler), search.findViewById(R.id.transRefreshLayout), "transPage", 23);
     }
 
     @Test
     public void merchantListPagesToTheEndAndRefreshes() throws Exception {
-        SearchActivity search = openSearch(R.id.rl_merchant_layout);
-        TestBackend.await(() -> "商户共计23个".equals(shown(search)));
+        SearchActivity search = SearchFiltersJobsTest.openSearch("agent07", R.id.rl_merchant_layout);
+        TestBackend.await(() -> "商户共计23个".equals(SearchFiltersJobsTest.shown(search)));
         pageThrough(search, search.findViewById(R.id.recycler), search.findViewById(R.id.refreshLayout), "merchantPage", 23);
     }
 }
