@@ -35,15 +35,6 @@ public class OnboardingServiceJobsTest {
         TestBackend.url();
     }
 
-    private static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static Intent next() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -69,7 +60,7 @@ public class OnboardingServiceJobsTest {
     private static MerchantDetailInfoModel personalDraft(String mobile, String idNo, String name) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OpenMerchantActivity.navigate(caller, "sign-opr-004", "member-svc"); // an operator of these tests only
-        start(next());
+        OnboardingJobsTest.start(next());
         MerchantDetailInfoModel draft = new MerchantDetailInfoModel();
         draft.setMchtMobile(mobile);
         draft.setLevel("1");
@@ -94,14 +85,14 @@ public class OnboardingServiceJobsTest {
         MerchantDetailInfoModel draft = personalDraft("13912341001", "110101199003071001", "东城区张小明便利店");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ProductServiceActivity.navigateByCashbox(caller);
-        ProductServiceActivity services = (ProductServiceActivity) start(next());
+        ProductServiceActivity services = (ProductServiceActivity) OnboardingJobsTest.start(next());
         RecyclerView notOpen = services.findViewById(R.id.rv_no_open);
         RecyclerView opened = services.findViewById(R.id.rv_opened);
         TestBackend.await(() -> notOpen.getAdapter().getItemCount() == 1);
         assertEquals(2, opened.getAdapter().getItemCount());
         layout(opened);
         opened.getChildAt(0).performClick(); // WeChat, always open: shown read-only
-        Activity wechat = start(shadowOf(services).getNextStartedActivityForResult().intent);
+        Activity wechat = OnboardingJobsTest.start(shadowOf(services).getNextStartedActivityForResult().intent);
         next();
         TestBackend.await(() -> "0.38%".equals(((TextView) wechat.findViewById(R.id.tv_rate)).getText().toString()));
         assertEquals(View.GONE, wechat.findViewById(R.id.open_bt).getVisibility());
@@ -127,15 +118,15 @@ public class OnboardingServiceJobsTest {
         personalDraft("13912341002", "110101199003071002", "东城区李小红便利店").setSignPicture("SIGNKEY-2");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MerchantInfoPreviewActivity.navigate(caller);
-        MerchantInfoPreviewActivity preview = (MerchantInfoPreviewActivity) start(next());
+        MerchantInfoPreviewActivity preview = (MerchantInfoPreviewActivity) OnboardingJobsTest.start(next());
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
         preview.toCommit(null);
         TestBackend.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
-        Activity upload = start(next());
+        Activity upload = OnboardingJobsTest.start(next());
         TestBackend.await(() -> shadowOf(upload).peekNextStartedActivity() != null);
         Intent fee = next();
         assertEquals(com.torderel.openmerchantsdk.activity.HsActivationFeeActivity.class.getName(), fee.getComponent().getClassName());
-        Activity feeScreen = start(fee);
+        Activity feeScreen = OnboardingJobsTest.start(fee);
         TestBackend.await(() -> ((android.widget.ListView) feeScreen.findViewById(R.id.frame_lv)).getAdapter() != null);
         feeScreen.findViewById(R.id.btn_commit).performClick();
         TestBackend.await(feeScreen::isFinishing);
@@ -147,7 +138,7 @@ public class OnboardingServiceJobsTest {
     private static boolean checkingShows(String merchantName) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         com.torderel.openmerchantsdk.activity.merchantlist.MerchantTypeListActivity.navigateForChecking(caller);
-        Activity checking = start(next());
+        Activity checking = OnboardingJobsTest.start(next());
         RecyclerView list = checking.findViewById(R.id.merchant_rv);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         layout(list);
@@ -171,7 +162,7 @@ public class OnboardingServiceJobsTest {
         MerchantDetailInfoModel draft = personalDraft("13912341003", "110101199003071003", "东城区王小刚便利店");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ProductServiceActivity.navigateByCashbox(caller);
-        ProductServiceActivity services = (ProductServiceActivity) start(next());
+        ProductServiceActivity services = (ProductServiceActivity) OnboardingJobsTest.start(next());
         RecyclerView notOpen = services.findViewById(R.id.rv_no_open);
         RecyclerView opened = services.findViewById(R.id.rv_opened);
         TestBackend.await(() -> notOpen.getAdapter().getItemCount() == 1);
@@ -195,7 +186,7 @@ public class OnboardingServiceJobsTest {
 
         pos.onRateClick(null);
         Intent rates = next();
-        Activity rateList = start(rates);
+        Activity rateList = OnboardingJobsTest.start(rates);
         RecyclerView rateRv = rateList.findViewById(R.id.rate_list_rv);
         layout(rateRv);
         rateRv.getChildAt(1).performClick();
@@ -221,7 +212,7 @@ public class OnboardingServiceJobsTest {
         draft.setSignPicture("SIGNKEY-4");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ProductServiceActivity.navigateByHaoda(caller);
-        ProductServiceActivity services = (ProductServiceActivity) start(next());
+        ProductServiceActivity services = (ProductServiceActivity) OnboardingJobsTest.start(next());
         TestBackend.await(() -> ((RecyclerView) services.findViewById(R.id.rv_opened)).getAdapter().getItemCount() == 1);
 
         services.toPreview(null);
@@ -229,16 +220,16 @@ public class OnboardingServiceJobsTest {
         draft.setCardId("440305199001014444");
         services.toPreview(null);
         TestBackend.await(() -> shadowOf(services).peekNextStartedActivity() != null);
-        MerchantInfoPreviewActivity preview = (MerchantInfoPreviewActivity) start(next());
+        MerchantInfoPreviewActivity preview = (MerchantInfoPreviewActivity) OnboardingJobsTest.start(next());
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
         com.torderel.openmerchantsdk.model.CheckSnModel sn = new com.torderel.openmerchantsdk.model.CheckSnModel();
         sn.setSn("00000302000002"); // its terminal takes part in 免押金活动 only
         draft.setPosSnList(java.util.Collections.singletonList(sn));
         preview.toCommit(null);
         TestBackend.await(() -> shadowOf(preview).peekNextStartedActivity() != null);
-        Activity upload = start(next());
+        Activity upload = OnboardingJobsTest.start(next());
         TestBackend.await(() -> shadowOf(upload).peekNextStartedActivity() != null);
-        Activity select = start(next());
+        Activity select = OnboardingJobsTest.start(next());
         assertEquals(com.torderel.openmerchantsdk.activity.ActivationSelectActivity.class, select.getClass());
         android.widget.ListView activities = select.findViewById(R.id.activation_select_lv);
         TestBackend.await(() -> activities.getCount() == 1);
@@ -262,11 +253,11 @@ public class OnboardingServiceJobsTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity.navigate(caller, "1");
         com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity account =
-                (com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity) start(next());
+                (com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity) OnboardingJobsTest.start(next());
         account.chooseAccountType(null);
         ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.oms_widget_ll_choose_items)).getChildAt(1).performClick();
         account.addAccountInfo(null);
-        Activity open = start(next());
+        Activity open = OnboardingJobsTest.start(next());
         assertEquals(com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantPublicAccountInfoActivity.class, open.getClass());
         TextView card = open.findViewById(R.id.card_number_et);
         View repeat = open.findViewById(R.id.card_number_repeat_icon_tv);
@@ -290,7 +281,7 @@ public class OnboardingServiceJobsTest {
     public void theSuccessPageLeadsToTheCheckingList() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         com.torderel.openmerchantsdk.activity.UploadSuccesMerchantActivity.navigateByHaoda(caller);
-        Activity success = start(next());
+        Activity success = OnboardingJobsTest.start(next());
         success.findViewById(R.id.haoda_to_merchant_list_bt).performClick();
         Intent list = next();
         assertEquals(com.torderel.openmerchantsdk.activity.merchantlist.MerchantTypeListActivity.class.getName(), list.getComponent().getClassName());
@@ -311,7 +302,7 @@ public class OnboardingServiceJobsTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity.navigate(caller, "1");
         com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity account =
-                (com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity) start(next());
+                (com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantAccountInfoActivity) OnboardingJobsTest.start(next());
         TestBackend.await(() -> {
             account.chooseAccountType(null); // the protocol account once the config allows it
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -320,7 +311,7 @@ public class OnboardingServiceJobsTest {
             return items.getChildCount() == 3;
         });
         account.addAccountInfo(null);
-        Activity protocol = start(next());
+        Activity protocol = OnboardingJobsTest.start(next());
         assertEquals(com.torderel.openmerchantsdk.activity.merchantaccountinfo.MerchantProtocolAccountInfoActivity.class, protocol.getClass());
         ((com.torderel.openmerchantsdk.ui.TxEditTxCustomView) protocol.findViewById(R.id.et_account_name)).getEtContent().setText("李代理");
         com.torderel.openmerchantsdk.ui.TxEditTxCustomView idNo = protocol.findViewById(R.id.et_account_id_card);

@@ -1,7 +1,5 @@
 package com.torderel.platform;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,7 +31,6 @@ import app.market.ApiConfig;
 import app.session.DeviceInfoManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,15 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountJobs2Test {
     @Rule
     public final SmsConsole sms = new SmsConsole();
-
-    @Before
-    public void setUp() {
-        TestBackend.url();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
 
     @After
     public void tearDown() throws Exception {

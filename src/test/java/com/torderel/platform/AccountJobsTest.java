@@ -1,8 +1,5 @@
 package com.torderel.platform;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,17 +33,14 @@ import app.market.ApiConfig;
 import app.util.AppPreferences;
 import callback.ApiCallback;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -67,15 +61,6 @@ public class AccountJobsTest {
     private static final String AGENT02_MOBILE = "13800000102";
     @Rule
     public final SmsConsole sms = new SmsConsole();
-
-    @Before
-    public void setUp() {
-        TestBackend.url();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
 
     @Test
     public void findPasswordFromLoginThenLoginWithTheNewOne() throws Exception {

@@ -1,11 +1,14 @@
 package com.torderel.platform;
 
+import android.Manifest;
+
 import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.fragment.main.HomeFragment;
 import com.torderel.platform.fragment.main.MeFragment;
 import com.torderel.platform.fragment.main.SearchFragment;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -14,7 +17,7 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The account tests' rule: the backend's console, where it prints the SMS codes it issues (the user's phone), and fresh tabs after each test. */
+/** The account tests' rule: the permissions the app asks for at start, the backend's console, where it prints the SMS codes it issues (the user's phone), and fresh tabs after each test. */
 public class SmsConsole extends ExternalResource {
     private final ByteArrayOutputStream console = new ByteArrayOutputStream();
     private PrintStream out;
@@ -22,6 +25,9 @@ public class SmsConsole extends ExternalResource {
     @Override
     protected void before() {
         TestBackend.url();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         out = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override
