@@ -109,7 +109,9 @@ public class SearchFiltersJobsTest {
         awaitShown(search, "共2条,总金额287.75元");
         assertEquals(2, ((RecyclerView) search.findViewById(R.id.transRecycler)).getAdapter().getItemCount());
 
-        // by agent name: the branch picked from the history lists its own transactions
+        // by agent name: the branch picked from the history lists its own transactions (the box is
+        // emptied first, so that no lookup of the old text can answer after the new one)
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("", false);
         slowClick(search.findViewById(R.id.search_type_layout));
         slowClick(((View) ReflectionHelpers.getField(search, "popupView")).findViewById(R.id.agent_name));
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("徐汇", false);
