@@ -4,9 +4,7 @@ import android.content.Intent;
 
 import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.activity.MainActivity;
-import com.torderel.platform.fragment.main.HomeFragment;
 import com.torderel.platform.fragment.main.MeFragment;
-import com.torderel.platform.fragment.main.SearchFragment;
 import com.torderel.platform.inner.browser.InnerBrowserActivity;
 
 import app.market.ApiConfig;
@@ -27,11 +25,7 @@ public class MeTabJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class}) {
-            Field instance = tab.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        TestLogin.freshTabs();
     }
 
     private static MainActivity meTab() throws Exception {

@@ -3,13 +3,9 @@ package com.torderel.platform;
 import android.Manifest;
 
 import com.torderel.openmerchantsdk.TestBackend;
-import com.torderel.platform.fragment.main.HomeFragment;
-import com.torderel.platform.fragment.main.MeFragment;
-import com.torderel.platform.fragment.main.SearchFragment;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -41,10 +37,7 @@ public class SmsConsole extends ExternalResource {
     @Override
     protected void after() {
         System.setOut(out);
-        // the tabs are singletons held by the MainActivity that first took them; a test's activity is never
-        // destroyed, so the next MainActivity in this JVM gets fresh ones, as after a restart
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
-            ReflectionHelpers.setStaticField(tab, "instance", null);
+        TestLogin.freshTabs();
     }
 
     /** The last code the backend has sent to the mobile since the last one read. */

@@ -1,6 +1,8 @@
 package com.torderel.platform;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torderel.openmerchantsdk.TestBackend;
@@ -11,8 +13,7 @@ import com.torderel.platform.fragment.main.MeFragment;
 import com.torderel.platform.fragment.main.SearchFragment;
 
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,12 +30,24 @@ public class TestLogin {
         login.findViewById(R.id.btn_login).performClick();
         TestBackend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent toMain = shadowOf(login).getNextStartedActivity();
-        // the tabs are kept in static instances, which an earlier test's MainActivity still holds
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class}) {
-            Field instance = tab.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        freshTabs();
         return Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+    }
+
+    /**
+     * The tabs are process-wide singletons, which an earlier test's MainActivity still holds: the
+     * next MainActivity gets new ones, as after a restart. ButterKnife's one-click-at-a-time flag
+     * is re-enabled by a post that a test's end drops.
+     */
+    public static void freshTabs() {
+        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
+            ReflectionHelpers.setStaticField(tab, "instance", null);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** A user's tap, more than the app's half-second debounce after the last one. */
+    public static void slowClick(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        v.performClick();
     }
 }

@@ -15,9 +15,6 @@ import com.torderel.platform.R;
 import com.torderel.platform.TestLogin;
 import com.torderel.platform.activity.MainActivity;
 import com.torderel.platform.activity.other.OpenMerchantQrScanActivity;
-import com.torderel.platform.fragment.main.HomeFragment;
-import com.torderel.platform.fragment.main.MeFragment;
-import com.torderel.platform.fragment.main.SearchFragment;
 import com.torderel.platform.ui.ConfirmDialog;
 import com.torderel.platform.ui.ThreeButtonDialog;
 import com.torderel.wallet.kits.core.modules.TransferActivity;
@@ -32,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
+import static com.torderel.platform.TestLogin.slowClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,14 +42,7 @@ public class AllocationAndCountJobsTest {
     @Before
     @After
     public void freshTabs() {
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
-            ReflectionHelpers.setStaticField(tab, "instance", null);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void slowClick(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        v.performClick();
+        TestLogin.freshTabs();
     }
 
     private static String text(Activity a, int id) {

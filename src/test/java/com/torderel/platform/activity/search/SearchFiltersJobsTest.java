@@ -14,9 +14,6 @@ import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.R;
 import com.torderel.platform.TestLogin;
 import com.torderel.platform.activity.MainActivity;
-import com.torderel.platform.fragment.main.HomeFragment;
-import com.torderel.platform.fragment.main.MeFragment;
-import com.torderel.platform.fragment.main.SearchFragment;
 import com.torderel.platform.ui.FlexRadioGroup;
 
 import org.junit.After;
@@ -29,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import static com.torderel.platform.TestLogin.slowClick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,14 +37,7 @@ public class SearchFiltersJobsTest {
     @Before
     @After
     public void freshTabs() {
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
-            ReflectionHelpers.setStaticField(tab, "instance", null);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    static void slowClick(View v) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        v.performClick();
+        TestLogin.freshTabs();
     }
 
     static SearchActivity openSearch(String agent, int row) throws Exception {

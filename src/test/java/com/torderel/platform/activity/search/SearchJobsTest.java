@@ -17,9 +17,6 @@ import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.R;
 import com.torderel.platform.TestLogin;
 import com.torderel.platform.activity.MainActivity;
-import com.torderel.platform.fragment.main.HomeFragment;
-import com.torderel.platform.fragment.main.MeFragment;
-import com.torderel.platform.fragment.main.SearchFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +28,9 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.torderel.platform.TestLogin.slowClick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The query tab's jobs, from login, against the test backend. */
@@ -43,18 +40,8 @@ public class SearchJobsTest {
     @Before
     @After
     public void freshTabs() {
-        // the tabs are process-wide singletons; each test's MainActivity gets new ones
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
-            ReflectionHelpers.setStaticField(tab, "instance", null);
-        // ButterKnife's one-click-at-a-time flag, re-enabled by a post that a test's end drops
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        TestLogin.freshTabs();
         io.reactivex.plugins.RxJavaPlugins.reset();
-    }
-
-    /** A user's tap, more than the app's half-second debounce after the last one. */
-    private static void slowClick(View v) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        v.performClick();
     }
 
     private static String toastText() {

@@ -9,9 +9,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.R;
-import com.torderel.platform.fragment.main.HomeFragment;
-import com.torderel.platform.fragment.main.MeFragment;
-import com.torderel.platform.fragment.main.SearchFragment;
+import com.torderel.platform.TestLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,9 +33,7 @@ public class SearchPagingJobsTest {
     @Before
     @After
     public void freshTabs() {
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
-            ReflectionHelpers.setStaticField(tab, "instance", null);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        TestLogin.freshTabs();
     }
 
     private static void settle(SmartRefreshLayout layout) throws Exception {
@@ -86,15 +82,15 @@ public class SearchPagingJobsTest {
     public void transactionListPagesToTheEndAndRefreshes() throws Exception {
         SearchActivity search = SearchFiltersJobsTest.openSearch("agent07", R.id.rl_transaction);
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("南", false);
-        SearchFiltersJobsTest.slowClick(search.findViewById(R.id.screen_layout));
+        TestLogin.slowClick(search.findViewById(R.id.screen_layout));
         SearchFiltersJobsTest.pickDate(search, R.id.startDate, 2026, 10, 1);
         SearchFiltersJobsTest.pickDate(search, R.id.endDate, 2026, 10, 31);
         // a one-character keyword is refused
-        SearchFiltersJobsTest.slowClick(search.findViewById(R.id.confirm));
+        TestLogin.slowClick(search.findViewById(R.id.confirm));
         assertEquals("搜索框不能为空，至少输入前2个汉字", ShadowToast.getTextOfLatestToast());
 
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("南京", false);
-        SearchFiltersJobsTest.slowClick(search.findViewById(R.id.confirm));
+        TestLogin.slowClick(search.findViewById(R.id.confirm));
         TestBackend.await(() -> "共23条,总金额2760.00元".equals(SearchFiltersJobsTest.shown(search)));
         pageThrough(search, search.findViewById(R.id.transRecycler), search.findViewById(R.id.transRefreshLayout), "transPage", 23);
     }

@@ -20,11 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import static com.torderel.platform.TestLogin.slowClick;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -37,17 +37,7 @@ public class HomeJobsTest {
     @Before
     @After
     public void freshTabs() {
-        // the tabs are process-wide singletons; each test's MainActivity gets new ones
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
-            ReflectionHelpers.setStaticField(tab, "instance", null);
-        // ButterKnife's one-click-at-a-time flag, re-enabled by a post that a test's end drops
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    /** A user's tap, more than the app's half-second debounce after the last one. */
-    private static void slowClick(View v) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        v.performClick();
+        TestLogin.freshTabs();
     }
 
 

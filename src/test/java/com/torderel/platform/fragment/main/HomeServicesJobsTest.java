@@ -41,10 +41,7 @@ public class HomeServicesJobsTest {
     @Before
     @After
     public void freshTabs() {
-        // the tabs are process-wide singletons; each test's MainActivity gets new ones
-        for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
-            ReflectionHelpers.setStaticField(tab, "instance", null);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        TestLogin.freshTabs();
     }
 
     /** Taps the grid cell of this service code, once the grid holds it; returns its position. */
