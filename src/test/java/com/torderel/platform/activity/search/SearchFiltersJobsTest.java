@@ -69,6 +69,14 @@ public class SearchFiltersJobsTest {
         ((RadioButton) ((FlexRadioGroup) search.findViewById(group)).getChildAt(index)).performClick();
     }
 
+    /** Opens the filter panel, changes one choice, confirms and waits for the total it gives. */
+    private static void refilter(SearchActivity search, int group, int index, String total) throws Exception {
+        slowClick(search.findViewById(R.id.screen_layout));
+        check(search, group, index);
+        slowClick(search.findViewById(R.id.confirm));
+        awaitShown(search, total);
+    }
+
     /** Lays a grid out and taps its row. */
     private static void tap(RecyclerView list, int position) throws Exception {
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
@@ -131,20 +139,11 @@ public class SearchFiltersJobsTest {
         awaitShown(search, "共1条,总金额560.50元");
 
         // D+0: none by POS card; WeChat (the card type no longer applies) has one
-        slowClick(search.findViewById(R.id.screen_layout));
-        check(search, R.id.rg_screen3, 1);
-        slowClick(search.findViewById(R.id.confirm));
-        awaitShown(search, "共0条,总金额0.00元");
-        slowClick(search.findViewById(R.id.screen_layout));
-        check(search, R.id.rg_screen1, 1);
-        slowClick(search.findViewById(R.id.confirm));
-        awaitShown(search, "共1条,总金额35.00元");
+        refilter(search, R.id.rg_screen3, 1, "共0条,总金额0.00元");
+        refilter(search, R.id.rg_screen1, 1, "共1条,总金额35.00元");
 
         // pre-authorisation completions: none of these purchases
-        slowClick(search.findViewById(R.id.screen_layout));
-        check(search, R.id.rg_screen2, 1);
-        slowClick(search.findViewById(R.id.confirm));
-        awaitShown(search, "共0条,总金额0.00元");
+        refilter(search, R.id.rg_screen2, 1, "共0条,总金额0.00元");
     }
 
     @Test
