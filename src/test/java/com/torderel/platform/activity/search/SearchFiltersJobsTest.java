@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.R;
 import com.torderel.platform.TestLogin;
@@ -86,10 +85,8 @@ public class SearchFiltersJobsTest {
     }
 
     /** Waits until the list's refresh or load-more has finished. */
-    private static void settle(SearchActivity search) throws Exception {
-        SmartRefreshLayout layout = search.findViewById(R.id.refreshLayout);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        TestBackend.await(() -> ReflectionHelpers.getField(layout, "state") == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+    static void settle(SearchActivity search) throws Exception {
+        SearchPagingJobsTest.settle(search.findViewById(R.id.refreshLayout));
     }
 
     @Test

@@ -104,9 +104,9 @@ public class SearchJobsTest {
 
     @Test
     public void merchantDetailFeeChangeIsSavedOnce() throws Exception {
-        MainActivity main = TestLogin.openHome("agent01", "abc12345");
-        slowClick(main.findViewById(R.id.rl_merchant_layout));
-        SearchActivity search = open(main, SearchActivity.class);
+        // the first listing ends before the search is sent: a refresh in flight ignores a new one
+        SearchActivity search = SearchFiltersJobsTest.openSearch("agent01", R.id.rl_merchant_layout);
+        SearchFiltersJobsTest.settle(search);
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("面包", true);
         RecyclerView found = search.findViewById(R.id.recycler);
         TestBackend.await(() -> found.getAdapter().getItemCount() == 1);
@@ -157,9 +157,8 @@ public class SearchJobsTest {
 
     @Test
     public void terminalByAgentNameUnbinds() throws Exception {
-        MainActivity main = TestLogin.openHome("agent01", "abc12345");
-        slowClick(main.findViewById(R.id.rl_terminal_layout));
-        SearchActivity search = open(main, SearchActivity.class);
+        SearchActivity search = SearchFiltersJobsTest.openSearch("agent01", R.id.rl_terminal_layout);
+        SearchFiltersJobsTest.settle(search);
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("徐汇", true);
         TestBackend.await(() -> "终端共计1个".equals(((TextView) search.findViewById(R.id.all_amount)).getText().toString()));
         tap(search.findViewById(R.id.recycler), 0, R.id.item_layout);

@@ -36,7 +36,8 @@ public class SearchPagingJobsTest {
         TestLogin.freshTabs();
     }
 
-    private static void settle(SmartRefreshLayout layout) throws Exception {
+    /** Waits until the list's refresh or load-more has finished. */
+    static void settle(SmartRefreshLayout layout) throws Exception {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TestBackend.await(() -> ReflectionHelpers.getField(layout, "state") == RefreshState.None);
     }
