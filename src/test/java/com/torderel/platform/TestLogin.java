@@ -37,9 +37,11 @@ public class TestLogin {
     /**
      * The tabs are process-wide singletons, which an earlier test's MainActivity still holds: the
      * next MainActivity gets new ones, as after a restart. ButterKnife's one-click-at-a-time flag
-     * is re-enabled by a post that a test's end drops.
+     * is re-enabled by a post that a test's end drops. Answers to what earlier screens still had in
+     * flight are dropped too, as a restart drops them.
      */
     public static void freshTabs() {
+        app.market.MarketApi.getInstance().getRequestQueue().cancelAll(request -> true);
         for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
             ReflectionHelpers.setStaticField(tab, "instance", null);
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
