@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,8 +81,7 @@ public class AccountJobs3Test {
         MainActivity main = TestLogin.openHome("agent12", "abc12345"); // blocked by the platform right after this login
         main.getWindow().getDecorView().findViewWithTag(2).performClick();
         String token = IApplication.getApplication().getUserInfo().getAccessToken();
-        main.findViewById(R.id.fl_my_info).performClick();
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MyInfoActivity info = AccountJobsTest.openMyInfo(main);
         TestBackend.await(() -> forbidDialog(info) != null);
         forbidDialog(info).getActionButton(DialogAction.POSITIVE).performClick();
         TestBackend.await(() -> shadowOf(info).peekNextStartedActivity() != null);
@@ -114,8 +112,7 @@ public class AccountJobs3Test {
     @Test
     public void myInfoWithoutACardOffersAddAndShowsTheHeldAccountType() throws Exception {
         MainActivity main = TestLogin.openHome("agent13", "abc12345");
-        main.findViewById(R.id.fl_my_info).performClick();
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MyInfoActivity info = AccountJobsTest.openMyInfo(main);
         // no settlement card yet: "add"; the account type the backend holds for agent13
         TextView cardAction = info.findViewById(R.id.bank_card_id).findViewById(R.id.tv_item_right);
         TestBackend.await(() -> info.getString(R.string.add).equals(cardAction.getText().toString()));
@@ -153,14 +150,6 @@ public class AccountJobs3Test {
     }
 
     private static String realNameAnswer(String token) throws Exception {
-        return post("operator/v1/realNameAuthInfo", "{\"access_token\":\"" + token + "\"}");
-    }
-
-    private static String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url() + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(UTF_8));
-        return new String(c.getInputStream().readAllBytes(), UTF_8);
+        return AccountJobsTest.post("operator/v1/realNameAuthInfo", "{\"access_token\":\"" + token + "\"}");
     }
 }

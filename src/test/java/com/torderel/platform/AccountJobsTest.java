@@ -100,11 +100,16 @@ public class AccountJobsTest {
         resetPassword(AGENT02_MOBILE, "abc12345");
     }
 
+    /** Me tab → My info. */
+    static MyInfoActivity openMyInfo(MainActivity main) {
+        main.findViewById(R.id.fl_my_info).performClick();
+        return Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void changeMobileFromMyInfo() throws Exception {
         MainActivity main = TestLogin.openHome("agent01", "abc12345");
-        main.findViewById(R.id.fl_my_info).performClick();
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MyInfoActivity info = openMyInfo(main);
         TextView mobile = info.findViewById(R.id.user_mobile).findViewById(R.id.tv_item_middle);
         TextView card = info.findViewById(R.id.bank_card_id).findViewById(R.id.tv_item_middle);
         TestBackend.await(() -> card.getText().length() > 0);
@@ -310,7 +315,8 @@ public class AccountJobsTest {
                 + "\",\"newPwd\":\"" + app.util.ValidationHelper.hashBytes(password.getBytes(UTF_8)) + "\",\"systemType\":\"4\"}");
     }
 
-    private static String post(String path, String json) throws Exception {
+    /** Posts straight to the backend, as another device or the platform would. */
+    static String post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url() + "/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
