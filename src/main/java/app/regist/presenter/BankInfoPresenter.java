@@ -565,8 +565,9 @@ public class BankInfoPresenter implements ActivityResultListener, BankInfoContra
             }
         }
 
-        // The scan page answers with -1995, not RESULT_OK, so it is handled outside the switch.
-        if (resultCode == -1995 && requestCode == 1223) {
+        // The scan page answers with -1995 or an error code, not RESULT_OK, so every answer to
+        // request 1223 is handled outside the switch.
+        if (requestCode == 1223) {
             handleOcrResult(resultCode, data);
         }
     }

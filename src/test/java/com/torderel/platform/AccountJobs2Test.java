@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.torderel.openmerchantsdk.TestBackend;
 import com.torderel.platform.activity.MainActivity;
+import com.torderel.platform.activity.bank.BankCardActivity;
 import com.torderel.platform.activity.login.LoginActivity;
 import com.torderel.platform.activity.setting.CannotReceiveSMSActivity;
 import com.torderel.platform.activity.setting.MyInfoActivity;
@@ -210,6 +211,15 @@ public class AccountJobs2Test {
         RegistModel holder = (RegistModel) toBank.intent.getSerializableExtra("register_v2_model");
         assertEquals("周明", holder.getUserName());
         assertEquals("310101198805051234", holder.getCardId());
+
+        // the card-scan tile: with no licence file the scanner is refused; a card it reads fills the number
+        Regist2AdBankInfoActivity bank = Robolectric.buildActivity(Regist2AdBankInfoActivity.class, toBank.intent).setup().get();
+        Intent scan = scanCard(bank, R.id.iv_scan);
+        assertEquals("授权文件不存在", toastText());
+        shadowOf(bank).receiveResult(scan, 0, null);
+        assertEquals("已取消扫描", toastText());
+        shadowOf(bank).receiveResult(scan, -1995, new Intent().putExtra("extra_card_number", "6222021001000000888"));
+        assertEquals("6222021001000000888", ((TextView) bank.findViewById(R.id.et_bank_num)).getText().toString().replace(" ", ""));
     }
 
     @Test
@@ -261,7 +271,21 @@ public class AccountJobs2Test {
         DeviceInfoManager.getInstance().getDeviceInfo().setAppVersion(version);
     }
 
-    private static String toastText() {
+    /** Taps a page's card-scan tile, runs the scanner and hands its answer back; gives the scanner's intent. */
+    static Intent scanCard(android.app.Activity page, int tileId) {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        page.findViewById(tileId).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(1223, scan.requestCode);
+        assertEquals(scan.intent, shadowOf(page).getNextStartedActivity()); // the same start, listed once more
+        BankCardActivity scanner = Robolectric.buildActivity(BankCardActivity.class, scan.intent).setup().get();
+        assertTrue(scanner.isFinishing());
+        shadowOf(page).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertFalse(page.isFinishing());
+        return scan.intent;
+    }
+
+    static String toastText() {
         View v = ShadowToast.getLatestToast().getView();
         TextView t = v == null ? null : v.findViewById(R.id.tv_content);
         return t != null ? t.getText().toString() : ShadowToast.getTextOfLatestToast();

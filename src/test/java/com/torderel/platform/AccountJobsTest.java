@@ -212,7 +212,16 @@ public class AccountJobsTest {
         TextView card = add.findViewById(R.id.ci_bank);
         card.setText("6222");
         assertFalse(add.findViewById(R.id.btn_sure).isEnabled());
-        card.setText("6222021001000000888");
+        // the scan tile: a licence file on the device is refused as invalid; a card the scanner reads fills the field
+        shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        new java.io.File(add.getFilesDir(), "SenseID_OCR.lic").createNewFile();
+        new java.io.File(add.getFilesDir(), "SenseID_Ocr_Bankcard.model").createNewFile();
+        Intent scan = AccountJobs2Test.scanCard(add, R.id.scan);
+        assertEquals("授权文件无效", AccountJobs2Test.toastText());
+        shadowOf(add).receiveResult(scan, -1995, new Intent().putExtra("extra_card_number", "6222021001000000888"));
+        assertEquals("6222021001000000888", card.getText().toString().replace(" ", ""));
         add.findViewById(R.id.btn_sure).performClick();
         RealAuthActivity confirm = Robolectric.buildActivity(RealAuthActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
         confirm.findViewById(R.id.btn_sure).performClick();

@@ -3,7 +3,6 @@ package com.torderel.platform;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,7 +44,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -68,11 +66,8 @@ public class RegistJobsTest {
     private static final String CARD = "6217001234567890122";
 
     @Before
-    public void forgetFileProviderRoots() throws Exception {
-        // FileProvider keeps its roots in a static cache; each test has its own storage folder
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void forgetFileProviderRoots() {
+        TestLogin.forgetFileProviderRoots();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torderel.platform;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,13 +39,19 @@ public class TestLogin {
      * The tabs are process-wide singletons, which an earlier test's MainActivity still holds: the
      * next MainActivity gets new ones, as after a restart. ButterKnife's one-click-at-a-time flag
      * is re-enabled by a post that a test's end drops. Answers to what earlier screens still had in
-     * flight are dropped too, as a restart drops them.
+     * flight are dropped too, as a restart drops them, and so are FileProvider's roots.
      */
     public static void freshTabs() {
+        forgetFileProviderRoots();
         app.market.MarketApi.getInstance().getRequestQueue().cancelAll(request -> true);
         for (Class<?> tab : new Class<?>[]{HomeFragment.class, SearchFragment.class, MeFragment.class})
             ReflectionHelpers.setStaticField(tab, "instance", null);
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** FileProvider keeps its roots for the process; each test has its own storage folder. */
+    public static void forgetFileProviderRoots() {
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** A user's tap, more than the app's half-second debounce after the last one. */

@@ -16,10 +16,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import app.util.StorageUtils;
-import java.lang.reflect.Field;
-import java.util.Map;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.sensetime.liveness.motion.MotionLivenessActivity;
@@ -214,9 +211,7 @@ public class PlatformModulesTest {
         // the photo goes to the app's picture folder on external storage, which the app's FileProvider
         // serves; the app keeps the folder it read first for the process (as on a phone), and so does this test
         ShadowEnvironment.setExternalStorageDirectory(new File(StorageUtils.photoDir).getParentFile().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestLogin.forgetFileProviderRoots();
         screen();
         File photo = new File(StorageUtils.photoDir, "card.jpg");
         UriRequest ocr = UriRequest.create("torderel://openMerchant.ocr", screen);

@@ -329,9 +329,8 @@ public class RealAuthAddBankCardActivity extends BaseActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only the success code for request 1223 reaches handleOcrResult.
-        if (resultCode == -1995
-                && requestCode == 1223) {
+        // Every answer to request 1223, success or error code, reaches handleOcrResult.
+        if (requestCode == 1223) {
             handleOcrResult(resultCode, data);
         }
     }

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import app.session.LocationHelper;
-import android.support.v4.content.FileProvider;
 import app.util.StorageUtils;
 import java.lang.reflect.Field;
-import java.util.Map;
 import android.content.ComponentName;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -400,9 +398,7 @@ public class BridgeJobsTest {
         // On a phone the storage folder never moves; the app keeps the one it read first
         // (StorageUtils.photoDir, FileProvider's roots) for the process, so this test's storage is that one.
         ShadowEnvironment.setExternalStorageDirectory(new File(StorageUtils.photoDir).getParentFile().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestLogin.forgetFileProviderRoots();
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         open(main);
     }
