@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.torderel.platform.base.IApplication;
 import com.torderel.platform.model.BadgeInfoModel;
@@ -233,7 +234,7 @@ public abstract class ApiRequestBase implements PlatformApi {
                     // JSONObject.names() returns null for an object with no keys. A result of {}
                     // is therefore reported as onSuccess(null) rather than as a model whose fields
                     // are all empty.
-                    if (resultObject.names() == null) {
+                    if (resultObject == null || resultObject.names() == null) {
                         callback.onSuccess(null);
                     } else {
                         Gson gson = new Gson();
@@ -809,7 +810,7 @@ public abstract class ApiRequestBase implements PlatformApi {
 
     /**
      * On success the callback gets the result object serialized back to a JSON string, not the
-     * full envelope.
+     * full envelope. A missing result object gives an empty string.
      */
     class RawResponseListener implements Response.Listener<String> {
 
@@ -831,7 +832,7 @@ public abstract class ApiRequestBase implements PlatformApi {
                     handleErrorResponse(jsonObject, callback);
                 } else {
                     JSONObject result = jsonObject.optJSONObject("result");
-                    callback.onSuccess(result.toString());
+                    callback.onSuccess(result != null ? result.toString() : "");
                 }
             } catch (JSONException e) {
                 Log.e("Exception", "error", e);
@@ -980,6 +981,7 @@ public abstract class ApiRequestBase implements PlatformApi {
                 } else {
                     JSONObject result = JsonUtils.optJSONObject(jsonObject, "result");
                     if (result == null) {
+                        callback.onSuccess(null);
                         return;
                     }
                     Gson gson = new Gson();
@@ -1179,7 +1181,7 @@ public abstract class ApiRequestBase implements PlatformApi {
                 } else {
                     JSONObject resultObject = jsonObject.optJSONObject("result");
 
-                    JSONArray jsonArray = resultObject.optJSONArray("activityList");
+                    JSONArray jsonArray = resultObject == null ? null : resultObject.optJSONArray("activityList");
                     List<HqkMerchantTypeModel> typeModelList = null;
                     if (jsonArray != null) {
                         Gson gson = new Gson();
@@ -1254,7 +1256,7 @@ public abstract class ApiRequestBase implements PlatformApi {
                 // On a non-zero code the body is parsed a second time with org.json, because
                 // handleErrorResponse reads returnCode, errorNo and errorInfo from a JSONObject.
                 // That second parse is the only source of the JSONException caught below.
-                if (baseModel.getReturnCode() != 0) {
+                if (baseModel == null || baseModel.getReturnCode() != 0) {
                     JSONObject jsonObject = new JSONObject(responseString);
                     handleErrorResponse(jsonObject, callback);
                 } else {
@@ -1264,6 +1266,9 @@ public abstract class ApiRequestBase implements PlatformApi {
                     callback.onSuccess(t);
                 }
             } catch (JSONException e) {
+                Log.e("Exception", "error", e);
+                handleErrorResponse(null, callback);
+            } catch (JsonParseException e) {
                 Log.e("Exception", "error", e);
                 handleErrorResponse(null, callback);
             }
