@@ -39,11 +39,12 @@ public class ErrorMessages {
         NetworkResponse response = e.networkResponse;
         if (response != null) {
             switch (response.statusCode) {
-                // For these codes the exception's own message is shown, and it can be null.
+                // For these codes the exception's own message is shown when it has one.
                 case 404:
                 case 422:
                 case 401:
-                    return e.getMessage();
+                    return e.getMessage() != null ? e.getMessage()
+                            : context.getResources().getString(R.string.general_error);
             }
             return context.getResources().getString(R.string.general_server_down);
         }
