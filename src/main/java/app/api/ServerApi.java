@@ -512,13 +512,17 @@ public class ServerApi extends ApiRequestBase {
         // scaling cost is paid by whoever calls uploadFile or uploadImage.
         try {
             FileInputStream fis = new FileInputStream(file);
-            // available() on a freshly opened stream is taken as the file size. A 150000-byte file
-            // is returned unchanged, while a 250000-byte file is passed to scaleImage with the 640
-            // and 360 bounds.
-            File result = fis.available() > limitSize
-                    ? StringUtils.scaleImage(IApplication.getApplication().getApplicationContext(), file.getPath(), file.getName(),
-                    width, height) : file;
-            fis.close();
+            File result;
+            try {
+                // available() on a freshly opened stream is taken as the file size. A 150000-byte
+                // file is returned unchanged, while a 250000-byte file is passed to scaleImage
+                // with the 640 and 360 bounds.
+                result = fis.available() > limitSize
+                        ? StringUtils.scaleImage(IApplication.getApplication().getApplicationContext(), file.getPath(), file.getName(),
+                        width, height) : file;
+            } finally {
+                fis.close();
+            }
             // The result is assigned only after close() returns, so if close() throws, the caller
             // still gets the original file.
             file = result;
