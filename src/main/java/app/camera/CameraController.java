@@ -72,9 +72,10 @@ public class CameraController {
                 camera.startPreview();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
-            // The flag is set even when setPreviewDisplay threw, so the next call takes the stop
-            // branch.
+            // The flag is set only once the preview display was set, so a failed attempt can be
+            // retried.
             previewing = true;
             // The parameters are read again so the field holds the settings the device reports
             // after applying them.
