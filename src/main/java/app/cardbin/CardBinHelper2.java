@@ -20,9 +20,11 @@ import callback.ApiCallback;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.ObjectOutputStream;
@@ -45,7 +47,7 @@ public class CardBinHelper2 {
 
     private Context context;
 
-    private static CardBinHelper2 instance;
+    private static volatile CardBinHelper2 instance;
     private final SharedPreferences prefs;
 
 
@@ -72,6 +74,9 @@ public class CardBinHelper2 {
         int binSize = listBin.size();
 
         StringBuffer binBuffer = new StringBuffer();
+        if (binSize == 0) {
+            binBuffer.append("[]");
+        }
         for (int k = 0; k < binSize; k++) {
             if (k==0){
                 binBuffer.append('[');
@@ -116,11 +121,14 @@ public class CardBinHelper2 {
     private void loadFromFile(String fileName, String nameInPrefs, String value) {
         File filesDir = context.getFilesDir();
         File inputFile = new File(filesDir, fileName);
+        FileInputStream inputStream = null;
         try {
-            FileInputStream inputStream = new FileInputStream(inputFile);
+            inputStream = new FileInputStream(inputFile);
             parseStream(inputStream, nameInPrefs, value);
         } catch (Exception e) {
             Log.e("Exception", "error", e);
+        } finally {
+            closeQuietly(inputStream);
         }
     }
 
@@ -169,6 +177,24 @@ public class CardBinHelper2 {
         if (CARD_18_FILE_NAME.equals(fileName)) {
             saveVersion(CARD_18_VER_NAME, value);
         }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Log.e("Exception", "error", e);
+        }
+    }
+
+    private static int compareVersions(String a, String b) {
+        if (a.length() != b.length()) {
+            return a.length() - b.length();
+        }
+        return a.compareToIgnoreCase(b);
     }
 
     private static synchronized void createInstance() {
@@ -268,7 +294,7 @@ public class CardBinHelper2 {
         }
 
         String storedValue = prefs.getString(CARD_18_VER_NAME, VERSION_INIT_VALUE);
-        boolean flag = (value.compareToIgnoreCase(storedValue) > 0);
+        boolean flag = (compareVersions(value, storedValue) > 0);
         return flag;
     }
 
@@ -291,7 +317,7 @@ public class CardBinHelper2 {
             return false;
         }
         String storedValue = prefs.getString(CARD_VER_NAME, VERSION_INIT_VALUE);
-        boolean flag = (value.compareToIgnoreCase(storedValue) > 0);
+        boolean flag = (compareVersions(value, storedValue) > 0);
         return flag;
     }
 
@@ -316,11 +342,12 @@ public class CardBinHelper2 {
     }
 
     public List<CardBinModel> loadList(String fileName) {
+        FileInputStream inputStream = null;
         try {
 
             File filesDir = context.getFilesDir();
             File inputFile = new File(filesDir, fileName);
-            FileInputStream inputStream = new FileInputStream(inputFile);
+            inputStream = new FileInputStream(inputFile);
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
             StringBuffer sb = new StringBuffer("");
@@ -340,6 +367,8 @@ public class CardBinHelper2 {
 
         } catch (Exception e) {
             Log.e("Exception", "error", e);
+        } finally {
+            closeQuietly(inputStream);
         }
         return null;
     }
@@ -391,17 +420,20 @@ public class CardBinHelper2 {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
+            FileOutputStream outputStream = null;
             try {
                 URL url = new URL(params[0]);
                 fileName = params[1];
                 String storagePrefsName = params[2];
                 String value = params[3];
                 final int bufferSize = 1024;
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                InputStream inputStream = connection.getInputStream();
+                connection = (HttpURLConnection) url.openConnection();
+                inputStream = connection.getInputStream();
                 File filesDir = context.getFilesDir();
                 File outputFile = new File(filesDir, fileName);
-                FileOutputStream outputStream = new FileOutputStream(outputFile);
+                outputStream = new FileOutputStream(outputFile);
                 if (outputFile.exists() == false) {
                     Log.d("CardBinHelper", "doInBackground: 文件不存在");
                     outputFile.createNewFile();
@@ -433,6 +465,12 @@ public class CardBinHelper2 {
             } catch (Exception e) {
                 Log.d("CardBinHelper", "doInBackground: 异常了");
                 Log.e("Exception", "error", e);
+            } finally {
+                closeQuietly(outputStream);
+                closeQuietly(inputStream);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
         }
