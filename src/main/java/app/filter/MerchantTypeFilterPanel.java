@@ -70,9 +70,11 @@ public class MerchantTypeFilterPanel extends FilterPanel {
             return;
         }
         if (cache.get(selectCode) != null) {
-            typeTitle3.setVisibility(View.VISIBLE);
-            typeList3.setVisibility(View.VISIBLE);
-            contentText3.setVisibility(View.VISIBLE);
+            if (!cache.get(selectCode).isEmpty()) {
+                typeTitle3.setVisibility(View.VISIBLE);
+                typeList3.setVisibility(View.VISIBLE);
+                contentText3.setVisibility(View.VISIBLE);
+            }
 
             options3.clear();
             options3.addAll(cache.get(selectCode));
@@ -86,7 +88,13 @@ public class MerchantTypeFilterPanel extends FilterPanel {
         MarketApi.getInstance().submitProductOperation(selectCode, user.getStringSystemId(), user.getAccessToken(), new ApiCallback<List<HqkMerchantTypeModel>>() {
             @Override
             public void onSuccess(List<HqkMerchantTypeModel> data) {
+                if (data == null) {
+                    return;
+                }
                 cache.put(selectCode, data);
+                if (!TextUtils.equals(selectCode, adapter1.getSelectedProductCode())) {
+                    return;
+                }
 
                 options3.clear();
                 options3.addAll(data);
