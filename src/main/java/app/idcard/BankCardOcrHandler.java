@@ -57,6 +57,9 @@ public class BankCardOcrHandler extends BaseHandler {
 
     @Override
     public JSONObject handle(JSONObject request) {
+        if (request == null) {
+            return null;
+        }
         if (request.has("callbackName")) {
             callbackName = request.optString("callbackName");
         }
@@ -91,6 +94,9 @@ public class BankCardOcrHandler extends BaseHandler {
         if (EasyPermissions.hasPermissions(activity, permissions)) {
             try {
                 File photoDir = getPhotoDir();
+                if (photoDir == null) {
+                    return;
+                }
                 if (!photoDir.exists()) {
                     photoDir.mkdir();
                 }
@@ -106,6 +112,7 @@ public class BankCardOcrHandler extends BaseHandler {
                 H5BankCardActivity.navigateForResult(activity, photoFile.getAbsolutePath(), 22222);
             } catch (IOException e) {
                 Log.e("Exception", "error", e);
+                Toast.makeText(activity, R.string.ocr_bankcard_error, Toast.LENGTH_SHORT).show();
             }
         } else {
             EasyPermissions.requestPermissions(activity, activity.getString(R.string.rationale_permission), 123, permissions);
@@ -145,6 +152,7 @@ public class BankCardOcrHandler extends BaseHandler {
         if (!StorageUtils.isExternalStorageAvailable() || StorageUtils.getAvailableSpace() < 5) {
             ToastUtils2.showToast(activity, "SD卡不存在或者内存空间不足");
             activity.finish();
+            return null;
         }
         File rootDir = Environment.getExternalStorageDirectory();
         File picDir = new File(rootDir, "torderelPicture");
@@ -160,9 +168,7 @@ public class BankCardOcrHandler extends BaseHandler {
             // 识别成功
             case -1995:
                 if (data == null) {
-                    if (photoFile == null) {
-                        Toast.makeText(activity, R.string.ocr_bankcard_error, Toast.LENGTH_SHORT).show();
-                    }
+                    Toast.makeText(activity, R.string.ocr_bankcard_error, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String bankNum = data.getStringExtra("extra_card_number");
@@ -223,10 +229,7 @@ public class BankCardOcrHandler extends BaseHandler {
                 ToastUtils2.showToast(R.string.network_timeout);
                 break;
             default:
-                if (photoFile == null) {
-                    Toast.makeText(activity, R.string.ocr_bankcard_error, Toast.LENGTH_SHORT).show();
-
-                }
+                Toast.makeText(activity, R.string.ocr_bankcard_error, Toast.LENGTH_SHORT).show();
                 break;
         }
 
@@ -240,6 +243,8 @@ public class BankCardOcrHandler extends BaseHandler {
             phoneToFolderName = MerchantInfoAutoSaveHelper.getSaveSinglePhotoPath(activity, merchantDetailInfo.getMchtMobile(), "H5银行卡正面照");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.toastShort(activity, "照片保存路径获取失败");
+            return;
         }
         if (activity instanceof InnerBrowserActivity) {
             ((InnerBrowserActivity) activity).addOnActivityResultListener(BankCardOcrHandler.this);
