@@ -57,8 +57,7 @@ public class IdCardOcrHandler extends BaseHandler {
     String[] requiredPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
-     * Fresh empty file created by openOcr before each scanner launch; handleOcrResult only checks
-     * it for null.
+     * Fresh empty file created by openOcr before each scanner launch.
      */
     private File backImageFile;
 
@@ -72,6 +71,9 @@ public class IdCardOcrHandler extends BaseHandler {
      */
     @Override
     public JSONObject handle(JSONObject args) {
+        if (args == null) {
+            return null;
+        }
         if (args.has("callbackName")) {
             callbackName = args.optString("callbackName");
         }
@@ -184,6 +186,9 @@ public class IdCardOcrHandler extends BaseHandler {
 
             try {
                 File helperFile = this.getPictureDir();
+                if (activity.isFinishing()) {
+                    return;
+                }
 
                 if (!helperFile.exists()) {
                     helperFile.mkdir();
@@ -212,6 +217,7 @@ public class IdCardOcrHandler extends BaseHandler {
 
             } catch (IOException e) {
                 Log.e("Exception", "error", e);
+                ToastUtils2.showToastRes(R.string.ocr_idcard_error);
             }
 
         } else {
@@ -252,7 +258,7 @@ public class IdCardOcrHandler extends BaseHandler {
     }
 
     /**
-     * If the save path cannot be built, picPath stays null and the camera is still opened with it.
+     * If the save path cannot be built, the user is told and the camera is not opened.
      */
     private void openIdCardCamera(boolean forceEnableFlash, boolean isInitFlash) {
 
@@ -265,6 +271,8 @@ public class IdCardOcrHandler extends BaseHandler {
             picPath = MerchantInfoAutoSaveHelper.getSaveSinglePhotoPath(activity, merchantDetailInfoModel.getMchtMobile(), "H5身份证正面照");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.toastShort(activity, "照片保存路径获取失败");
+            return;
         }
         //打开照相机照相，重新登记以收到 10001 的结果
         if (activity instanceof InnerBrowserActivity) {
@@ -351,11 +359,8 @@ public class IdCardOcrHandler extends BaseHandler {
                             uploadImage(backImage);
                         }
                     } else {
-                        // A missing side reports an error only when no back image file was
-                        // prepared.
-                        if (backImageFile == null) {
-                            ToastUtils2.showToastRes(R.string.ocr_idcard_error);
-                        }
+                        // A missing side reports an error.
+                        ToastUtils2.showToastRes(R.string.ocr_idcard_error);
                     }
                 } else {
                     ToastUtils2.showToastRes(R.string.ocr_idcard_error);
