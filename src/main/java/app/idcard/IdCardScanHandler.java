@@ -45,8 +45,7 @@ import com.torderel.platform.ui.ToastUtils2;
 public class IdCardScanHandler extends BaseHandler {
 
     /**
-     * Empty placeholder created in openOcr before the OCR screen opens; handleOcrResult only tests
-     * it for null.
+     * Empty placeholder created in openOcr before the OCR screen opens.
      */
     private File idCardFile;
     String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -96,10 +95,8 @@ public class IdCardScanHandler extends BaseHandler {
                 int extraSide = data.getIntExtra("extra_card_side", -1);
 
                 if (extraSide == -1) {
-                    // Once openOcr has run the field is set, so this branch then shows nothing.
-                    if (idCardFile == null) {
-                        ToastUtils2.showToast(R.string.ocr_idcard_error);
-                    }
+                    // A missing side reports an error.
+                    ToastUtils2.showToast(R.string.ocr_idcard_error);
                 } else {
                     switch (extraSide) {
                         case 1:
@@ -185,12 +182,14 @@ public class IdCardScanHandler extends BaseHandler {
         // throws.
         final MerchantDetailInfoModel mMerchantDetailInfoModel = ((IGetOpenMerchantSdkApplication) activity.getApplication()).getOpenMerchantSdkApplication().getMerchantDetailInfoModel();
 
-        // If the path lookup throws, the camera still opens, with a null path.
+        // If the path lookup throws, the user is told and the camera is not opened.
         String photoPath = null;
         try {
             photoPath = MerchantInfoAutoSaveHelper.getSaveSinglePhotoPath(activity, mMerchantDetailInfoModel.getMchtMobile(), "H5身份证正面照");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.toastShort(activity, "照片保存路径获取失败");
+            return;
         }
         // The browser drops a handler once it has its result, so it registers again for 10001.
         if (activity instanceof InnerBrowserActivity)
@@ -256,6 +255,9 @@ public class IdCardScanHandler extends BaseHandler {
         }
         try {
             File pictureDir = getPictureDir();
+            if (activity.isFinishing()) {
+                return;
+            }
             if (!pictureDir.exists()) {
                 pictureDir.mkdir();
             }
@@ -274,11 +276,15 @@ public class IdCardScanHandler extends BaseHandler {
             H5IdCardActivity.navigateForResult(activity, "IDCARDPRE", idCardFile.getAbsolutePath(), 22222);
         } catch (IOException e) {
             Log.e("Exception", "error", e);
+            ToastUtils2.showToast(R.string.ocr_idcard_error);
         }
     }
 
     @Override
     public JSONObject handle(JSONObject bridgeData) {
+        if (bridgeData == null) {
+            return null;
+        }
         // A bridge call without callbackName keeps the name from an earlier call.
         if (bridgeData.has("callbackName")) {
             callbackName = bridgeData.optString("callbackName");
@@ -324,7 +330,7 @@ public class IdCardScanHandler extends BaseHandler {
     public File getPictureDir() {
         boolean sdCardExist = StorageUtils.isSdCardAvailable();
         // finish() does not end this method: the directory is still built and returned, and the
-        // caller goes on to create the file.
+        // caller checks whether the activity is finishing.
         if (!sdCardExist || StorageUtils.getAvailableSpace() < 5) {
             ToastUtils2.showMessage(activity, "SD卡不存在或者内存空间不足");
             activity.finish();
