@@ -28,8 +28,7 @@ import com.torderel.platform.ui.ToastUtils2;
 public class IdCardScanOnlyHandler extends BaseHandler {
 
     /**
-     * Empty file created in openOcr and handed to the OCR screen by path; handleOcrResult only
-     * tests it for null.
+     * Empty file created in openOcr and handed to the OCR screen by path.
      */
     private File imageFile;
     String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -59,9 +58,7 @@ public class IdCardScanOnlyHandler extends BaseHandler {
                 int extraSide = data.getIntExtra("extra_card_side", -1);
 
                 if (extraSide == -1) {
-                    if (imageFile == null) {
-                        ToastUtils2.showToast(R.string.ocr_idcard_error);
-                    }
+                    ToastUtils2.showToast(R.string.ocr_idcard_error);
                 } else {
                     // Only side 1 answers the page; any other side sends nothing back.
                     switch (extraSide) {
@@ -147,6 +144,9 @@ public class IdCardScanOnlyHandler extends BaseHandler {
         }
         try {
             File pictureDir = getPictureDir();
+            if (activity.isFinishing()) {
+                return;
+            }
             if (!pictureDir.exists()) {
                 pictureDir.mkdir();
             }
@@ -156,7 +156,7 @@ public class IdCardScanOnlyHandler extends BaseHandler {
                 imageFile.delete();
             }
             // createNewFile throws IOException if the directory could not be made; the exception
-            // is only logged and the OCR screen is not opened.
+            // is logged, the user is told, and the OCR screen is not opened.
             imageFile.createNewFile();
             // Registration must precede the launch so the result of request 22222 reaches
             // onActivityResult here.
@@ -165,11 +165,15 @@ public class IdCardScanOnlyHandler extends BaseHandler {
             IdCardActivity.navigateForResult(activity, "IDCARDPRE", imageFile.getAbsolutePath(), 22222, false);
         } catch (IOException e) {
             Log.e("Exception", "error", e);
+            ToastUtils2.showToast(R.string.ocr_idcard_error);
         }
     }
 
     @Override
     public JSONObject handle(JSONObject bridgeData) {
+        if (bridgeData == null) {
+            return null;
+        }
         if (bridgeData.has("callbackName")) {
             callbackName = bridgeData.optString("callbackName");
         }
@@ -180,7 +184,8 @@ public class IdCardScanOnlyHandler extends BaseHandler {
 
     public File getPictureDir() {
         boolean sdCardExist = StorageUtils.isSdCardAvailable();
-        // finish() does not stop this method; a directory is returned either way.
+        // finish() does not stop this method; a directory is returned either way, and the caller
+        // checks whether the activity is finishing.
         if (!sdCardExist || StorageUtils.getAvailableSpace() < 5) {
             ToastUtils2.showMessage(activity, "SD卡不存在或者内存空间不足");
             activity.finish();
