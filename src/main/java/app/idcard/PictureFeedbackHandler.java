@@ -127,6 +127,8 @@ public class PictureFeedbackHandler extends BaseHandler {
         // 检测是否有相机
         if (StringUtils.isCameraAvailable()) {
             // 从照相机中获取
+            ContentValues values = new ContentValues();
+            photoUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,
                     photoUri);
@@ -141,8 +143,6 @@ public class PictureFeedbackHandler extends BaseHandler {
     @AfterPermissionGranted(124)
     private void takePhotoPermission() {
         if (EasyPermissions.hasPermissions(activity, permissions)) {
-            ContentValues values = new ContentValues();
-            photoUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
             // 弹出对话框选择由照相机还是相册得到图片
             ActionSheetDialog mActionSheetDialog = new ActionSheetDialog(activity);
@@ -185,6 +185,9 @@ public class PictureFeedbackHandler extends BaseHandler {
 
     @Override
     public JSONObject handle(JSONObject param) {
+        if (param == null) {
+            return null;
+        }
         pictureCallbackName = param.optString("callbackName");
         takePhotoPermission();
         return null;
@@ -192,6 +195,7 @@ public class PictureFeedbackHandler extends BaseHandler {
 
     public void uploadImage(File src) {
 
+        result.remove("imageUrl");
         final MaterialDialog dialog = ToastUtils2.showProgressDialog(activity, R.string.image_upload_waiting, false);
         MarketApi.getInstance().uploadImage(src, new ProgressCallback<String>() {
 
