@@ -1,6 +1,7 @@
 package app.idcard;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -27,7 +28,12 @@ public class VideoLiveHandler extends BaseHandler {
             videoCallbackName = JsonUtils.optString(param, "callbackName");
             String url = JsonUtils.optString(param, "url");
 
-            url = URLDecoder.decode(url);
+            try {
+                url = URLDecoder.decode(url);
+            } catch (IllegalArgumentException e) {
+                LogUtil2.verbose("cannot decode url: " + e.getMessage());
+                return null;
+            }
 
             openUrl(url);
         }
@@ -45,6 +51,10 @@ public class VideoLiveHandler extends BaseHandler {
         Uri uri = Uri.parse(url);
         intent.setData(uri);
 
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogUtil2.verbose("no activity to open url: " + e.getMessage());
+        }
     }
 }
