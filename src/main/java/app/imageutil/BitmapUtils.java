@@ -73,8 +73,11 @@ public class BitmapUtils {
         File compressedBitmapFile = new File(targetPath);
         FileOutputStream fOut = new FileOutputStream(compressedBitmapFile);
         // targetPath may equal path, which overwrites the source.
-        if (croppedBmp.compress(Bitmap.CompressFormat.JPEG, 60, fOut)) {
-            fOut.flush();
+        try {
+            if (croppedBmp.compress(Bitmap.CompressFormat.JPEG, 60, fOut)) {
+                fOut.flush();
+            }
+        } finally {
             fOut.close();
         }
 
@@ -101,9 +104,9 @@ public class BitmapUtils {
             // Integer KB, so up to 102399 bytes passes; otherwise it re-encodes at a quality
             // lowered by 10 each round.
             while (baos.toByteArray().length / 1024 > 100) {
-                baos.reset();
                 if (options < 10)
                     break;
+                baos.reset();
                 options -= 10;
                 bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
             }
