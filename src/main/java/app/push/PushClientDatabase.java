@@ -155,7 +155,11 @@ public class PushClientDatabase {
             // Any existing row means the row with id 1 is updated. Otherwise a row is inserted,
             // and on an empty table it is given id 1. The result is then the updated row count or
             // the new row id.
-            if (c != null && c.getCount() != 0){
+            boolean hasRow = c != null && c.getCount() != 0;
+            if (c != null) {
+                c.close();
+            }
+            if (hasRow){
                 ret = db.update("PushADInfo", v, AdInfoColumn.PushADInfoId.name() + "=" + 1, null);
             } else {
                 ret = db.insert("PushADInfo", null, v);
@@ -185,7 +189,11 @@ public class PushClientDatabase {
             return;
         }
         Cursor c = db.query("PushADInfo", null, null, null, null, null, null);
-        if (c != null && c.getCount() != 0) {
+        boolean hasRow = c != null && c.getCount() != 0;
+        if (c != null) {
+            c.close();
+        }
+        if (hasRow) {
             // The enum is concatenated without name(), and an enum's toString() gives the same
             // constant name.
             String sql = "UPDATE PushADInfo SET " + AdInfoColumn.PushADCurCount.name() + " = "
@@ -223,7 +231,11 @@ public class PushClientDatabase {
             return;
         }
         Cursor c  = db.query("PushADInfo", null, null, null, null, null, null);
-        if (c != null && c.getCount() != 0){
+        boolean hasRow = c != null && c.getCount() != 0;
+        if (c != null) {
+            c.close();
+        }
+        if (hasRow){
             String sql = "UPDATE PushADInfo SET " + AdInfoColumn.PushADCurTimeStamp.name() + " = "
                     + timestamp + " WHERE " + AdInfoColumn.PushADInfoId + " = " + 1;
             Logger.debug(TAG, "sql is :  " + sql);
