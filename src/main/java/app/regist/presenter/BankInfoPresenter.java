@@ -81,11 +81,12 @@ public class BankInfoPresenter implements ActivityResultListener, BankInfoContra
             // id use plain digits.
             String number = StringUtils.removeSpaces(editable.toString());
             int len = number.length();
-            // Matching starts only at three digits. For one or two digits, the stored card id,
-            // bank name and tip keep their earlier values, because the card id is written inside
-            // matchBankByCardNumber.
+            // Matching starts only at three digits. For shorter input the stored card id follows
+            // the field, while bank name and tip keep their earlier values.
             if (len >= 3) {
                 matchBankByCardNumber(number);
+            } else {
+                registModel.setBankCardId(number);
             }
             if (len == 0) {
                 view.setBankNumTipsShowState(true, activity.getString(R.string.r2_please_add_or_scan_bankinfo));
@@ -149,15 +150,14 @@ public class BankInfoPresenter implements ActivityResultListener, BankInfoContra
                 this.registModel.setBankId(bankId);
                 view.setBankName(bankName);
                 return;
-            } else {
-                // Every non-matching bank checked before a match shows the unsupported tip and
-                // clears the name and branch. A later match hides the tip again, so the tip stays
-                // only when no bank matches.
-                view.setBankNumTipsShowState(true, activity.getString(R.string.r2_unsupper_bank));
-                view.setBankName("");
-                view.setBankBranch("");
             }
         }
+        // No bank matched: show the unsupported tip and clear the name and branch.
+        view.setBankNumTipsShowState(true, activity.getString(R.string.r2_unsupper_bank));
+        view.setBankName("");
+        view.setBankBranch("");
+        this.registModel.setBankName(null);
+        this.registModel.setBankId(null);
 
     }
 
@@ -409,7 +409,15 @@ public class BankInfoPresenter implements ActivityResultListener, BankInfoContra
         }
         view.setName(registModel.getUserName());
         view.setIdCard(registModel.getCardId());
+        // Setting the number runs the watcher, which clears the stored bank when no bin matches.
+        // A bank already picked from the list for such a card is kept.
+        String storedBankName = registModel.getBankName();
+        String storedBankId = registModel.getBankId();
         view.setBankNum(StringUtils.format(registModel.getBankCardId(), 0));
+        if (registModel.getBankName() == null && registModel.getBankId() == null) {
+            registModel.setBankName(storedBankName);
+            registModel.setBankId(storedBankId);
+        }
         view.setBankName(registModel.getBankName());
         view.setPhoneNum(StringUtils.format(registModel.getPhone(), 1100));
         DetailAreaModel areaModel = registModel.getUserBankModel().getDetailAreaModel();
