@@ -99,6 +99,9 @@ public abstract class BaseRegistPresenter implements RegistInfoPresenter {
 
             @Override
             public void onError(VolleyError error) {
+                if (view == null) {
+                    return;
+                }
                 view.showNetError(error);
                 view.hideProgress();
             }
@@ -112,6 +115,9 @@ public abstract class BaseRegistPresenter implements RegistInfoPresenter {
             @Override
             public void onUpfileError(String upfileErrorcode, String upfileErrorMessage) {
                 //上传照片失败处理
+                if (view == null) {
+                    return;
+                }
                 view.upfileErrorDialog(upfileErrorMessage, imgType, path, piciter);
             }
 
