@@ -105,10 +105,12 @@ public class CardPhotoPresenter implements BankInfoContract, ActivityResultListe
 
     private void saveImagePath(String imagePath) {
         currentImagePath = imagePath;
-        loadPreview(imagePath);
-        // This runs after loadPreview, so its delete-button state overrides the one loadPreview
-        // may set.
-        view.setDeleteShow(!TextUtils.isEmpty(imagePath));
+        if (activity != null && view != null) {
+            loadPreview(imagePath);
+            // This runs after loadPreview, so its delete-button state overrides the one loadPreview
+            // may set.
+            view.setDeleteShow(!TextUtils.isEmpty(imagePath));
+        }
         switch (takePhotoType) {
             case 0:
                 pictures.put("IDCARDPRE", imagePath);
@@ -407,6 +409,9 @@ public class CardPhotoPresenter implements BankInfoContract, ActivityResultListe
             if (requestCode == 1003) {
                 saveOcrResult(data);
                 saveImagePath(currentImagePath);
+                if (activity == null) {
+                    return;
+                }
 
                 Uri contentUri;
                 // The scan broadcast lets the gallery index the new photo. Its URI form follows
