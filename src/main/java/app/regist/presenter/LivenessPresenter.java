@@ -109,6 +109,9 @@ public class LivenessPresenter implements ActivityResultListener {
     }
 
     private void onUploadFailed(final int idx) {
+        if (view == null) {
+            return;
+        }
         // The counter already includes the failed attempt, so this gives 3 tries in total before
         // the error is shown for this index.
         if (uploadRetries >= 3) {
@@ -120,6 +123,9 @@ public class LivenessPresenter implements ActivityResultListener {
     }
 
     public void onUploadComplete() {
+        if (view == null) {
+            return;
+        }
         view.hideProgress();
 
     }
@@ -138,6 +144,7 @@ public class LivenessPresenter implements ActivityResultListener {
      */
     public void startUpload() {
         view.showProgress();
+        uploadRetries = 0;
         uploadImage(0);
     }
 
