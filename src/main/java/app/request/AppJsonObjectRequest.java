@@ -131,6 +131,9 @@ public class AppJsonObjectRequest extends Request<JSONObject> {
      * 这部分响应使用string接收的话需要手动解压数据
      */
     private String decodeBody(byte[] data) {
+        if (data.length < 2) {
+            return new String(data);
+        }
         int len = 0;
         byte firstMagicByte = data[0];
         byte secondMagicByte = data[1];
