@@ -85,6 +85,9 @@ public class DeviceJsonRequest extends StringRequest {
      */
     private String decodeBody(byte[] data){
         int len=0;
+        if (data.length < 2) {
+            return new String(data);
+        }
         byte firstMagicByte=data[0];
         byte secondMagicByte=data[1];
         int magicHeader=readGzipMagic(data);
