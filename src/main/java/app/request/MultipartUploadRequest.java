@@ -81,6 +81,7 @@ public class MultipartUploadRequest extends AppJsonObjectRequest {
             else entity.writeTo(new ProgressOutputStream(bos, listener2, file.length()));
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new AuthFailureError("IOException writing multipart body", e);
         }
         return bos.toByteArray();
     }
