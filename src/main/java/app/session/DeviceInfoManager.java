@@ -12,7 +12,7 @@ public class DeviceInfoManager {
     private String deviceCode;
     private DeviceInfoModel deviceInfo;
 
-    private static DeviceInfoManager instance = null;
+    private static volatile DeviceInfoManager instance = null;
 
     private DeviceInfoManager() {
     }
@@ -37,9 +37,8 @@ public class DeviceInfoManager {
     public void setDeviceCredentials(String deviceId, String deviceCode) {
         this.deviceId = deviceId;
         this.deviceCode = deviceCode;
-        // A model is stored only on the first call. Later calls update the id fields, but
-        // deviceInfo keeps the first model.
-        this.deviceInfo = getDeviceInfo();
+        // A new model is stored on every call, so deviceInfo matches the latest credentials.
+        this.deviceInfo = new DeviceInfoModel(deviceId, deviceCode);
     }
 
 }
