@@ -28,7 +28,7 @@ public class LocationHelper {
     private AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            if (amapLocation != null) {
+            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                 // The callback runs before latitude and longitude are stored, so getters called
                 // inside it still return the previous fix. Both stay null until the first success.
                 // A null location leaves them unchanged.
