@@ -26,7 +26,7 @@ public class UserSession {
 
     private boolean polling = false;
     private Timer refreshTimer;
-    private static UserSession instance = null;
+    private static volatile UserSession instance = null;
 
 
 
