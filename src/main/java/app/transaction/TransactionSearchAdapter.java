@@ -80,6 +80,7 @@ public class TransactionSearchAdapter extends BaseDetailAdapter<TransactionSearc
                     break;
             }
             tvType.setText(data.getPaymentMethod() + "");
+            tvType.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the label's space, so the row layout does not shift.
             tvType.setVisibility(View.INVISIBLE);
