@@ -37,11 +37,14 @@ public class DetailAdapter extends BaseDetailAdapter<TransactionDetailModel.List
         if ("商户费率".equals(item.getType())) {
             final ImageView tipTv = (ImageView) holder.getView(R.id.iv_tips);
             final ImageView editIv = (ImageView) holder.getView(R.id.iv_edit);
-            // The icons are only ever made visible here, never hidden, so their hidden state comes
-            // from the layout.
+            // The icons are shown only when the merchant is editable and hidden otherwise, so a
+            // recycled view does not keep a previous row's state.
             if ("1".equals(editable)) {
                 tipTv.setVisibility(View.VISIBLE);
                 editIv.setVisibility(View.VISIBLE);
+            } else {
+                tipTv.setVisibility(View.GONE);
+                editIv.setVisibility(View.GONE);
             }
             // Clicks arriving before setListener is called are silently ignored.
             tipTv.setOnClickListener(new View.OnClickListener() {
@@ -60,6 +63,9 @@ public class DetailAdapter extends BaseDetailAdapter<TransactionDetailModel.List
                     }
                 }
             });
+        } else {
+            holder.getView(R.id.iv_tips).setVisibility(View.GONE);
+            holder.getView(R.id.iv_edit).setVisibility(View.GONE);
         }
     }
 
