@@ -82,9 +82,10 @@ public class MerchantSearchAdapter extends BaseDetailAdapter<MerchantSearchModel
         code.setVisibility(View.GONE);
 
         TextView stateType = (TextView) holder.getView(R.id.state_type);
-        // With a null status this block is skipped, so state_type keeps the text and color it had
-        // before.
-        if (item.getStatus() != null) {
+        // With a null status the label text is cleared.
+        if (item.getStatus() == null) {
+            stateType.setText("");
+        } else {
             switch (item.getStatus()) {
                 // Codes "0" to "6" map to fixed labels. "0" and "2" have their own colors, and the
                 // rest are red.
