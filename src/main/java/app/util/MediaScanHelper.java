@@ -52,6 +52,8 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
 
 			LogUtil2.debug("扫描" + path);
 		}
+		// Each queued path is scanned once; later calls scan only what was added since.
+		pendingPaths.clear();
 	}
 
 	/**
@@ -73,6 +75,7 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
 		if (!connected && !context.equals(this.context)) {
 
 			scanner = new MediaScannerConnection(context, this);
+			scanner.connect();
 		} else {
 
 			scanPendingFiles();
