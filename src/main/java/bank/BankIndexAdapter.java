@@ -75,8 +75,8 @@ public class BankIndexAdapter extends ArrayAdapter implements SectionIndexer {
             } 
             else if ((!"重".equals(bank.getFirstStrName()))&&(!"长".equals(bank.getFirstStrName()))) {
 
-                LogUtil2.info("拼音=" + english.charAt(0));
-                int b = english.charAt(0);
+                LogUtil2.info("拼音=" + english);
+                int b = TextUtils.isEmpty(english) ? 0 : english.charAt(0);
                 // Only ASCII letters set a letter, e.g. 'z' (122) minus 32 gives 'Z' (90). Any
                 // other first character leaves the model's letter unchanged.
                 if ((b >= 97 && b <= 122) || (b >= 65 && b <= 90)) {
@@ -215,7 +215,7 @@ public class BankIndexAdapter extends ArrayAdapter implements SectionIndexer {
 
             // Upper-cased before both branches, so the name match uses the upper-cased text. A
             // letter query uses only its first letter, e.g. "ZS" returns the banks under 'Z'.
-            String filterSeq = prefix.toString().toUpperCase();
+            String filterSeq = prefix == null ? null : prefix.toString().toUpperCase();
             if (filterSeq != null && filterSeq.length() != 0) {
                 if (filterSeq.matches("[a-zA-Z]+")) {
                     filterSeq = filterSeq.toUpperCase();
