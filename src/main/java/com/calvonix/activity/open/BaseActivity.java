@@ -106,4 +106,11 @@ public abstract class BaseActivity extends Activity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        ActivityStack.activities.remove(this);
+        super.onDestroy();
+    }
+
+
 }
