@@ -118,6 +118,15 @@ public class Cashbox {
         // same context again does not bind twice.
         if (context != ctx) {
             if (ctx != null) {
+                if (context != null) {
+                    // The system already drops the bindings of a destroyed activity, and
+                    // unbinding there again throws.
+                    try {
+                        context.unbindService(serviceConnection);
+                    } catch (RuntimeException e) {
+                        Log.w(getClass().toString(), "old context not bound", e);
+                    }
+                }
                 context = ctx;
                 bindPayService();
             } else {
@@ -275,6 +284,7 @@ public class Cashbox {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (tradeCallback == null) return;
                         if (!TextUtils.isEmpty(resultStr)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(resultStr);
@@ -331,7 +341,9 @@ public class Cashbox {
         public void onError(final String resultStr) throws RemoteException {
             Log.d(getClass().toString(), "resultStr:" + resultStr);
             if (loginCallback != null){
-                handler.post(new Runnable() {
+                Handler mainHandler = handler;
+                if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (!TextUtils.isEmpty(resultStr)) {
@@ -366,8 +378,10 @@ public class Cashbox {
         }
         context.stopService(serviceIntent);
         context.unbindService(serviceConnection);
+        serviceBound = false;
         if (plugReceiver != null) {
             context.unregisterReceiver(plugReceiver);
+            plugReceiver = null;
         }
         // With the context cleared, the next getInstanceWithContext call with any non-null context
         // binds again.
