@@ -13,6 +13,7 @@ import com.torderel.wallet.kits.core.modules.UriRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -73,6 +74,9 @@ public class SaveImageClickListener implements MenuItem.OnMenuItemClickListener 
             } catch (Exception e) {
                 return result;
             }
+            if (strings.length == 0) {
+                return result;
+            }
             String end = strings[strings.length - 1];
             int i = end.lastIndexOf(".");
             if (i != -1) {
@@ -95,20 +99,42 @@ public class SaveImageClickListener implements MenuItem.OnMenuItemClickListener 
                 InputStream input = null;
 
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                conn.setRequestMethod("GET");
-                conn.setConnectTimeout(20000);
-                conn.addRequestProperty("Referer", "http://www.wallet-app.example");
-                if (conn.getResponseCode() == 200) {
-                    input = conn.getInputStream();
-                }
+                FileOutputStream output = null;
+                boolean saved = false;
+                try {
+                    conn.setRequestMethod("GET");
+                    conn.setConnectTimeout(20000);
+                    conn.addRequestProperty("Referer", "http://www.wallet-app.example");
+                    int code = conn.getResponseCode();
+                    if (code == 200) {
+                        input = conn.getInputStream();
+                    } else {
+                        throw new IOException("HTTP " + code);
+                    }
 
-                byte[] buffer = new byte[1024 * 4];
-                int len;
-                FileOutputStream output = new FileOutputStream(file);
-                while ((len = input.read(buffer)) != -1) {
-                    output.write(buffer, 0, len);
+                    byte[] buffer = new byte[1024 * 4];
+                    int len;
+                    output = new FileOutputStream(file);
+                    while ((len = input.read(buffer)) != -1) {
+                        output.write(buffer, 0, len);
+                    }
+                    saved = true;
+                } finally {
+                    try {
+                        if (output != null) {
+                            output.close();
+                        }
+                        if (input != null) {
+                            input.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                        if (!saved) {
+                            // A failed copy leaves no partial file in Download.
+                            file.delete();
+                        }
+                    }
                 }
-                output.close();
                 result = "图片已保存至：" + file.getAbsolutePath();
 
                 Uri uri = Uri.fromFile(file);
