@@ -339,6 +339,7 @@ public class TorderelWebViewActivity extends AppCompatActivity implements CloseW
     @Override
     public void onFailed(BaseException exception) {
         AppLogger.e(exception.getMessage());
+        loadWebView();
     }
 
     @Override
@@ -535,6 +536,7 @@ public class TorderelWebViewActivity extends AppCompatActivity implements CloseW
             AppLogger.i("no menu setting");
         }
         if (menuArray == null) {
+            supportInvalidateOptionsMenu();
             return;
         }
         for (int i = 0; i < menuArray.length(); i++) {
