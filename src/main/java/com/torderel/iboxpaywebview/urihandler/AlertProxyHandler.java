@@ -46,28 +46,28 @@ public class AlertProxyHandler extends UriDispatcherHandler {
         JSONObject items;
         try {
             items = new JSONObject(btns);
-            String okText = items.optString("ok");
-            String cancelText = items.optString("cancel");
-
-
-            AlertDialog.Builder builder = new AlertDialog.Builder(
-                    uriRequest.getActivity());
-            if (TextUtils.isEmpty(cancelText)) {
-                cancelText = mApplication.getString(R.string.kits_confirm);
-            }
-            ClickListener clickListener = new ClickListener(rsResult);
-            if (!TextUtils.isEmpty(okText)) {
-                builder.setPositiveButton(okText, clickListener);
-            }
-            builder.setTitle(title)
-                    .setMessage(content)
-                    .setNegativeButton(cancelText, clickListener)
-                    .setCancelable(false)
-                    .show();
-
         } catch (JSONException e) {
             e.printStackTrace();
+            items = new JSONObject();
         }
+        String okText = items.optString("ok");
+        String cancelText = items.optString("cancel");
+
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(
+                uriRequest.getActivity());
+        if (TextUtils.isEmpty(cancelText)) {
+            cancelText = mApplication.getString(R.string.kits_confirm);
+        }
+        ClickListener clickListener = new ClickListener(rsResult);
+        if (!TextUtils.isEmpty(okText)) {
+            builder.setPositiveButton(okText, clickListener);
+        }
+        builder.setTitle(title)
+                .setMessage(content)
+                .setNegativeButton(cancelText, clickListener)
+                .setCancelable(false)
+                .show();
     }
 
     class ClickListener implements DialogInterface.OnClickListener {
