@@ -31,6 +31,7 @@ public class StorageSetHandler extends UriDispatcherHandler {
         }
         if (isRemoveMode() || value == null)  {
             mACache.remove(key);
+            rsResult.onSuccess(new JSONObject());
         } else {
             try {
                 JSONObject obj = new JSONObject(value);
