@@ -68,6 +68,8 @@ public class SysContactsHandler extends UriDispatcherHandler {
                                                     } catch (Exception e) {
                                                         result.onFailed(new BaseException(BaseException.Kind.UNEXPECTED, "wallet-505", e.getMessage()));
                                                     }
+                                                } else {
+                                                    result.onFailed(new BaseException(BaseException.Kind.BUSINESS, "wallet-505", "cancel"));
                                                 }
                                             }
                                         }
@@ -115,46 +117,53 @@ public class SysContactsHandler extends UriDispatcherHandler {
                     null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                     new String[]{contactId}, null);
-            if (phone.moveToFirst()) {
-                for (; !phone.isAfterLast(); phone.moveToNext()) {
-                    int index = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                    String phoneNumber = phone.getString(index);
-                    int displayNameIndex = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
-                    contactName = phone.getString(displayNameIndex);
-                    phones.add(phoneNumber);
-                }
-
-                if (phones.size() == 1) {
-                    JSONObject language = new JSONObject();
-                    try {
-                        language.put("phone", phones.get(0));
-                        language.put("contactName", contactName);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
+            try {
+                if (phone.moveToFirst()) {
+                    for (; !phone.isAfterLast(); phone.moveToNext()) {
+                        int index = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                        String phoneNumber = phone.getString(index);
+                        int displayNameIndex = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+                        contactName = phone.getString(displayNameIndex);
+                        phones.add(phoneNumber);
                     }
-                    result.onSuccess(language);
-                } else {
-                    final String[] phonesArray = new String[phones.size()];
-                    for (int i = 0; i < phones.size(); i++) {
-                        phonesArray[i] = phones.get(i);
-                    }
-                    final String displayName = contactName;
 
-                    new AlertDialog.Builder(context).setTitle(R.string.webview_phone_contact_select_title)
-                            .setItems(phonesArray, new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    JSONObject language = new JSONObject();
-                                    try {
-                                        language.put("phone", phonesArray[which]);
-                                        language.put("contactName", displayName);
-                                    } catch (JSONException e) {
-                                        e.printStackTrace();
+                    if (phones.size() == 1) {
+                        JSONObject language = new JSONObject();
+                        try {
+                            language.put("phone", phones.get(0));
+                            language.put("contactName", contactName);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        result.onSuccess(language);
+                    } else {
+                        final String[] phonesArray = new String[phones.size()];
+                        for (int i = 0; i < phones.size(); i++) {
+                            phonesArray[i] = phones.get(i);
+                        }
+                        final String displayName = contactName;
+
+                        new AlertDialog.Builder(context).setTitle(R.string.webview_phone_contact_select_title)
+                                .setItems(phonesArray, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        JSONObject language = new JSONObject();
+                                        try {
+                                            language.put("phone", phonesArray[which]);
+                                            language.put("contactName", displayName);
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                        result.onSuccess(language);
                                     }
-                                    result.onSuccess(language);
-                                }
-                            }).show();
+                                }).show();
+                    }
+                } else {
+                    ToastHelper.showToastRes(context, R.string.webview_phone_not_exist);
+                    result.onFailed(new BaseException(BaseException.Kind.BUSINESS, "wallet-506",
+                            context.getString(R.string.webview_phone_not_exist)));
                 }
+            } finally {
                 if (!phone.isClosed()) {
                     phone.close();
                 }
