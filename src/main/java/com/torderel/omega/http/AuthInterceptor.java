@@ -73,7 +73,7 @@ public class AuthInterceptor implements Interceptor {
         }
         // The exception is chosen by status_code from the parsed body, not by the HTTP code.
         // Unlisted codes fall through, and the response is returned as is.
-        Status status = parseStatus(response.body(), client);
+        Status status = parseStatus(response.peekBody(Long.MAX_VALUE), client);
         switch (status.status_code) {
             case 400:
             case 422:
@@ -141,7 +141,12 @@ public class AuthInterceptor implements Interceptor {
                     int timeout = (int) ((retryAfterTime.intValue() + 0.5) * 1000.0);
                     Thread.sleep(timeout);
                     // There is only one retry. If parsing fails, as with an HTTP-date value, the
-                    // failure is swallowed and the first response is kept.
+                    // failure is swallowed and the first response is kept. Its body is copied into
+                    // memory before the connection is released, so a failed retry still returns a
+                    // readable first response.
+                    Response first = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build();
+                    response.close();
+                    response = first;
                     response = chain.proceed(requestBuilder.build());
                 } catch (Exception e) {
                 }
