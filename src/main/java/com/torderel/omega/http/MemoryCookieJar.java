@@ -50,7 +50,7 @@ public class MemoryCookieJar implements CookieJar {
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         // The stored list itself is returned. An unknown host gets a new empty list.
         List<Cookie> cookies = this.cookieStore.get(url.host());
         cookies = cookies != null ? cookies : new ArrayList<Cookie>();
@@ -58,7 +58,7 @@ public class MemoryCookieJar implements CookieJar {
     }
 
     @Override
-    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         List<Cookie> temp = this.cookieStore.get(url.host());
         temp = temp != null ? temp : new CopyOnWriteArrayList<Cookie>();
 
