@@ -1,6 +1,7 @@
 package com.torderel.openmerchantsdk.activity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -42,6 +43,7 @@ public class HsActivationFeeActivity extends OpenMerchantBaseActivity {
     String reachFlag = "";
 
     MerchantSDKRepository mMerchantSDKRepository;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private void initData() {
         if (getIntent() != null) {
@@ -51,7 +53,7 @@ public class HsActivationFeeActivity extends OpenMerchantBaseActivity {
         }
         // The response callback writes into views bound in initView, so onCreate must call
         // initView before this method.
-        mMerchantSDKRepository.getRingBrushList("0").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        mDisposables.add(mMerchantSDKRepository.getRingBrushList("0").subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
 
@@ -101,10 +103,11 @@ public class HsActivationFeeActivity extends OpenMerchantBaseActivity {
                         // FrameLvAdapter reads this field directly, so from here on the list shows
                         // these entries. Item taps index into the same list.
                         frameLvList = bean.getData();
+                        frameAdapter.notifyDataSetChanged();
                     }
                 }, throwable -> {
                     displayToastByNetworkError();
-                });
+                }));
     }
 
     private void initFrameRecycler() {
@@ -234,7 +237,7 @@ public class HsActivationFeeActivity extends OpenMerchantBaseActivity {
     private void submitActivationFee() {
         // Sends whichever fee was last selected in initData or by a list tap. Before the list
         // loads, the fields still hold their initial values.
-        mMerchantSDKRepository.saveRingBrush(activeFee, MchtNo, reachFlag).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        mDisposables.add(mMerchantSDKRepository.saveRingBrush(activeFee, MchtNo, reachFlag).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     displayToast("激活费提交成功");
@@ -247,7 +250,7 @@ public class HsActivationFeeActivity extends OpenMerchantBaseActivity {
                     displayToastByNetworkError();
                     backToHome.setClickable(true);
                     backToHome.setBackground(getResources().getDrawable(R.drawable.shape_btn_common_selected));
-                });
+                }));
     }
 
     @Override
@@ -275,6 +278,7 @@ public class HsActivationFeeActivity extends OpenMerchantBaseActivity {
 
     @Override
     protected void onDestroy() {
+        mDisposables.dispose();
         super.onDestroy();
     }
 }
