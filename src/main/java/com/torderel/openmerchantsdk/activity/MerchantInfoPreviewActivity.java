@@ -30,7 +30,6 @@ import com.torderel.openmerchantsdk.network.MerchantSdkTorderel;
 import com.torderel.openmerchantsdk.repository.MerchantSDKRepository;
 import com.torderel.openmerchantsdk.ui.DividerItemDecoration;
 import com.torderel.openmerchantsdk.util.CustomUtil;
-import com.torderel.openmerchantsdk.util.GsonUtils;
 import com.torderel.openmerchantsdk.util.ToastUtils;
 import com.torderel.openmerchantsdk.viewmodel.MerchantInfoPreviewViewModel;
 
@@ -100,7 +99,7 @@ public class MerchantInfoPreviewActivity extends OpenMerchantBaseActivity {
         mMerchantDetailInfoModel = ((IGetOpenMerchantSdkApplication) getApplication()).getOpenMerchantSdkApplication().getMerchantDetailInfoModel();
         mCompositeDisposable = new CompositeDisposable();
         mRepository = new MerchantSDKRepository(MerchantSdkTorderel.getInstance().getMerchantListService());
-        AppLogger.info("initData: " + GsonUtils.toJson(mMerchantDetailInfoModel));
+        AppLogger.info("initData: channelKind=" + mMerchantDetailInfoModel.getChannelKind());
         initView();
         getPriorityTotalNum();
         if ("1".equalsIgnoreCase(mMerchantDetailInfoModel.getLevel())) {
@@ -232,6 +231,14 @@ public class MerchantInfoPreviewActivity extends OpenMerchantBaseActivity {
         // Saved on every pause so the fast-check choice survives leaving the screen. It is stored
         // as usePriority "1" or "0", keyed by the merchant mobile.
         saveMerchantDetailModelToCache();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void saveMerchantDetailModelToCache() {
