@@ -24,6 +24,7 @@ import com.torderel.openmerchantsdk.util.PackageUtils;
 
 import java.util.LinkedList;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -41,6 +42,7 @@ public class MerchantTypeChoose2Activity extends OpenMerchantBaseActivity {
     String selectStyle;
 
     private MerchantSDKRepository mMerchantSDKRepository;
+    private Disposable mOprInfoDisposable;
     TextView mTvNext;
     Toolbar toolbar;
     TextView toolbarTitle;
@@ -121,7 +123,7 @@ public class MerchantTypeChoose2Activity extends OpenMerchantBaseActivity {
     @SuppressLint("CheckResult")
     private void requestOprInfo() {
 
-        mMerchantSDKRepository.getOprInfo(PackageUtils.getAppVersionName(mContext))
+        mOprInfoDisposable = mMerchantSDKRepository.getOprInfo(PackageUtils.getAppVersionName(mContext))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
@@ -150,6 +152,14 @@ public class MerchantTypeChoose2Activity extends OpenMerchantBaseActivity {
                         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mOprInfoDisposable != null) {
+            mOprInfoDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void displayToastByNetworkError() {
