@@ -177,14 +177,14 @@ public class MerchantTypeChooseActivity extends OpenMerchantBaseActivity {
             OpenMerchantInnerBrowserActivity.show(mContext, url, true, true);
         });
 
-        // Type and channel are reset to empty strings, not null, and both rows are shown again.
+        // Type and channel are reset to null, and the allowed rows are shown again.
         mBtnSelectAgain.setOnClickListener(v -> {
             mLlResult.setVisibility(View.GONE);
             mBtnSelectAgain.setVisibility(View.GONE);
-            mLlPersonal.setVisibility(View.VISIBLE);
-            mLlEnterPrise.setVisibility(View.VISIBLE);
-            mChannelKind="";
-            mMerchantType="";
+            showAllowedRows();
+            mChannelKind=null;
+            mMerchantType=null;
+            mMerchantTypeSubject.onNext(false);
         });
 
         // This loop only ever makes rows visible and never hides one. Entries matching neither
@@ -193,6 +193,16 @@ public class MerchantTypeChooseActivity extends OpenMerchantBaseActivity {
             if ("小微商户".equals(merchantTypeDatas[i])) {
                 mLlPersonal.setVisibility(View.VISIBLE);
             } else if ("企业商户".equals(merchantTypeDatas[i])) {
+                mLlEnterPrise.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    private void showAllowedRows() {
+        for (String type : merchantTypeDatas) {
+            if ("小微商户".equals(type)) {
+                mLlPersonal.setVisibility(View.VISIBLE);
+            } else if ("企业商户".equals(type)) {
                 mLlEnterPrise.setVisibility(View.VISIBLE);
             }
         }
@@ -252,8 +262,8 @@ public class MerchantTypeChooseActivity extends OpenMerchantBaseActivity {
     }
 
     /**
-     * The button is disabled before the chain starts so it cannot be tapped twice. checkVerifyCode
-     * turns it back on in each of its failure paths.
+     * The button is disabled before the chain starts so it cannot be tapped twice. checkMobile and
+     * checkVerifyCode turn it back on in each of their failure paths.
      */
     public void next(View view) {
         saveMerchantDetailInfoModel();
@@ -277,12 +287,14 @@ public class MerchantTypeChooseActivity extends OpenMerchantBaseActivity {
                             String toastMessage = String.format(Locale.CHINA, "%s[%s]", response.returnMsg, response.returnCode);
 
                             displayToast(toastMessage);
+                            mBinding.btnNext.setEnabled(true);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.toastByNetWork(mContext);
+                        mBinding.btnNext.setEnabled(true);
                     }
                 });
         mCompositeDisposable.add(disposable);
@@ -447,8 +459,7 @@ public class MerchantTypeChooseActivity extends OpenMerchantBaseActivity {
         } else {
             mLlResult.setVisibility(View.GONE);
             mBtnSelectAgain.setVisibility(View.GONE);
-            mLlPersonal.setVisibility(View.VISIBLE);
-            mLlEnterPrise.setVisibility(View.VISIBLE);
+            showAllowedRows();
         }
     }
 }
