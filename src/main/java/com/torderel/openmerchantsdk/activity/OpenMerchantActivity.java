@@ -116,7 +116,7 @@ public class OpenMerchantActivity extends OpenMerchantBaseActivity {
 
     @SuppressLint("CheckResult")
     private void requestOprInfo() {
-        mMerchantSDKRepository.getOprInfo(PackageUtils.getAppVersionName(mContext))
+        mDisposable.add(mMerchantSDKRepository.getOprInfo(PackageUtils.getAppVersionName(mContext))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -130,7 +130,7 @@ public class OpenMerchantActivity extends OpenMerchantBaseActivity {
                     supportInvalidateOptionsMenu();
                 }, e -> {
                     displayToastByNetworkError();
-                });
+                }));
 
     }
 
@@ -274,7 +274,6 @@ public class OpenMerchantActivity extends OpenMerchantBaseActivity {
         // next screen and coming back allows another tap.
         if (!mOpenMerchantIb.isEnabled()) return;
 
-        mOpenMerchantIb.setEnabled(false);
         // Each tap starts a fresh detail model and publishes it on the application, so the
         // following screens share this instance instead of any earlier one.
         mMerchantDetailInfoModel = new MerchantDetailInfoModel();
@@ -285,6 +284,7 @@ public class OpenMerchantActivity extends OpenMerchantBaseActivity {
         ((IGetOpenMerchantSdkApplication) getApplication()).getOpenMerchantSdkApplication().setDetailInfoModel(mMerchantDetailInfoModel);
         // Nothing opens unless operator info with a display list has been loaded.
         if (mOprInfoModel != null && mOprInfoModel.mchtDisplay != null) {
+            mOpenMerchantIb.setEnabled(false);
             for (int i = 0; i < mOprInfoModel.mchtDisplay.size(); i++) {
                 // merchantTypeDatas must hold at least mchtDisplay.size() entries, since names are
                 // copied by index.
