@@ -315,4 +315,10 @@ public class OpenWechatAlipayServiceActivity extends OpenMerchantBaseActivity {
         initToolbar();
         initData();
     }
+
+    @Override
+    protected void onDestroy() {
+        mDisposable.clear();
+        super.onDestroy();
+    }
 }
