@@ -367,7 +367,7 @@ public class UploadMerchantInfoActivity extends OpenMerchantBaseActivity {
         // and the completion check would otherwise include removed photos.
         deleteUnusedPictures();
 
-        AppLogger.debug("uploadPhotoData: " + GsonUtils.toJson(mModel));
+        AppLogger.debug("uploadPhotoData: channelKind=" + mModel.getChannelKind());
 
 
         // 删除所有图片路径
@@ -666,7 +666,7 @@ public class UploadMerchantInfoActivity extends OpenMerchantBaseActivity {
      * 获取通道的激活类型
      */
     private void getChannelKindActive() {
-        mRepository.getChannelKindActive(mModel.getChannelKind())
+        mCompositeDisposable.add(mRepository.getChannelKindActive(mModel.getChannelKind())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(apiResponse -> {
@@ -676,6 +676,6 @@ public class UploadMerchantInfoActivity extends OpenMerchantBaseActivity {
                     mActiveType = ((KindActiveModel) apiResponse.data).getActiveType();
                 }, throwable -> {
                     displayToastByNetworkError();
-                });
+                }));
     }
 }
