@@ -114,6 +114,13 @@ public class OpenBankBranchActivity extends OpenMerchantBaseActivity implements 
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        mWeakHandler.removeMessage(MESSAGE_CODE_SEARCH);
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     private void initData() {
         mWeakHandler = new WeakHandler<>(this);
         mCompositeDisposable = new CompositeDisposable();
@@ -144,6 +151,8 @@ public class OpenBankBranchActivity extends OpenMerchantBaseActivity implements 
     }
 
     private void requestZBankInfoList(String regionCode, String bankCode, String branchName) {
+        // Only the latest search may update the screen, so any earlier one still running is dropped.
+        mCompositeDisposable.clear();
         // The request runs on the io scheduler and the result is handled on the main thread,
         // because the handlers change views.
         Disposable disposable = mSDKRepository.getBankBranchList(regionCode, bankCode,
