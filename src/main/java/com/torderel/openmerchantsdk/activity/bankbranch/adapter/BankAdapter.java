@@ -73,7 +73,10 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BankHolder> {
                     if (mItemClickListener != null) {
                         // The position is read on click rather than at bind time, so it matches
                         // the row's place after the list is replaced.
-                        int position = getLayoutPosition();
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         BankBranchModel model = mModelList.get(position);
                         mItemClickListener.onItemClick(model);
                     }
