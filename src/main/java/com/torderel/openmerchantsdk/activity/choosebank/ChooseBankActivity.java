@@ -64,6 +64,12 @@ public class ChooseBankActivity extends OpenMerchantBaseActivity {
         setListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     private class OnBankItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
