@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.CameraActivity;
@@ -127,6 +128,7 @@ public class OpenMerchantIndustryLicenseActivity extends OpenMerchantBaseActivit
                     PhotoModel.TITLE_MAP.get(mClickPhotoModel.photoNameKey));
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "无法创建照片文件，请检查存储空间", Toast.LENGTH_SHORT).show();
         }
     }
 
