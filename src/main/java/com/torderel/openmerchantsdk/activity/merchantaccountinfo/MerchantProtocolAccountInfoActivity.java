@@ -19,6 +19,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.CameraActivity;
@@ -631,6 +632,9 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
                 }
                 return;
             }
+            if (!TextUtils.isEmpty(mInfoModel.getBankRegionName())) {
+                return;
+            }
             // Province, city and district are joined without separators. For example, "广东省" +
             // "深圳市" + "南山区" gives "广东省深圳市南山区".
             String local = String.format(Locale.CHINA, "%s%s%s",
@@ -818,11 +822,11 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
 
     private void takePhotoByOcrIdCard() {
         try {
-            // On IOException, mCurrentPhotoPath keeps whatever value it had before, and the
-            // request is sent with that value.
+            // On IOException no save path is available, so the OCR page is not opened.
             mCurrentPhotoPath = MerchantInfoAutoSaveHelper.getSaveSinglePhotoPath(this, mInfoModel.getMchtMobile(), mClickPhotoModel.photoNameKey);
         } catch (IOException e) {
             com.orhanobut.logger.Logger.e(e.getLocalizedMessage());
+            return;
         }
         UriRequest request = UriRequest.create("torderel://openMerchant.ocr", this);
         // Only the front key maps to "IDCARDPRE". Every other key is sent as "IDCARDBAK".
@@ -889,6 +893,7 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
             mCurrentPhotoPath = MerchantInfoAutoSaveHelper.getSaveSinglePhotoPath(this, mInfoModel.getMchtMobile(), mClickPhotoModel.photoNameKey);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         UriRequest request = UriRequest.create("torderel://openMerchant.ocrBank", this);
         request.appendQueryParameter2("imageName", PhotoModel.TITLE_MAP.get(mClickPhotoModel.photoNameKey));
@@ -940,6 +945,7 @@ public class MerchantProtocolAccountInfoActivity extends OpenMerchantBaseActivit
                     PhotoModel.TITLE_MAP.get(mClickPhotoModel.photoNameKey), isCallery, showAlbum);
         } catch (IOException e) {
             com.orhanobut.logger.Logger.e(e.getMessage());
+            Toast.makeText(mContext, "无法创建照片文件，请检查存储空间", Toast.LENGTH_SHORT).show();
         }
     }
 
