@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -510,6 +511,7 @@ public class MerchantPublicAccountInfoActivity extends OpenMerchantBaseActivity 
         } catch (IOException e)
         {
             AppLogger.error(e.getMessage());
+            Toast.makeText(mContext, "无法创建照片文件，请检查存储空间", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -633,6 +635,10 @@ public class MerchantPublicAccountInfoActivity extends OpenMerchantBaseActivity 
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            mCurrentPhotoName = savedInstanceState.getString("current_photo_name");
+        }
         // The binding must exist before initData, which sets the model on it and reads and writes
         // its views.
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_merchant_public_account_info);
@@ -644,6 +650,13 @@ public class MerchantPublicAccountInfoActivity extends OpenMerchantBaseActivity 
         // This runs after initData, because initLocation reads the detail model and the location
         // manager set up there.
         initLocation();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_photo_name", mCurrentPhotoName);
     }
 
     @Override
@@ -785,6 +798,10 @@ public class MerchantPublicAccountInfoActivity extends OpenMerchantBaseActivity 
                 {
                     displayToast(errorMsg);
                 }
+                return;
+            }
+            if (!TextUtils.isEmpty(mMerchantDetailInfoModel.getBankRegionName()))
+            {
                 return;
             }
             // Province, city and district are joined with no separator and stored as the region
