@@ -361,6 +361,7 @@ public class OpenMerchantBusinessInfoCashboxActivity extends OpenMerchantBaseAct
                     mViewModel.businessRangeColor.set(getResources().getColorStateList(R.color.gray_deep_text));
                     //切换类别，清空旧上传图片
                     clearShopPhoto();
+                    ((IGetOpenMerchantSdkApplication) getApplication()).getOpenMerchantSdkApplication().setDetailInfoModel(mInfoModel);
                     break;
                 default:
                     break;
