@@ -66,8 +66,7 @@ public class OpenMerchantMccSortActivity extends OpenMerchantBaseActivity {
         sortLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mSelectFirstLevel = mFirstLevelList.get(position);
-                requestSecondLevel(mSelectFirstLevel.getId());
+                requestSecondLevel(mFirstLevelList.get(position).getId());
             }
         });
         smallSortLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -102,7 +101,7 @@ public class OpenMerchantMccSortActivity extends OpenMerchantBaseActivity {
                 }));
     }
 
-    private void requestSecondLevel(int groupId) {
+    private void requestSecondLevel(final int groupId) {
         showProgressDialog("加载中...", true);
         mCompositeDisposable.add(mRepository.getBussinessSecondLevel(groupId)
                 .subscribeOn(Schedulers.io())
@@ -112,6 +111,12 @@ public class OpenMerchantMccSortActivity extends OpenMerchantBaseActivity {
                     public void accept(ApiResponse<List<BusinessSecondLevelModel>> response) throws Exception {
                         dismissProgressDialog();
                         if ("PN-0000".equals(response.returnCode)) {
+                            for (BusinessFirstLevelModel firstLevel : mFirstLevelList) {
+                                if (groupId == firstLevel.getId()) {
+                                    mSelectFirstLevel = firstLevel;
+                                    break;
+                                }
+                            }
                             mSecondLevelList = response.data;
                             mMccSmallSortAdapter.setMccSortInfoList(mSecondLevelList);
                         } else {
