@@ -90,6 +90,12 @@ public class JoinMerchantGroupActivity extends OpenMerchantBaseActivity {
         initToolbar();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     /**
      * Called from the layout. The typed text is sent as is, even when empty, and each call adds
      * another subscription to the container.
