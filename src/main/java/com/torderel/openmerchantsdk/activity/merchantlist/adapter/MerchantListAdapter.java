@@ -109,6 +109,11 @@ public class MerchantListAdapter extends RecyclerView.Adapter<MerchantListAdapte
         if (pos < 0) return;
 
         mDataList.remove(pos);
+        if (mClickPos == pos) {
+            mClickPos = -1;
+        } else if (mClickPos > pos) {
+            mClickPos--;
+        }
         notifyDataSetChanged();
     }
 
@@ -174,7 +179,10 @@ public class MerchantListAdapter extends RecyclerView.Adapter<MerchantListAdapte
                     if (mRemoveItemClickListener != null) {
                         // The position is read at tap time rather than bind time, so it reflects
                         // later inserts and removals.
-                        int pos = getLayoutPosition();
+                        int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
 
                         mRemoveItemClickListener.onRemoveItemClick(pos, mDataList.get(pos));
                         // Highlights the tapped row after the listener has run.
@@ -187,7 +195,10 @@ public class MerchantListAdapter extends RecyclerView.Adapter<MerchantListAdapte
                 @Override
                 public void onClick(View v) {
                     if (mItemClickListener != null) {
-                        int pos = getLayoutPosition();
+                        int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         MerchantSimpleInfoModel model = mDataList.get(pos);
 
                         mItemClickListener.onItemClick(pos, model);
@@ -198,7 +209,10 @@ public class MerchantListAdapter extends RecyclerView.Adapter<MerchantListAdapte
                 @Override
                 public boolean onLongClick(View view) {
                     if (mItemLongClickListener != null) {
-                        int pos = getLayoutPosition();
+                        int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return false;
+                        }
                         MerchantSimpleInfoModel model = mDataList.get(pos);
                         mItemLongClickListener.onItemLongClick(pos, model);
                     }
