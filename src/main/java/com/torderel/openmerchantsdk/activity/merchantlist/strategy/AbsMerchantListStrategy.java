@@ -149,8 +149,8 @@ abstract class AbsMerchantListStrategy implements IMerchantListStrategy,Merchant
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // mPageCount keeps this page number, so the guard blocks retrying it until
-                        // the row count changes or a reload resets it.
+                        // mPageCount goes back to -1, so the guard lets the same page be retried.
+                        mPageCount = -1;
                         ToastUtils.toastByNetWork(mActivity);
                     }
                 });
@@ -192,6 +192,9 @@ abstract class AbsMerchantListStrategy implements IMerchantListStrategy,Merchant
         // Drops rows of a partly shown page that were already appended. With 25 rows, start is 25
         // % 10 = 5, so page 2 is appended from its index 5.
         int start = oldSize % PAGE_SIZE;
+        if (start >= list.size()) {
+            return;
+        }
         List<MerchantSimpleInfoModel> subModelList = list.subList(start, list.size());
         mAdapter.updatePartModelData(subModelList);
 
