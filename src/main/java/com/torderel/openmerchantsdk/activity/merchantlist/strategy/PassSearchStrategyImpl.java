@@ -22,6 +22,8 @@ public class PassSearchStrategyImpl extends PassStrategyImpl {
 
     private String mKey;
 
+    private Disposable mSearchDisposable;
+
     /**
      * Supplies the current search key where the parent supplies a fixed status.
      */
@@ -43,7 +45,7 @@ public class PassSearchStrategyImpl extends PassStrategyImpl {
         int pageIndex = mAdapter.getItemCount() / 10;
         // Skips a page already requested. With 25 items the index is 2; if page 2 came back short,
         // the count stays below 30 and no more requests go out. mPageCount is set before the
-        // response arrives, so a failed page is not retried until searchMerchant resets it.
+        // response arrives; a failed page resets it to -1 so the same page can be retried.
         if (pageIndex == mPageCount) return;
         mPageCount = pageIndex;
         Disposable disposable = mMerchantSDKRepository.queryMchtList(key, 10, pageIndex)
@@ -57,13 +59,19 @@ public class PassSearchStrategyImpl extends PassStrategyImpl {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        mPageCount = -1;
                         ToastUtils.toastByNetWork(mActivity);
                     }
                 });
+        mSearchDisposable = disposable;
         mCompositeDisposable.add(disposable);
     }
 
     public void searchMerchant(String key) {
+        if (mSearchDisposable != null) {
+            mCompositeDisposable.remove(mSearchDisposable);
+            mSearchDisposable = null;
+        }
         // Clearing first makes the index 0. Setting -1 makes sure it differs from mPageCount, so
         // the first page is always requested.
         mAdapter.clearData();
