@@ -234,6 +234,11 @@ abstract class AbsOpenStrategy implements IOpenStrategy, IHandleMessage {
                     public void accept(ApiResponse<List<PayRateBySnModel>> listApiResponse) throws Exception {
                         showPayRateBySn(listApiResponse);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.toastByNetWork(mActivity);
+                    }
                 });
         mCompositeDisposable.add(disposable);
     }
