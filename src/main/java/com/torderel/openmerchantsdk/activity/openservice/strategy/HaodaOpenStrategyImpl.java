@@ -153,7 +153,12 @@ public class HaodaOpenStrategyImpl extends AbsOpenStrategy {
                     return;
                 }
                 // codes above this number must carry a bind code after '&'
-                if (Long.parseLong(sn) > 19950008200L && TextUtils.isEmpty(bindCode)) {
+                try {
+                    if (Long.parseLong(sn) > 19950008200L && TextUtils.isEmpty(bindCode)) {
+                        ToastHelper.showToastRes(mActivity, R.string.open_merchant_request_data_failed);
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     ToastHelper.showToastRes(mActivity, R.string.open_merchant_request_data_failed);
                     return;
                 }
