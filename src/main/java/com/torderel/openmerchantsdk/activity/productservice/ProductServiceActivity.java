@@ -26,7 +26,6 @@ import com.torderel.openmerchantsdk.model.SensitiveModel;
 import com.torderel.openmerchantsdk.network.ApiResponse;
 import com.torderel.openmerchantsdk.network.MerchantSdkTorderel;
 import com.torderel.openmerchantsdk.repository.MerchantSDKRepository;
-import com.torderel.openmerchantsdk.util.GsonUtils;
 import com.torderel.openmerchantsdk.util.OpenMerchantAlerUtil;
 import com.torderel.openmerchantsdk.util.TokenUtil;
 
@@ -289,6 +288,12 @@ public class ProductServiceActivity extends OpenMerchantBaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mServiceStrategyImpl.onSaveInstanceState(outState);
@@ -349,7 +354,7 @@ public class ProductServiceActivity extends OpenMerchantBaseActivity {
     public void toPreview() {
         // Lets the strategy settle the rate in the model before it is logged and submitted.
         mServiceStrategyImpl.checkPosRate();
-        AppLogger.log("预览 toCommit: " + GsonUtils.toJson(mMerchantDetailInfoModel));
+        AppLogger.log("预览 toCommit");
         Disposable disposable = mRepository.beforeEnterMcht(mMerchantDetailInfoModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
