@@ -28,8 +28,8 @@ public class ProvinceAdapter extends AreaAdapter {
 
     @Override
     public Filter getFilter() {
-        // The filter is built once, from the lists held when it is first requested, and then
-        // reused.
+        // The filter is built from the lists held when it is requested, and reused until
+        // setData replaces them.
         if (filter == null) {
             // 自定义过滤器作为自身字段的缓存, 检测filter被触发就不再重新获得.
             filter = new AreaNameFilter(original, fitems);
@@ -68,6 +68,7 @@ public class ProvinceAdapter extends AreaAdapter {
         // original keeps the full set and fitems is the copy the filter narrows.
         original = new ArrayList<>(result);
         fitems = new ArrayList<>(result);
+        filter = null;
         // 刷新整个界面的内容
         notifyDataSetChanged();
     }
