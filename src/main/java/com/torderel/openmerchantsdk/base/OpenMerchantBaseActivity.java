@@ -74,7 +74,7 @@ public class OpenMerchantBaseActivity extends AppCompatActivity implements BaseU
     @Override
     public void dismissProgressDialog() {
         // Dismisses only while visible, so a dialog opened before onPause stays until the activity
-        // resumes.
+        // resumes or is destroyed.
         if (mCurrentActIsShowing && mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
@@ -138,6 +138,10 @@ public class OpenMerchantBaseActivity extends AppCompatActivity implements BaseU
     protected void onDestroy() {
         // Unregisters the receiver registered in onCreate before the base teardown.
         unregisterLocalReceiver();
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        mStack.removeActivity(this);
         super.onDestroy();
     }
 
