@@ -22,7 +22,6 @@ public class MerchantSignHandler extends UriDispatcherHandler{
     public void onReceiveUri(UriRequest uriRequest, UriResponseCallback responseCallback) {
         // TextUtils.isEmpty treats a missing and an empty signKey alike.
         String signKey = uriRequest.getQueryParameter("signKey");
-        Toast.makeText(mApplication,"ceshui",Toast.LENGTH_SHORT).show();
         if (!TextUtils.isEmpty(signKey)){
             Toast.makeText(mApplication,signKey,Toast.LENGTH_SHORT).show();
         }else{
