@@ -29,17 +29,18 @@ public class BankDataHelper {
         List<CardbinModel> cardbinJsonBeans = new ArrayList<>();
         try {
             AssetManager am = context.getAssets();
-            InputStream is = am.open(name);
             // 用文件流的方式打开，需要试用Gson的JsonReader
-            JsonReader reader = new JsonReader(new InputStreamReader(is));
-            Gson gson = new Gson();
-            /*
-             * 参数1:json的文件流
-             *
-             * 参数2:介意token的类型 ,类型转换 List<>--->Type
-             */
-            cardbinJsonBeans = gson.fromJson(reader, new TypeToken<List<CardbinModel>>() {
-            }.getType());
+            try (InputStream is = am.open(name);
+                 JsonReader reader = new JsonReader(new InputStreamReader(is))) {
+                Gson gson = new Gson();
+                /*
+                 * 参数1:json的文件流
+                 *
+                 * 参数2:介意token的类型 ,类型转换 List<>--->Type
+                 */
+                cardbinJsonBeans = gson.fromJson(reader, new TypeToken<List<CardbinModel>>() {
+                }.getType());
+            }
         } catch (IOException e) {
             Logger.e(e.getMessage());
         }
