@@ -282,7 +282,8 @@ public class MerchantInfoAutoSaveHelper {
     public static synchronized boolean saveMaterialModelToCache(String merchantKey, MerchantDetailInfoModel merchantDetailInfoModel, Context context) {
 
         // 检查校验码和商户地址地址是否正确
-        if (!CustomUtil.checkString(merchantKey)
+        if (TextUtils.isEmpty(getMemberId())
+                || !CustomUtil.checkString(merchantKey)
                 || merchantDetailInfoModel == null
                 || merchantDetailInfoModel.isSkipSave()) {
             // Models marked to skip saving are never written, and false is returned.
