@@ -32,7 +32,7 @@ public class ActivationModel implements Serializable {
      * This is an inner, non-static class. Every instance refers to an enclosing ActivationModel
      * and cannot be built directly without one.
      */
-    public class ResultList {
+    public class ResultList implements Serializable {
 
         private String activationFee;
         private String freeDays;
