@@ -43,7 +43,7 @@ public class HsActivationModel implements Serializable {
      * HsActivationModel. Fees, days and all flags are strings, so comparing them means comparing
      * text rather than numbers.
      */
-    public class Data {
+    public class Data implements Serializable {
 
 
 
