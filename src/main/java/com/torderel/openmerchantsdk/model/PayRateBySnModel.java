@@ -35,7 +35,12 @@ public class PayRateBySnModel implements Serializable, Parcelable {
 
         String targetRateId = targetModel.getRateId();
 
-        return rateId.equals(targetRateId);
+        return rateId == null ? targetRateId == null : rateId.equals(targetRateId);
+    }
+
+    @Override
+    public int hashCode() {
+        return rateId == null ? 0 : rateId.hashCode();
     }
 
     public PayRateBySnModel() {
