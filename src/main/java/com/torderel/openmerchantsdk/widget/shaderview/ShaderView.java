@@ -56,10 +56,10 @@ public class ShaderView extends View {
             // A zero width or height skips the matrix, so the shader is used untransformed.
             if (it_width != 0 && it_height != 0) {
                 Matrix matrix = new Matrix();
-                float scaleX = mBitmapWidth / it_width;
-                float scaleY = mBitmapHeight / it_height;
+                float scaleX = (float) it_width / mBitmapWidth;
+                float scaleY = (float) it_height / mBitmapHeight;
                 matrix.setScale(scaleX, scaleY);
-                matrix.setTranslate(it_width / RATIO_TRANSLATE_X, -it_height / RATIO_TRANSLATE_Y);
+                matrix.postTranslate(it_width / RATIO_TRANSLATE_X, -it_height / RATIO_TRANSLATE_Y);
                 localRepeateShader.setLocalMatrix(matrix);
             }
             mPaint.setShader(localRepeateShader);
