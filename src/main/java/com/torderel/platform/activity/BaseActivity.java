@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
     protected Context context;
     /**
-     * Each instance pushes itself in onCreate and removes itself only in finish, not in onDestroy.
+     * Each instance pushes itself in onCreate and removes itself in finish and in onDestroy.
      */
     public ActivityManager2 mStack = ActivityManager2.getInstance();
     protected MaterialDialog progressDialog;
@@ -143,10 +143,12 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         intent.putExtra("fromLauncher", false);
 
         // The login screen is started 618 ms later, after the toast has appeared.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
                 startActivityForResult(intent, 1);
                 // 窗口切换动画
                 overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -201,6 +203,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mStack.remove(this);
         LogUtil2.d("BaseActivity", "BaseActivity onDestroy.................");
     }
 
