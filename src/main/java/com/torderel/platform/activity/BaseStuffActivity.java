@@ -124,12 +124,12 @@ public class BaseStuffActivity extends BaseActivity {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 String picturePath = cursor.getString(columnIndex);
-                // When the path is null, photoFile keeps its earlier value, and the listener still
-                // receives that value.
+                // When the path is null, a failure toast is shown and the listener is not called.
                 if (picturePath != null) {
                     photoFile = new File(picturePath);
                 } else {
                     ToastUtils2.showToast(this, R.string.get_photo_failure);
+                    return;
                 }
                 LogUtil2.i(
                         BaseStuffActivity.class.getSimpleName()
