@@ -55,7 +55,8 @@ public class BankBranchActivity extends BaseStuffActivity {
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // Enter and the search key both run a search. Returning false leaves the key event
             // unconsumed, so the edit view still gets it.
-            if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
+            if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH)
+                    && event.getAction() == KeyEvent.ACTION_UP) {
                 StringUtils.hideKeyboard(mSearchEt);
                 search();
             }
