@@ -51,6 +51,7 @@ public class DynamicActivity extends BaseActivity implements DynamicModuleAdapte
     private CacheManager cacheUtil;
     private String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
     private Map<String, String> updateTimes;
+    private boolean permissionRequested;
 
     private void loadDynamicModules() {
         // The permission check runs first because, when the permission is held, it fills
@@ -160,10 +161,13 @@ public class DynamicActivity extends BaseActivity implements DynamicModuleAdapte
         if (context == null) {
             return;
         }
-        // Without the permission this only asks for it. The cache is read only when the permission
-        // is already held.
+        // Without the permission this only asks for it, once per screen instance. The cache is read
+        // only when the permission is already held.
         if (!EasyPermissions.hasPermissions(context, permissions)) {
-            EasyPermissions.requestPermissions(this, this.getString(R.string.rationale_permission), 328, permissions);
+            if (!permissionRequested) {
+                permissionRequested = true;
+                EasyPermissions.requestPermissions(this, this.getString(R.string.rationale_permission), 328, permissions);
+            }
         } else {
             loadUpdateTimeCache();
         }
