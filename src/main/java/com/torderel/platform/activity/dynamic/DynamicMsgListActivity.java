@@ -3,6 +3,7 @@ package com.torderel.platform.activity.dynamic;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -126,7 +127,7 @@ public class DynamicMsgListActivity extends BaseActivity implements SwipeRefresh
                             Map.Entry<String, String> next = iterator.next();
                             stringBuilder.append(next.getKey());
                             stringBuilder.append('=');
-                            stringBuilder.append(next.getValue());
+                            stringBuilder.append(Uri.encode(next.getValue()));
 
                             if (i < exts.size()) {
                                 stringBuilder.append('&');
@@ -195,12 +196,18 @@ public class DynamicMsgListActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onError(VolleyError volleyError) {
                 progressDialogBoxDismiss();
+                if (pageIndex != 0) {
+                    pageIndex--;
+                }
                 displayToast(R.string.error_network_connection);
             }
 
             @Override
             public void onFailure(String code, String message) {
                 progressDialogBoxDismiss();
+                if (pageIndex != 0) {
+                    pageIndex--;
+                }
                 displayToast(message + "[" + code + "]");
             }
 
@@ -308,7 +315,6 @@ public class DynamicMsgListActivity extends BaseActivity implements SwipeRefresh
         }
     }
 
-    @AfterPermissionGranted(328)
     private void writeExternalStoragePermission(JSONObject jsonObject) {
         String[] permissions = storagePermissions;
         if (EasyPermissions.hasPermissions(this, permissions)) {
