@@ -126,7 +126,8 @@ public class ShowPDFActivity extends CommontBaseActivity{
 		@Override
 		protected ImageDownloadResultModel doInBackground(String... arg0) {
 			ImageDownloadResultModel result = new ImageDownloadResultModel();
-			InputStream is;
+			InputStream is = null;
+			FileOutputStream out = null;
 			// Starts as IO_ERROR and becomes OK only when the status is 200 and the body was read
 			// to the end. Any other status returns IO_ERROR with no message shown.
 			result.result = Result.IO_ERROR;
@@ -147,7 +148,7 @@ public class ShowPDFActivity extends CommontBaseActivity{
 
 				StorageUtils.prepareFile(filePath);
 
-				FileOutputStream out = new FileOutputStream(filePath);
+				out = new FileOutputStream(filePath);
 
 				byte[] buffer = new byte[1024];
 
@@ -186,6 +187,9 @@ public class ShowPDFActivity extends CommontBaseActivity{
 					}
 				});
 
+			} finally {
+				try { if (out != null) out.close(); } catch (Exception ignored) { }
+				try { if (is != null) is.close(); } catch (Exception ignored) { }
 			}
 			return result;
 		}
@@ -205,9 +209,12 @@ public class ShowPDFActivity extends CommontBaseActivity{
 		protected void onProgressUpdate(Integer... values) {
 			super.onProgressUpdate(values);
 			Log.d("BaseActivity", "onProgressUpdate: " + values[0] + "/" + values[1]);
+			if (values[1] <= 0) {
+				return;
+			}
 			// Integer division happens before the float conversion. For example, 1000 of 3000
 			// bytes gives 100000 / 3000 = 33.
-			float progress = (values[0] * 100) / values[1];
+			float progress = (values[0] * 100L) / values[1];
 			if (mProgressBar != null) {
 				mProgressBar.setProgress((int) progress);
 			}
