@@ -223,14 +223,14 @@ public class MerchantCountActivity extends BaseActivity implements View.OnClickL
 						thisWeek.setText(""+model.getMerchant().getName());
 					}
 
-					if (model.getMerchant().getUpWeek().getData() != null) {
+					if (model.getMerchant().getUpWeek() != null && model.getMerchant().getUpWeek().getData() != null) {
 						lastWeekValues = model.getMerchant().getUpWeek().getData();
 						lastWeek.setText(""+model.getMerchant().getUpWeek().getName());
 
 					}
 
-					// setupDataSets indexes both value lists by the dates index. Each list needs
-					// at least dates.size() entries, or get() throws.
+					// setupDataSets indexes both value lists by the dates index. A list shorter
+					// than dates is drawn only up to its own length.
 					setupChart();
 
 					// Updated only after a successful response with merchant data, so a failed
@@ -372,7 +372,7 @@ public class MerchantCountActivity extends BaseActivity implements View.OnClickL
 	private void setupDataSets() {
 		// 上周 折线图
 		List<Entry> entries1 = new ArrayList<Entry>();
-		for (int i = 0; i < dates.size(); i++) {
+		for (int i = 0; i < dates.size() && i < lastWeekValues.size(); i++) {
 			// Strips thousands separators first, so "1,234" becomes 1234. Text that is not a
 			// number throws NumberFormatException.
 			entries1.add(new Entry(i, new BigDecimal(lastWeekValues.get(i).replaceAll(",","")).floatValue()));
@@ -387,7 +387,7 @@ public class MerchantCountActivity extends BaseActivity implements View.OnClickL
 		dataset.setFillDrawable(getResources().getDrawable(R.drawable.fade_orange));
 		// 本周折线图
 		List<Entry> entries2 = new ArrayList<Entry>();
-		for (int i = 0; i < dates.size(); i++) {
+		for (int i = 0; i < dates.size() && i < currentValues.size(); i++) {
 			entries2.add(new Entry(i, new BigDecimal(currentValues.get(i).replaceAll(",","")).floatValue()));
 		}
 
