@@ -918,6 +918,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                     transRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
+                                noDataLayout.setVisibility(View.VISIBLE);
                                 transList.clear();
                                 transRefreshLayout.finishRefresh();
                                 transRefreshLayout.finishLoadMore();
@@ -1808,6 +1809,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
+        String extraSearchType = getIntent().getStringExtra("SEARCH_TYPE");
+        if (extraSearchType != null) {
+            searchType = extraSearchType;
+        }
 
         ButterKnife.bind(this);
 
