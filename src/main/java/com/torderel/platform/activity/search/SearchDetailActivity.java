@@ -8,6 +8,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -228,7 +229,7 @@ public class SearchDetailActivity extends BaseActivity implements View.OnClickLi
     private void bindMerchantView() {
         name.setText(StringUtils2.nullToEmpty(merchantDetail.getName()));
         describe.setText(merchantDetail.getMoney());
-        describe.setTextSize(DisplayUtils.spToPx(this, 7));
+        describe.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.spToPx(this, 7));
 
         // The money line carries the activity title for merchants. With no title, the line is
         // hidden rather than left blank.
@@ -437,11 +438,10 @@ public class SearchDetailActivity extends BaseActivity implements View.OnClickLi
                 // Rows are removed from the model's own list, so the adapter built below receives
                 // the trimmed list.
                 for (int i = 0; i < transactionDetail.getListDetail().size(); i++) {
-                    if ("凭证号".equals(transactionDetail.getListDetail().get(i).getType())) {
+                    if ("凭证号".equals(transactionDetail.getListDetail().get(i).getType())
+                            || "卡号".equals(transactionDetail.getListDetail().get(i).getType())) {
                         transactionDetail.getListDetail().remove(i);
-                    }
-                    if ("卡号".equals(transactionDetail.getListDetail().get(i).getType())) {
-                        transactionDetail.getListDetail().remove(i);
+                        i--;
                     }
                 }
                 break;
@@ -450,11 +450,10 @@ public class SearchDetailActivity extends BaseActivity implements View.OnClickLi
                 type3.setVisibility(View.GONE);
                 describe3.setVisibility(View.GONE);
                 for (int i = 0; i < transactionDetail.getListDetail().size(); i++) {
-                    if ("凭证号".equals(transactionDetail.getListDetail().get(i).getType())) {
+                    if ("凭证号".equals(transactionDetail.getListDetail().get(i).getType())
+                            || "卡号".equals(transactionDetail.getListDetail().get(i).getType())) {
                         transactionDetail.getListDetail().remove(i);
-                    }
-                    if ("卡号".equals(transactionDetail.getListDetail().get(i).getType())) {
-                        transactionDetail.getListDetail().remove(i);
+                        i--;
                     }
                 }
                 break;
