@@ -477,6 +477,7 @@ public class TerminalScheduleActivity extends BaseActivity {
 
 	private void updateEndSn() {
 		if (TextUtils.isEmpty(startSnInput.getText().toString())
+				|| startSnInput.getText().toString().length() < 2
 				|| TextUtils.isEmpty(endSnInput.getText().toString())) {
 			return;
 		}
@@ -549,11 +550,12 @@ public class TerminalScheduleActivity extends BaseActivity {
 	}
 
 	private void fetchSign() {
-		// Errors and failures are ignored, so without a sign the rate list is never requested.
+		// Errors and failures are shown as a toast; without a sign the rate list is not requested.
 		MarketApi.getInstance().queryUserMap(new ApiCallback<Map>() {
 			@Override
 			public void onError(VolleyError error) {
-
+				ToastUtils2.showToastRes(TerminalScheduleActivity.this,
+						R.string.error_network_connection);
 			}
 
 			@Override
@@ -564,7 +566,8 @@ public class TerminalScheduleActivity extends BaseActivity {
 
 			@Override
 			public void onFail(String errorCode, String errorMessage) {
-
+				ToastUtils2.showToast(TerminalScheduleActivity.this,
+						errorMessage + "[" + errorCode + "]");
 			}
 		});
 
@@ -647,6 +650,12 @@ public class TerminalScheduleActivity extends BaseActivity {
 		bindInputs();
 	}
 
+	@Override
+	protected void onDestroy() {
+		disposables.clear();
+		super.onDestroy();
+	}
+
 	private void bindInputs() {
 		RxTextView.textChanges( branchNameInput)
 				.debounce(500, TimeUnit.MILLISECONDS)
@@ -655,9 +664,12 @@ public class TerminalScheduleActivity extends BaseActivity {
 				.subscribe(new Observer<CharSequence>() {
 					@Override
 					public void onSubscribe(Disposable d) {
+						disposables.add(d);
 					}
 					@Override
 					public void onNext(CharSequence value) {
+						if (!value.toString().equals(branchName))
+							branchCode = "";
 						if (TextUtils.isEmpty(value))
 							return;
 						// Skips the query when the text is the branch just picked from the list.
@@ -679,6 +691,7 @@ public class TerminalScheduleActivity extends BaseActivity {
 				.subscribe(new Observer<CharSequence>() {
 					@Override
 					public void onSubscribe(Disposable d) {
+						disposables.add(d);
 					}
 
 					@Override
@@ -710,6 +723,7 @@ public class TerminalScheduleActivity extends BaseActivity {
 				.subscribe(new Observer<CharSequence>() {
 					@Override
 					public void onSubscribe(Disposable d) {
+						disposables.add(d);
 					}
 					@Override
 					public void onNext(CharSequence value) {
