@@ -138,11 +138,23 @@ public class TerminalScheduleRecordDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(VolleyError error) {
+                        // onLoadMore advanced pageIndex before the request; step back so the
+                        // next load-more asks for the same page again.
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         ToastUtils2.showResToast(TerminalScheduleRecordDetailActivity.this, R.string.error_network_connection);
                     }
 
                     @Override
                     public void onFailure(String resultCode, String msg) {
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         ToastUtils2.showToast(TerminalScheduleRecordDetailActivity.this, msg + "[" + resultCode + "]");
                     }
                 });
