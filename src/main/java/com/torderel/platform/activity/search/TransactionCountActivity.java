@@ -280,7 +280,9 @@ public class TransactionCountActivity extends BaseActivity implements View.OnCli
         monthTotals.add(new MonthTotal(statisticInfo.getThreeTotalAmtData().getMonth()+"", statisticInfo.getThreeTotalAmtData().getThreeTotalAmt()));
         monthTotals.add(new MonthTotal(statisticInfo.getTwoTotalAmtData().getMonth()+"", statisticInfo.getTwoTotalAmtData().getTwoTotalAmt()));
         monthTotals.add(new MonthTotal(statisticInfo.getFirstTotalAmtData().getMonth()+"", statisticInfo.getFirstTotalAmtData().getFirstTotalAmt()));
-        monthlyAdapter = new TransactionCountAdapter(context, monthTotals, statisticInfo.getOtherData().getTotalTranAmt());
+        // Without the other-data part there is no total, and the adapter then draws no bars.
+        monthlyAdapter = new TransactionCountAdapter(context, monthTotals,
+                statisticInfo.getOtherData() != null ? statisticInfo.getOtherData().getTotalTranAmt() : null);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(monthlyAdapter);
     }
