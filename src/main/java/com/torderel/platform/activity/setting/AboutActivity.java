@@ -71,7 +71,7 @@ public class AboutActivity extends BaseActivity {
         final String file = getCacheApkFullFilename();
 
         StorageUtils.prepareFile(file);
-        AboutActivity.this.chmod("777", file);
+        AboutActivity.this.chmod("644", file);
 
         fos = new FileOutputStream(file);
         byte[] buffer = new byte[1024];
@@ -103,6 +103,24 @@ public class AboutActivity extends BaseActivity {
         result.exception = e;
         result.status = TaskResult.Result.IO_ERROR;
         Log.e("BaseActivity", "doInBackground: ", e);
+      } finally {
+        try {
+          if (is != null) {
+            is.close();
+          }
+        } catch (IOException e) {
+          Log.e("BaseActivity", "doInBackground: ", e);
+        }
+        try {
+          if (fos != null) {
+            fos.close();
+          }
+        } catch (IOException e) {
+          Log.e("BaseActivity", "doInBackground: ", e);
+        }
+        if (urlConnection != null) {
+          urlConnection.disconnect();
+        }
       }
       return result;
     }
@@ -125,19 +143,21 @@ public class AboutActivity extends BaseActivity {
       progressDialogBoxDismiss();
       switch (result.status) {
         case OK:
+          new ValidateUpdateTask().execute();
+
           if (!isFinishing()) {
             progressDialog = progressDialogBoxShow(getString(R.string.system_update_verifying_status_text), true);
           }
-
-          new ValidateUpdateTask().execute();
           break;
 
         case IO_ERROR:
           ToastUtils2.showToast(AboutActivity.this, R.string.error_network_connection);
+          checkUpdateLayout.setEnabled(true);
           break;
 
         case NETWORK_ERROR:
           ToastUtils2.showToast(AboutActivity.this, R.string.error_network_connection);
+          checkUpdateLayout.setEnabled(true);
           break;
       }
     }
@@ -261,6 +281,7 @@ public class AboutActivity extends BaseActivity {
     } catch (NumberFormatException e) {
       Log.e("BaseActivity", "doNewVersionUpdate: ", e);
       ToastUtils2.showToast(AboutActivity.this, R.string.error_network_connection);
+      checkUpdateLayout.setEnabled(true);
     }
   }
 
@@ -372,7 +393,7 @@ public class AboutActivity extends BaseActivity {
   private void installApk() {
     File file = new File(getCacheApkFullFilename());
 
-    chmod("777", file.getPath());
+    chmod("644", file.getPath());
 
     Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
