@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -101,14 +100,13 @@ public class RealAuthAddBankCardActivity extends BaseActivity {
 
 
     /**
-     * The name is the id card number, "bank" and a random int, which may be negative. For example,
-     * an id ending 1234 and -42 give "...1234bank-42.jpg"; a null card id becomes "null" in the
-     * name.
+     * The name is "bank" and a random int, which may be negative. For example, -42 gives
+     * "bank-42.jpg".
      */
     private String generateImageName() {
         Random random = new Random();
         int i = random.nextInt();
-        return userModel.getCardId() + "bank" + i + ".jpg";
+        return "bank" + i + ".jpg";
     }
 
     private void bindListeners() {
@@ -236,7 +234,7 @@ public class RealAuthAddBankCardActivity extends BaseActivity {
             ToastUtils2.showToastMessage(context, "SD卡不存在或者内存空间不足");
             finish();
         }
-        File dirFile = new File(Environment.getExternalStorageDirectory(), "torderelPicture");
+        File dirFile = new File(getCacheDir(), "torderelPicture");
         if (!dirFile.exists()) {
             dirFile.mkdir();
         }
@@ -332,6 +330,9 @@ public class RealAuthAddBankCardActivity extends BaseActivity {
         // Every answer to request 1223, success or error code, reaches handleOcrResult.
         if (requestCode == 1223) {
             handleOcrResult(resultCode, data);
+            if (ocrImageFile != null && ocrImageFile.exists()) {
+                ocrImageFile.delete();
+            }
         }
     }
 }
