@@ -142,6 +142,9 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (this.locationReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.locationReceiver);
         }
@@ -701,6 +704,8 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
                     // This restores the normal colour after a failed find-password request painted
                     // the number in R.color.regist.
                     mRegisterMobileEt.setTextColor(getResources().getColor(R.color.edit_text_color));
+                } else {
+                    mRegisterMobileEt.checkValid(true);
                 }
             }
         });
@@ -709,6 +714,9 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
 
     private void startCountDown(long millInFuture) {
         mGetVerifyBtn.setEnabled(false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(millInFuture, 1000L) {
             @Override
             public void onFinish() {
