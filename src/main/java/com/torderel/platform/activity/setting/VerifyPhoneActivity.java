@@ -238,4 +238,13 @@ public class VerifyPhoneActivity extends BaseActivity {
         // The first code is requested as soon as the page opens, without a tap.
         sendVerifyCode();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
 }
