@@ -28,8 +28,8 @@ public class VerifyPhoneSuccessActivity extends BaseActivity {
     public final static String SUCCESSED_TYPE = "SUCCESSED_TYPE";
     public final static String UNSUCCESS_TYPE = "UNSUCCESS_TYPE";
     /**
-     * navigate stores the type here, and onCreate reads this static instead of the intent extra.
-     * It is shared by all instances and starts as "", which shows the failure layout.
+     * navigate also stores the type here, but onCreate reads the intent extra.
+     * It is shared by all instances and starts as "".
      */
     private static String navigationType = "";
 
@@ -128,7 +128,7 @@ public class VerifyPhoneSuccessActivity extends BaseActivity {
 
         // Only SUCCESSED_TYPE shows the success layout. UNSUCCESS_TYPE, SUCCESS_TYPE or "" show
         // the failure layout.
-        if (SUCCESSED_TYPE.equals(navigationType)) {
+        if (SUCCESSED_TYPE.equals(getIntent().getStringExtra(SUCCESS_TYPE))) {
             layoutSuccessed.setVisibility(View.VISIBLE);
             layoutUnSuccess.setVisibility(View.GONE);
         } else {
