@@ -116,7 +116,7 @@ public class TagFragment extends BaseFragment implements ViewPager.OnPageChangeL
      */
     protected void setupViewPager() {
         mVpContainer.setPagingEnabled(false);
-        mVpContainer.setAdapter(new TabFragmentPagerAdapter(getFragmentManager(), tagFragments));
+        mVpContainer.setAdapter(new TabFragmentPagerAdapter(getChildFragmentManager(), tagFragments));
         mVpContainer.setPageTransformer(true, new FadePageTransformer());
         mVpContainer.addOnPageChangeListener(this);
         mVpContainer.setOffscreenPageLimit(tagFragments.size());
