@@ -129,6 +129,9 @@ public class MeFragment extends TagTabFragment implements View.OnClickListener {
 
         @Override
         public void onSuccess(String s) {
+            if (mainActivity == null) {
+                return;
+            }
             mainActivity.progressDialogBoxDismiss();
             if (mIvAvatar != null) {
                 Glide.with(mainActivity)
@@ -141,6 +144,9 @@ public class MeFragment extends TagTabFragment implements View.OnClickListener {
 
         @Override
         public void onFailure(String errorCode, String errorMessage) {
+            if (mainActivity == null) {
+                return;
+            }
             mainActivity.progressDialogBoxDismiss();
             ToastUtils2.showToast(mainActivity, errorMessage
                     + "[" + errorCode + "]");
@@ -148,6 +154,9 @@ public class MeFragment extends TagTabFragment implements View.OnClickListener {
 
         @Override
         public void onNetworkError(VolleyError e) {
+            if (mainActivity == null) {
+                return;
+            }
             mainActivity.progressDialogBoxDismiss();
             ToastUtils2.showToast(mainActivity, ErrorMessages
                     .getErrorMessage(e, mainActivity));
