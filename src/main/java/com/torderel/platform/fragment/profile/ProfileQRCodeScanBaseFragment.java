@@ -224,8 +224,10 @@ public class ProfileQRCodeScanBaseFragment extends BaseFragment {
         String result = null;
 
         if (cursor.moveToFirst()) {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            result = cursor.getString(columnIndex);
+            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (columnIndex >= 0) {
+                result = cursor.getString(columnIndex);
+            }
         }
 
         // The cursor is closed before the fallback lookup.
