@@ -43,7 +43,7 @@ public class GetuiIntentService extends GTIntentService {
      * PendingIntent request code, so FLAG_UPDATE_CURRENT does not overwrite an earlier
      * notification's extras.
      */
-    private int notificationId;
+    private static int notificationId;
     private ComponentName topComponent;
 
     /**
@@ -281,6 +281,7 @@ public class GetuiIntentService extends GTIntentService {
             pushModel = new Gson().fromJson(data, PushModel.class);
 
         } catch (JsonSyntaxException e) {
+            pushModel = null;
             Log.e("Exception", "error", e);
         } finally {
             // The finally block runs even after a parse error. With no model, the title falls back
