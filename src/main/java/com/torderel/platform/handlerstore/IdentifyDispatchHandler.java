@@ -58,7 +58,7 @@ public class IdentifyDispatchHandler extends AbsIdentifyDispatchHandler implemen
                 case -1:
                     resultFilePath = MotionLivenessActivity.storageFolder;
                     List<String> find = ImageFileFinder.find(resultFilePath);
-                    // If no image file is found, the callback gets no reply at all.
+                    // If no image file is found, the callback gets a failure.
                     if (find != null && find.size() > 0) {
                         // Plain concatenation, so storageFolder must end with a separator, e.g.
                         // "/x/liveness/" + "a.jpg".
@@ -74,9 +74,12 @@ public class IdentifyDispatchHandler extends AbsIdentifyDispatchHandler implemen
                             uriResponseCallback.onFailed(new BaseException(BaseException.Kind.UNEXPECTED, "-1",
                                     "路径获取失败"));
                         }
+                    } else {
+                        uriResponseCallback.onFailed(new BaseException(BaseException.Kind.UNEXPECTED, "-1",
+                                "路径获取失败"));
                     }
                     break;
-                // Every branch except -1 only shows a toast and never answers the callback.
+                // Every branch except -1 shows a toast; the callback then gets a failure below.
                 case 9:
                     //超时
                     ToastUtils2.showToast(R.string.txt_error_timeout);
@@ -91,6 +94,10 @@ public class IdentifyDispatchHandler extends AbsIdentifyDispatchHandler implemen
                 default:
                     ToastUtils2.showToast(R.string.liveness_failed_for_other_reason);
                     break;
+            }
+            if (resultCode != -1) {
+                uriResponseCallback.onFailed(new BaseException(BaseException.Kind.UNEXPECTED,
+                        String.valueOf(resultCode), "识别失败"));
             }
         }
     }
