@@ -55,6 +55,8 @@ public class ZxingDispatchHandler extends AbsZxingDispatchHandler implements Act
             } catch (JSONException e) {
                 Log.e("Exception", "error", e);
             }
+        } else if (requestCode == REQUEST_CODE_SCAN) {
+            mResponseCallback.onFailed(new BaseException(BaseException.Kind.UNEXPECTED, "-1", "扫描已取消"));
         }
     }
 
