@@ -67,7 +67,7 @@ public class MerchantSearchModel extends BaseSearchModel  {
      * MerContent is an inner, non-static class, so every instance is tied to an enclosing
      * MerchantSearchModel. Code outside this class must create one as outer.new MerContent().
      */
-    public class MerContent {
+    public class MerContent implements java.io.Serializable {
         /**
          * Every field is a String, including counts, codes and dates. certificateCounts must be
          * parsed before any arithmetic, and flags such as certFlag, status or inviteStatus
