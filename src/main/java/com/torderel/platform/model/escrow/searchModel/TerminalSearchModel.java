@@ -1,5 +1,6 @@
 package com.torderel.platform.model.escrow.searchModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -66,7 +67,7 @@ public class TerminalSearchModel extends BaseSearchModel {
      * Inner, non-static class, so each ContentList needs an enclosing TerminalSearchModel
      * instance. Field names match the keys in the sample above, so renaming one breaks that match.
      */
-    public class ContentList {
+    public class ContentList implements Serializable {
         /**
          * id : 56024287ffb26bd1417c90e7
          * no : 101SS1010009
