@@ -100,7 +100,7 @@ public class TranStatisticsModel2 implements Serializable {
     /**
      * Inner, non-static classes, so each bucket needs an enclosing TranStatisticsModel2 instance.
      */
-    public class FirstTotalAmtData {
+    public class FirstTotalAmtData implements Serializable {
         /**
          * firstTotalAmt : 10495300
          * month : 2016-02
@@ -129,7 +129,7 @@ public class TranStatisticsModel2 implements Serializable {
         }
     }
 
-    public class TwoTotalAmtData {
+    public class TwoTotalAmtData implements Serializable {
         /**
          * twoTotalAmt : 0
          * month : 2016-03
@@ -154,7 +154,7 @@ public class TranStatisticsModel2 implements Serializable {
         }
     }
 
-    public class ThreeTotalAmtData {
+    public class ThreeTotalAmtData implements Serializable {
         /**
          * threeTotalAmt : 0
          * month : 2016-04
@@ -179,7 +179,7 @@ public class TranStatisticsModel2 implements Serializable {
         }
     }
 
-    public class FourTotalAmtData {
+    public class FourTotalAmtData implements Serializable {
         /**
          * fourTotalAmt : 0
          * month : 2016-05
@@ -204,7 +204,7 @@ public class TranStatisticsModel2 implements Serializable {
         }
     }
 
-    public class FiveTotalAmtData {
+    public class FiveTotalAmtData implements Serializable {
         /**
          * fiveTotalAmt : 7246420
          * month : 2016-06
@@ -229,7 +229,7 @@ public class TranStatisticsModel2 implements Serializable {
         }
     }
 
-    public class SixTotalAmtData {
+    public class SixTotalAmtData implements Serializable {
         /**
          * sixTotalAmt : 0
          * month : 2016-07
@@ -254,7 +254,7 @@ public class TranStatisticsModel2 implements Serializable {
         }
     }
 
-    public class CurrentTotalAmtData {
+    public class CurrentTotalAmtData implements Serializable {
         /**
          * currentTotalAmt : 0
          * month : 2016-08
@@ -283,7 +283,7 @@ public class TranStatisticsModel2 implements Serializable {
      * OtherData has no month. totalTranAmt and tranAmt are both zero in the sample and, like the
      * buckets, must be parsed before use.
      */
-    public class OtherData {
+    public class OtherData implements Serializable {
         /**
          * totalTranAmt : 0
          * tranAmt : 0
