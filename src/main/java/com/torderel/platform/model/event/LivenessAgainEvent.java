@@ -10,4 +10,8 @@ public class LivenessAgainEvent {
 	public LivenessAgainEvent(boolean again) {
 		this.again = again;
 	}
+
+	public boolean isAgain() {
+		return again;
+	}
 }
