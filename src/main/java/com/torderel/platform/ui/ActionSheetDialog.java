@@ -236,6 +236,7 @@ public class ActionSheetDialog {
 	 * Items added after this call appear only on a later show().
 	 */
 	public void show() {
+		contentLayout.removeAllViews();
 		populateItems();
 		dialog.show();
 	}
