@@ -194,8 +194,14 @@ public class ClearTextEditView extends android.widget.EditText {
                     right = rightDrawable;
                 }
             }
-            setCompoundDrawablesWithIntrinsicBounds(left, null, right,
-                    null);
+            int savedInitDone = initDone;
+            initDone = 1; // the icons passed here must not replace the captured ones
+            try {
+                setCompoundDrawablesWithIntrinsicBounds(left, null, right,
+                        null);
+            } finally {
+                initDone = savedInitDone;
+            }
         }catch(Exception e) {
             LogUtil2.logException(e);
         }
