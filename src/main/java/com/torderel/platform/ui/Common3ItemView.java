@@ -3,6 +3,7 @@ package com.torderel.platform.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,7 +60,7 @@ public class Common3ItemView extends LinearLayout {
         contentView = (ClearTextEditView) view.findViewById(R.id.cte_content);
 
         nameView.setText(leftText);
-        nameView.setTextSize(leftTextSize);
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         nameView.setTextColor(leftTextColor);
 
         contentView.setHint(etHint);
