@@ -92,6 +92,10 @@ public class ConfirmDialog extends Dialog {
         dialogWindow.setAttributes(p);
     }
 
+    public void setCancelListener(CancelListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
     public void bindCancelClick() {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
