@@ -53,9 +53,10 @@ public class ImageChooser implements ActivityResultListener {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.managedQuery(contentUri, proj, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            imagePath = cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst()) {
+                imagePath = cursor.getString(column_index);
+            }
 
             // From API 14 on, the activity handles cursors from managedQuery, so this one is
             // closed only on older releases.
@@ -74,7 +75,8 @@ public class ImageChooser implements ActivityResultListener {
     /**
      * The crop input is always the given URI, and the output goes to imageUri. After a resize to
      * fit 600x800, the output is a sibling file: IMG_1.jpg becomes cropIMG_1.jpg. If the path
-     * lookup or the resize fails, imageUri stays the source URI.
+     * lookup or the resize fails, the output is a new file in the external cache dir, so the
+     * source image is never overwritten.
      */
     private void cropImage(Uri uri) {
         imageUri = uri;
@@ -91,6 +93,10 @@ public class ImageChooser implements ActivityResultListener {
             Log.e("Exception", "error", e);
         } catch (Exception e) {
             Log.e("Exception", "error", e);
+        }
+
+        if (imageUri == uri) {
+            imageUri = Uri.fromFile(new File(activity.getExternalCacheDir(), "crop" + System.currentTimeMillis() + ".jpg"));
         }
 
         // Request code 10003 must match the crop branch in onActivityResult.
