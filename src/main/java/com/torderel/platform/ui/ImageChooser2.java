@@ -112,11 +112,14 @@ public class ImageChooser2 {
             // The result starts as OK. It only changes on a status of 400 or above, or on an
             // IOException.
             result.result = Result.OK;
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(params[0]);
                 result.name = params[1];
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                InputStream is = conn.getInputStream();
+                conn = (HttpURLConnection) url.openConnection();
+                is = conn.getInputStream();
                 // mkdir creates just this one directory level under the external storage root.
                 File file = new File(Environment.getExternalStorageDirectory(), "download");
                 if (!file.exists()) {
@@ -125,12 +128,12 @@ public class ImageChooser2 {
 
                 // A random UUID file name means repeated saves create separate files.
                 File imageFile = new File(file, UUID.randomUUID().toString() + ".jpg");
-                // This is set before the response status is checked, so onPostExecute can show the
-                // path even when no bytes were copied.
+                // This is set before the response status is checked, so it is set even when no
+                // bytes are copied.
                 savedPath = imageFile.getPath();
 
                 StorageUtils.prepareFile(savedPath);
-                FileOutputStream fos = new FileOutputStream(savedPath);
+                fos = new FileOutputStream(savedPath);
                 int read;
                 long total = 0;
                 long file_length;
@@ -142,6 +145,9 @@ public class ImageChooser2 {
                 // already created stays empty.
                 if (responseCode >= 400) {
                     result.result = Result.NETWORK_ERROR;
+                    if (listener != null) {
+                        listener.onFaild();
+                    }
                 } else {
                     if (is != null) {
                         // getContentLength returns -1 when the server gives no length. In that
@@ -158,9 +164,6 @@ public class ImageChooser2 {
                         conn.disconnect();
                         is.close();
                         fos.close();
-                        if (listener != null) {
-                            listener.onFaild();
-                        }
                     }
                 }
             } catch (IOException e) {
@@ -169,6 +172,22 @@ public class ImageChooser2 {
                 Log.e("Exception", "error", e);
                 if (listener != null) {
                     listener.onFaild();
+                }
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
             return result;
@@ -181,10 +200,13 @@ public class ImageChooser2 {
         }
 
         /**
-         * This runs on the UI thread for every result value, including errors.
+         * This runs on the UI thread for every result value; only an OK result reports success.
          */
         @Override
         protected void onPostExecute(ImageDownloadResultModel result) {
+            if (result.result != Result.OK) {
+                return;
+            }
             Toast.makeText(activity, "保存成功:" + savedPath, Toast.LENGTH_SHORT).show();
             // The scan broadcast makes the new file visible to gallery apps.
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + savedPath)));
