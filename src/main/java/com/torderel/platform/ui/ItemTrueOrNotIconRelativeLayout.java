@@ -62,7 +62,7 @@ public class ItemTrueOrNotIconRelativeLayout extends RelativeLayout {
             if (status == IconStatus.normal) {
                 statusIcon.setVisibility(View.GONE);
             } else {
-                statusIcon.setVisibility(View.VISIBLE);
+                setIconSelectStatus(status == IconStatus.pass);
             }
             contentView.setVisibility(View.GONE);
         } else {
