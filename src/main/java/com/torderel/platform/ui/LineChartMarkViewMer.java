@@ -7,7 +7,6 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.torderel.platform.R;
@@ -25,8 +24,8 @@ public class LineChartMarkViewMer extends MarkerView {
     TextView lastWeekView, thisWeekView, dateView;
 
     /**
-     * All three lists are indexed by the same entry x value, so each must be at least as long as
-     * the chart's data.
+     * All three lists are indexed by the same entry x value; a list shorter than the chart's data
+     * shows no value at the missing index.
      */
     public LineChartMarkViewMer(Context context, List<String> lastWeekValues, List<String> thisWeekValues, List<String> dateValues) {
         super(context, R.layout.markview);
@@ -47,15 +46,16 @@ public class LineChartMarkViewMer extends MarkerView {
         }
 
         int length = value.length();
+        int start = value.startsWith("-") ? 1 : 0;
         List<String> list = new ArrayList<>();
-        while (length > 3) {
+        while (length - start > 3) {
             list.add(value.substring(length - 3, length));
             length = length - 3;
-            if (length <= 3) {
+            if (length - start <= 3) {
                 list.add(value.substring(0, length));
             }
         }
-        // Reached only for three or fewer characters, so short values get no comma.
+        // Reached only for three or fewer digits, so short values get no comma.
         if (list.size() == 0) {
             list.add(value.substring(0, length));
         }
@@ -74,21 +74,16 @@ public class LineChartMarkViewMer extends MarkerView {
 
         Chart chart = getChartView();
         if (chart instanceof LineChart) {
-            LineChart lineChart = (LineChart) chart;
-            List sets = lineChart.getLineData().getDataSets();
             highlight.getDataSetIndex();
             // Data set 0 is last week and data set 1 is this week, matching the two labels.
-            int line = 0;
-            Entry lastWeek = (Entry) ((LineDataSet) sets.get(line)).getValues().get((int) e.getX());
-            lastWeek.getY();
+            // A value list shorter than the dates has no entry at the tapped index; its line shows
+            // no value then.
+            int x = (int) e.getX();
             lastWeekView.setTextColor(getResources().getColor(R.color.line_color2));
-            lastWeekView.setText("上周: " + formatAmount(lastWeekValues.get((int) e.getX())));
-            line = 1;
-            Entry thisWeek = (Entry) ((LineDataSet) sets.get(line)).getValues().get((int) e.getX());
-            thisWeek.getY();
+            lastWeekView.setText("上周: " + (x < lastWeekValues.size() ? formatAmount(lastWeekValues.get(x)) : ""));
             thisWeekView.setTextColor(getResources().getColor(R.color.line_colorMer));
-            thisWeekView.setText("当周: " + formatAmount(thisWeekValues.get((int) e.getX())));
-            dateView.setText("日期: " + dateValues.get((int) e.getX()));
+            thisWeekView.setText("当周: " + (x < thisWeekValues.size() ? formatAmount(thisWeekValues.get(x)) : ""));
+            dateView.setText("日期: " + (x < dateValues.size() ? dateValues.get(x) : ""));
         }
 
         super.refreshContent(e, highlight);
