@@ -22,6 +22,7 @@ public abstract class MaterialInfoBaseView extends LinearLayout {
 
     public MaterialInfoBaseView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     public String getCode() {
