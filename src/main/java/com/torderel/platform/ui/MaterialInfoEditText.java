@@ -144,9 +144,8 @@ public class MaterialInfoEditText extends MaterialInfoBaseView {
 
         // 密码输入模式
         if (this.mode == 4) {
-            // The transformation method masks the characters that the input type alone would leave
-            // visible.
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            // The transformation method masks the characters.
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         }
