@@ -12,8 +12,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A numeric keypad whose digits are reshuffled on every layout pass, so the digits move whenever
- * the view is laid out again.
+ * A numeric keypad whose digits are shuffled once, on the first layout pass; later layouts keep
+ * the same order.
  */
 public class ShuffleNumericKeyboard extends TableLayout {
 
@@ -31,6 +31,8 @@ public class ShuffleNumericKeyboard extends TableLayout {
     private int keyWidth;
 
     private int keyHeight;
+
+    private boolean keysShuffled;
 
     public ShuffleNumericKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,7 +58,7 @@ public class ShuffleNumericKeyboard extends TableLayout {
         super.onFinishInflate();
 
         // measure(0, 0) is UNSPECIFIED on both axes, so the first child reports its natural size.
-        // The totals assume one cell of width and four rows of height.
+        // The totals assume one cell of width and five rows of height.
         View keyView = getChildAt(0);
         keyView.measure(0, 0);
 
@@ -65,12 +67,17 @@ public class ShuffleNumericKeyboard extends TableLayout {
         cellWidth = keyWidth;
         cellHeight = keyHeight;
         totalWidth = cellWidth;
-        totalHeight = 4 * cellHeight;
+        totalHeight = 5 * cellHeight;
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // The key lookup and shuffle below run on every layout, not only the first.
+        // The key lookup and shuffle below run on the first layout only.
+        if (keysShuffled) {
+            super.onLayout(changed, l, t, r, b);
+            return;
+        }
+        keysShuffled = true;
         for (int index = 0; index < 12; index++) {
             keys[index] = getKeyView(index);
         }
