@@ -56,13 +56,12 @@ public class SideBarView extends View {
 
         canvas.drawColor(Color.TRANSPARENT);
 
-        // cachedHeight is static and only ever grows, so all sidebars space their letters by the
-        // largest height any of them has had.
+        // cachedHeight is set to this sidebar's current height on every draw, so letters are
+        // spaced by the height actually shown.
         Paint paint = new Paint();
-        // 取记录过的最大高度
+        // 取当前边栏的高度
 
-        cachedHeight =
-                cachedHeight > this.getHeight() ? cachedHeight : this.getHeight();
+        cachedHeight = this.getHeight();
         //获得每个个字母的高度
         int sectionHeight = (cachedHeight) / letters.length;
         // Letter i has its baseline at (i + 1) * sectionHeight. Example: height 520 with 26
