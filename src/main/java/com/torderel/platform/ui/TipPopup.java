@@ -192,7 +192,7 @@ public class TipPopup {
                     targetTopY = centerY - contentHeight / 2;
                 } else {
                     if (topSpace > bottomSpace) {
-                        targetTopY = availableHeight() - (llp.topMargin + contentHeight);
+                        targetTopY = availableHeight() - (llp.bottomMargin + contentHeight);
                     } else {
                         targetTopY = llp.topMargin;
                     }
@@ -222,7 +222,7 @@ public class TipPopup {
         this.backgroundColor = color;
         // The arrow background must be a LayerDrawable whose R.id.shape_id layer is a
         // RotateDrawable around a GradientDrawable. Any other type throws ClassCastException.
-        LayerDrawable layerDrawable = (LayerDrawable) arrowView.getBackground();
+        LayerDrawable layerDrawable = (LayerDrawable) arrowView.getBackground().mutate();
         RotateDrawable rotateDrawable = (RotateDrawable) layerDrawable.findDrawableByLayerId(R.id.shape_id);
         GradientDrawable gradientDrawable = (GradientDrawable) rotateDrawable.getDrawable();
         if (gradientDrawable != null) {
@@ -391,7 +391,7 @@ public class TipPopup {
             if (cornerRadius > 0) {
                 // The background is rebuilt on each show so it picks up the current colour and
                 // radius.
-                GradientDrawable gd = (GradientDrawable) context.getResources().getDrawable(R.drawable.round_corner_bg);
+                GradientDrawable gd = (GradientDrawable) context.getResources().getDrawable(R.drawable.round_corner_bg).mutate();
                 gd.setCornerRadius(cornerRadius);
                 gd.setColor(backgroundColor);
                 // setBackground exists only from API 16.
