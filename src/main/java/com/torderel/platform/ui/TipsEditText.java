@@ -102,7 +102,7 @@ public class TipsEditText extends MaterialInfoBaseView {
         // including -1, keeps the layout's input type.
         switch (inputType) {
             case 4:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
             case 2:
