@@ -18,6 +18,7 @@ public class GeneralNumericDisSequenceKeyboard extends TableLayout {
     private int cachedKeyWidth;
     private int keyboardHeight;
     private int keyboardWidth;
+    private boolean keysShuffled;
 
     public GeneralNumericDisSequenceKeyboard(Context context) {
         super(context);
@@ -49,6 +50,11 @@ public class GeneralNumericDisSequenceKeyboard extends TableLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
+        if (keysShuffled) {
+            super.onLayout(changed, l, t, r, b);
+            return;
+        }
+        keysShuffled = true;
         View[] possionViews = keyViews;
         for (int i = 0; i < 12; i++) {
             keyViews[i] = getKeyView(i);
