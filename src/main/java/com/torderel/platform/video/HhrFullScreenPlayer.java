@@ -103,7 +103,11 @@ public class HhrFullScreenPlayer extends JZVideoPlayerStandard {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.play) {
-            startVideo();
+            if (currentState == 3 || currentState == 5) {
+                super.onClick(startButton);
+            } else {
+                startVideo();
+            }
         } else if (id == R.id.share) {
             showShareDialog();
         }
