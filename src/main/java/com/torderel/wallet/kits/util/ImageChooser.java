@@ -138,7 +138,9 @@ public class ImageChooser implements ActivityResultListener {
             path = getPathFromUri(inputUri);
         } catch (Exception e) {
             e.printStackTrace();
-            // No crop is started and the callback is not called.
+            // No crop is started; the failure is reported to the callback.
+            if (callback != null)
+                callback.onFaild();
             return;//获取文件路径失败
         }
 
@@ -168,8 +170,18 @@ public class ImageChooser implements ActivityResultListener {
 
         // The crop is square, 100x100, and is written back into photoUri instead of returned in
         // the intent. The grant flags let the crop app read and write that URI.
+        Uri cropSource = photoUri;
+        if (photoUri == inputUri) {
+            File cropTarget = new File(activity.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
+            if (Build.VERSION.SDK_INT >= 24) {
+                photoUri = FileProvider.getUriForFile(activity,
+                        activity.getApplicationContext().getPackageName() + ".provider", cropTarget);
+            } else {
+                photoUri = Uri.fromFile(cropTarget);
+            }
+        }
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(photoUri, "image/*");
+        intent.setDataAndType(cropSource, "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop", "true");
@@ -356,7 +368,7 @@ public class ImageChooser implements ActivityResultListener {
                         } else {
                             ToastHelper.showToastRes(activity, R.string.kits_take_photo_fail);
                             if (callback != null)
-                                callback.onCancel();
+                                callback.onFaild();
                         }
                     }
                 } else {
@@ -418,6 +430,8 @@ public class ImageChooser implements ActivityResultListener {
                             activity.getContentResolver().delete(photoUri, null, null);
                         AppLogger.debug(photoUri.getScheme());
                     }
+                    if (callback != null)
+                        callback.onCancel();
                 }
 
                 break;
