@@ -232,8 +232,8 @@ public class EditTextView extends RelativeLayout implements TextWatcher {
             case ID_CARD:
                 editText.setInputType(android.text.InputType.TYPE_NULL);
                 editText.setMaxLines(1);
-                // Limits typed characters to digits and x, y, z in either case.
-                editText.setKeyListener(DigitsKeyListener.getInstance("0123456789xyzXYZ"));
+                // Limits typed characters to digits and x in either case.
+                editText.setKeyListener(DigitsKeyListener.getInstance("0123456789xX"));
                 break;
 
             case BANK_CARD:
