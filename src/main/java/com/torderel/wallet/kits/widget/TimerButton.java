@@ -26,7 +26,7 @@ public class TimerButton extends Button {
     protected Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 901) {
+            if (msg.what == 901 && counting) {
                 AppLogger.debug("time:" + remainingSeconds);
                 // Shows the current value, then decrements, and stops at 0. With
                 // startCountdown(60) the ticks show 60 down to 1, and the 61st tick, after 61
@@ -60,13 +60,13 @@ public class TimerButton extends Button {
     private String originalText;
 
     public TimerButton(Context context) {
-        this(context, null, 0);
+        this(context, null);
         originalText = getText().toString();
-        timer = new Timer();
     }
 
     public void stopCounting() {
         counting = false;
+        handler.removeMessages(901);
         try {
             if (countdownTask != null) {
                 countdownTask.cancel();
@@ -105,6 +105,9 @@ public class TimerButton extends Button {
                 handler.sendMessage(message);
             }
         };
+        if (timer == null) {
+            timer = new Timer();
+        }
         // The first tick comes after one second and repeats every second on the Timer this button
         // reuses.
         timer.schedule(countdownTask, 1000L, 1000L);
@@ -118,6 +121,18 @@ public class TimerButton extends Button {
     }
     public void setTimerListener(TimerListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countdownTask != null) {
+            stopCounting();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public TimerButton(Context context, AttributeSet attrs) {
