@@ -2,6 +2,7 @@ package com.zaltevio.camerasdk;
 
 import android.app.Activity;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -17,6 +18,7 @@ public class PhotoModule implements CameraManager.CameraProxy {
     private Activity activity;
     private View root;
     private Camera camera;
+    private SurfaceHolder previewHolder;
     private boolean started;
     private boolean planeMode, mirror;
     private CameraManager.CameraPictureCallback shutterCallback;
@@ -30,11 +32,13 @@ public class PhotoModule implements CameraManager.CameraProxy {
             preview.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
+                    previewHolder = holder;
                     try {
                         if (camera != null) {
                             camera.setPreviewDisplay(holder);
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        Log.e("PhotoModule", "Failed to set preview display", e);
                     }
                 }
 
@@ -44,6 +48,7 @@ public class PhotoModule implements CameraManager.CameraProxy {
 
                 @Override
                 public void surfaceDestroyed(SurfaceHolder holder) {
+                    previewHolder = null;
                 }
             });
         }
@@ -65,6 +70,13 @@ public class PhotoModule implements CameraManager.CameraProxy {
     public void onResume() {
         if (camera == null && activity != null) {
             camera = Camera.open(activity.getIntent().getIntExtra(EXTRA_CAMERA_FACING, 0));
+            if (previewHolder != null) {
+                try {
+                    camera.setPreviewDisplay(previewHolder);
+                } catch (Exception e) {
+                    Log.e("PhotoModule", "Failed to set preview display", e);
+                }
+            }
             camera.startPreview();
         }
     }
