@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -152,7 +153,7 @@ public class CameraAttrs {
     private static String beScaledWhileBackFullScreenKey = "beScaledWhileBackFullScreen";
     private static String backCamCannotRotateKey = "backCamCannotRotate";
     private static String readSupportedFlashModesExcWhileSenseNightKey = "readSupportedFlashModesExcWhileSenseNight";
-    private static String readSupportedSenseModesNullKey = "readSupportedSenseModesNullKey";
+    private static String readSupportedSenseModesNullKey = "readSupportedSenseModesNull";
     private static String beBluuredPreviewWhileAutofocusKey = "beBluuredPreviewWhileAutofocus";
     private static String cannotCloseFlashAfterSetFlashAutoKey = "cannotCloseFlashAfterSetFlashAuto";
     private static String hasShutterVoiceKey = "hasShutterVoice";
@@ -318,9 +319,14 @@ public class CameraAttrs {
                             editor.apply();
                             String sourceString = decodeXML();
                             parseXML(sourceString);
-                            loadValueFromPref();
-                            logValues();
-                            handler.sendEmptyMessage(MSG_CHECK_ADAPT_VERSION_FINISH);
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadValueFromPref();
+                                    logValues();
+                                    handler.sendEmptyMessage(MSG_CHECK_ADAPT_VERSION_FINISH);
+                                }
+                            });
                         }
                     }
                 } catch (JSONException e) {
@@ -357,7 +363,7 @@ public class CameraAttrs {
                             String attrName = xmlPullParser.getAttributeName(i);
                             String attrValue = xmlPullParser.getAttributeValue(i);
                             // rotation attributes (names ending in a degree value) are stored as ints
-                            if (attrName.endsWith("0")) {
+                            if (attrName.endsWith("0") && !attrName.equals(beBlurredWhilePreviewSizeIs980Key)) {
                                 editor.putInt(attrName, Integer.parseInt(attrValue));
                             } else {
                                 editor.putBoolean(attrName, Boolean.parseBoolean(attrValue));
@@ -370,7 +376,7 @@ public class CameraAttrs {
                         for (int i = 0; i < attrCount; i++) {
                             String attrName = xmlPullParser.getAttributeName(i);
                             String attrValue = xmlPullParser.getAttributeValue(i);
-                            if (attrName.endsWith("0")) {
+                            if (attrName.endsWith("0") && !attrName.equals(beBlurredWhilePreviewSizeIs980Key)) {
                                 editor.putInt(attrName, Integer.parseInt(attrValue));
                             } else {
                                 editor.putBoolean(attrName, Boolean.parseBoolean(attrValue));
