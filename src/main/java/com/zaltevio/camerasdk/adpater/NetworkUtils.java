@@ -57,13 +57,16 @@ public class NetworkUtils {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File file = new File(dir, entry.getName());
-                if (!file.getCanonicalPath().startsWith(new File(dir).getCanonicalPath())) {
+                String base = new File(dir).getCanonicalPath();
+                String target = file.getCanonicalPath();
+                if (!target.equals(base) && !target.startsWith(base + File.separator)) {
                     return false;
                 }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
                 }
+                file.getParentFile().mkdirs();
                 try (OutputStream out = new FileOutputStream(file)) {
                     out.write(IOUtils.toBytes(in));
                 }
