@@ -1,5 +1,6 @@
 package com.zaltevio.face.databaseimagesdk.leizhengjianzhao;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -267,7 +268,11 @@ public class DatabaseImageUploadManager implements
             }
             Log.i(TAG, "find a suitable face, uploading...");
 
-            Context context = fragment.getActivity().getApplicationContext();
+            Activity activity = fragment.getActivity();
+            if (activity == null) {
+                return new Pair<>(false, "界面已关闭");
+            }
+            Context context = activity.getApplicationContext();
             String deviceId = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             int errorCode = 0;
@@ -281,6 +286,7 @@ public class DatabaseImageUploadManager implements
                         ImageUtil.convertBitmapToJPEGByteArray(displayBitmap, 80));
             } catch (Exception e) {
                 message = e.toString();
+                return new Pair<Boolean, String>(null, message);
             }
 
             // Error code 0 counts as success. Any other code gives false, which is reported as
@@ -311,11 +317,14 @@ public class DatabaseImageUploadManager implements
             Boolean success = result.first;
             String message = result.second;
             Log.i(TAG, "database image upload message: " + message);
-            // A null flag reports failure to both the fragment and the activity. true reports
-            // success and false reports refused, but only while the fragment is still added.
+            // A null flag reports failure to the activity, and to the fragment only while it is
+            // still added. true reports success and false reports refused, but only while the
+            // fragment is still added.
             if (success == null) //error occurred
             {
-                ((OnUploadResultListener)fragment).onUploadFail();
+                if (fragment.isAdded()) {
+                    ((OnUploadResultListener)fragment).onUploadFail();
+                }
                 uploadResultListener.onUploadFail();
             } else if (success) {
                 if (fragment.isAdded()) {
