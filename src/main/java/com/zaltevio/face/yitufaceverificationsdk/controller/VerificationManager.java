@@ -348,6 +348,7 @@ public class VerificationManager implements CameraManager.CameraPreviewDataCallb
 
                         if (actionSuccess) {
                             passedActions++;
+                            passedCount++;
                         }
 
                         if (sendMatchRequest) {
