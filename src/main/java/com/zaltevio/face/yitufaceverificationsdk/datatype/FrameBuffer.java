@@ -105,7 +105,7 @@ public class FrameBuffer {
      */
     private boolean shouldAcceptFrame(long frameCounter) {
         // how full the buffer is
-        float remainPercent = (float) frames.size() / (float) capacity;
+        double remainPercent = (double) frames.size() / (double) capacity;
         int frameAcceptRate;
         // 空闲时，认为处理的很快，全收
         if (remainPercent < 0.5) {
