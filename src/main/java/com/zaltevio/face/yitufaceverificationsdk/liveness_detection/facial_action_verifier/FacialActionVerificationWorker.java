@@ -101,6 +101,7 @@ public class FacialActionVerificationWorker extends Thread {
         session = null;
         frameBuffer = null;
         debugView = null;
+        saveExecutor.shutdown();
         saveExecutor = null;
     }
 
