@@ -25,11 +25,15 @@ public class FrameSaveWorker extends Thread {
             return;
         }
 
-        setPriority(MIN_PRIORITY);
+        Thread current = Thread.currentThread();
+        int priority = current.getPriority();
+        current.setPriority(MIN_PRIORITY);
         try {
             verifier.saveFrame(frame.data, Frame.faceImageCropper, frame.id, frame.timestamp, tag);
         } catch (Exception e) {
             LogUtil.e("SaveFrameWorker", "failed to save frame, frame id: " + frame.id, e);
+        } finally {
+            current.setPriority(priority);
         }
     }
 }
