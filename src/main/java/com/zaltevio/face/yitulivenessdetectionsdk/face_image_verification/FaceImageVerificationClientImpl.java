@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -131,10 +132,12 @@ public class FaceImageVerificationClientImpl implements FaceImageVerificationCli
 
         long rtt = 0;
         // Pairs start and end times by index and adds up the differences. For example, starts 100
-        // and 300 with ends 120 and 350 give 20 + 50 = 70 ms. The loop is bounded by the end count
-        // because a request that throws records a start but no end.
-        for (int i = 0; i < mRequestEndTime.size(); ++i) {
-            rtt += mRequestEndTime.get(i) - mRequestStartTime.get(i);
+        // and 300 with ends 120 and 350 give 20 + 50 = 70 ms. A request that throws records
+        // neither time.
+        synchronized (mRequestEndTime) {
+            for (int i = 0; i < mRequestEndTime.size(); ++i) {
+                rtt += mRequestEndTime.get(i) - mRequestStartTime.get(i);
+            }
         }
         return rtt;
     }
@@ -218,7 +221,7 @@ public class FaceImageVerificationClientImpl implements FaceImageVerificationCli
             public void run() {
                 JSONObject jsonRequest = new JSONObject();
                 int currentVerifyNum = 0;
-                synchronized (mVerifyNum) {
+                synchronized (FaceImageVerificationClientImpl.this) {
                     currentVerifyNum = mVerifyNum;
                     mVerifyNum += 1;
                 }
@@ -236,11 +239,13 @@ public class FaceImageVerificationClientImpl implements FaceImageVerificationCli
                 }
                 try {
                     long requestStart = System.currentTimeMillis();
-                    mRequestStartTime.add(requestStart);
                     JSONObject result = RequestWithSignatureHelper.requestWithSignature(mVerifyServiceURL, "POST", mAccessInfo,
                             mDeviceId, jsonRequest, 5000, 15000);
                     long requestEnd = System.currentTimeMillis();
-                    mRequestEndTime.add(requestEnd);
+                    synchronized (mRequestEndTime) {
+                        mRequestStartTime.add(requestStart);
+                        mRequestEndTime.add(requestEnd);
+                    }
                     mLastRTT = requestEnd - requestStart;
                     Metric.insert("verify_debug_info","RTT", mLastRTT + "");
                     int rtn = result.getInt("rtn");
@@ -256,7 +261,7 @@ public class FaceImageVerificationClientImpl implements FaceImageVerificationCli
                     // Only the first response that reports the session as ended stores the
                     // session-level score and result.
                     if (sessionEnd && !mIsSessionEnd) {
-                        synchronized (mIsSessionEnd) {
+                        synchronized (FaceImageVerificationClientImpl.this) {
                             if (mIsSessionEnd) {
                                 // A thread that finds the session already ended returns without
                                 // recording its own action result.
@@ -264,8 +269,8 @@ public class FaceImageVerificationClientImpl implements FaceImageVerificationCli
                             }
                             mPairVerificationScore = (float) result.getDouble("session_pair_verify_similarity");
                             mPairVerificationResult = result.getInt("session_pair_verify_result");
+                            mIsSessionEnd = sessionEnd;
                         }
-                        mIsSessionEnd = sessionEnd;
                     }
                     double similarity = result.getDouble("pair_verify_similarity");
                     int verifyResult = result.getInt("pair_verify_result");
@@ -324,10 +329,10 @@ public class FaceImageVerificationClientImpl implements FaceImageVerificationCli
             verifySimilarityList.add(actionResult.verifyScore);
         }
         JSONObject requestBody = new JSONObject();
-        requestBody.put("action_types", actionTypeList);
-        requestBody.put("action_results", actionResultList);
-        requestBody.put("pair_verify_results", verifyResultList);
-        requestBody.put("pair_verify_similarities", verifySimilarityList);
+        requestBody.put("action_types", new JSONArray(actionTypeList));
+        requestBody.put("action_results", new JSONArray(actionResultList));
+        requestBody.put("pair_verify_results", new JSONArray(verifyResultList));
+        requestBody.put("pair_verify_similarities", new JSONArray(verifySimilarityList));
         URL url = new URL(ServiceURLs.getStatusUploadURL());
         JSONObject result = RequestWithSignatureHelper.requestWithSignature(url, "POST", mAccessInfo,
                 mDeviceId, requestBody, 5000, 15000);
