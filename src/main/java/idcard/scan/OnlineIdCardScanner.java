@@ -55,6 +55,7 @@ public final class OnlineIdCardScanner extends BaseOcrLibrary {
             } else if (type instanceof IdCardContent) {
                 final IdCardContent content = (IdCardContent) type;
                 JsonReader reader = new JsonReader(new StringReader(result.getResultData()));
+                boolean parsed = false;
                 try {
                     reader.beginObject();
                     while (reader.hasNext()) {
@@ -82,6 +83,7 @@ public final class OnlineIdCardScanner extends BaseOcrLibrary {
                         }
                     }
                     reader.endObject();
+                    parsed = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -92,7 +94,11 @@ public final class OnlineIdCardScanner extends BaseOcrLibrary {
                 }
 
                 if (listener != null) {
-                    listener.onSuccess(requestId, new IdCardInfo(content));
+                    if (parsed) {
+                        listener.onSuccess(requestId, new IdCardInfo(content));
+                    } else {
+                        listener.onError(requestId, ResultCode.STID_E_INVALID_ARGUMENTS);
+                    }
                 }
             }
         }
