@@ -137,6 +137,9 @@ public class HandPhotoHandler extends BaseHandler {
 
     @Override
     public JSONObject handle(JSONObject bridgeData) {
+        if (bridgeData == null) {
+            return null;
+        }
 
         // Without callbackName, the name from an earlier call is kept.
         if (bridgeData.has("callbackName")) {
