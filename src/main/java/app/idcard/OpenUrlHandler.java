@@ -38,7 +38,13 @@ public class OpenUrlHandler extends BaseHandler {
         if (request != null) {
             LogUtil2.logRequest(request.toString());
             callbackName2 = JsonUtils.optString(request, "callbackName");
-            String url = URLDecoder.decode(JsonUtils.optString(request, "url"));
+            String url;
+            try {
+                url = URLDecoder.decode(JsonUtils.optString(request, "url"));
+            } catch (IllegalArgumentException e) {
+                LogUtil2.verbose("cannot decode url: " + e.getMessage());
+                return null;
+            }
             openInBrowser(url);
         }
         return null;
