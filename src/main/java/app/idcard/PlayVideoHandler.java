@@ -45,6 +45,9 @@ public class PlayVideoHandler extends BaseHandler {
                 LogUtil2.logUrl(playUrl);
             } catch (UnsupportedEncodingException e) {
                 Log.e("Exception", "error", e);
+            } catch (IllegalArgumentException e) {
+                Log.e("Exception", "error", e);
+                return null;
             }
             if (TextUtils.isEmpty(playUrl)) {
                 return null;
