@@ -19,6 +19,9 @@ public class ScanQrHandler extends BaseHandler {
 
     @Override
     public JSONObject handle(JSONObject request) {
+        if (request == null) {
+            return null;
+        }
         if (request.has("callbackName")) {
             callbackName = request.optString("callbackName");
         }
