@@ -33,10 +33,16 @@ public class ShareHandler extends BaseHandler {
 
             String title=JsonUtils.optString(param, "title");
             String link=JsonUtils.optString(param, "link");
-            link=URLDecoder.decode(link);
             String desc=JsonUtils.optString(param, "desc");
             String imgUrl=JsonUtils.optString(param, "imgUrl");
-            imgUrl=URLDecoder.decode(imgUrl);
+            try {
+                link=URLDecoder.decode(link);
+                imgUrl=URLDecoder.decode(imgUrl);
+            } catch (IllegalArgumentException e) {
+                Log.e("Exception", "error", e);
+                sendShareFailure(callbackName);
+                return null;
+            }
 
             sendShareSuccess(activity,title,link,desc,imgUrl,callbackName);
         } else {
