@@ -157,7 +157,7 @@ public class AreaAdapter extends ArrayAdapter implements SectionIndexer {
             FilterResults results = new FilterResults();
             // The query is upper-cased so that letter queries compare against upper-case first
             // letters.
-            prefix = prefix.toString().toUpperCase();
+            prefix = prefix == null ? "" : prefix.toString().toUpperCase();
             if (prefix.length() == 0) {
                 // An empty query restores a fresh copy of the whole original list.
                 ArrayList<BiggerAreaModel> list = new ArrayList<>(original);
