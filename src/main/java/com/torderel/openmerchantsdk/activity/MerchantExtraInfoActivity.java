@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.industrylicense.adapter.PhotoModelAdapter;
@@ -164,9 +165,9 @@ public class MerchantExtraInfoActivity extends OpenMerchantBaseActivity {
                                     .photoNameKey),
                     PhotoModel.TITLE_MAP.get(mClickPhotoModel.photoNameKey));
         } catch (IOException e) {
-            // If the save path cannot be prepared, the error is only logged and the camera is not
-            // opened.
+            // If the save path cannot be prepared, the camera is not opened and the user is told.
             Logger.e(e.getMessage());
+            Toast.makeText(mContext, "无法创建照片文件，请检查存储空间", Toast.LENGTH_SHORT).show();
         }
     }
 
