@@ -11,6 +11,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.torderel.openmerchantsdk.R;
 import com.torderel.openmerchantsdk.activity.industrylicense.adapter.PhotoModelAdapter;
@@ -339,6 +340,7 @@ public class MerchantShopPhotoActivity extends OpenMerchantBaseActivity {
                 startCamera();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "无法创建照片文件，请检查存储空间", Toast.LENGTH_SHORT).show();
             }
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_permission), REQUEST_CODE_PERMISSION,
