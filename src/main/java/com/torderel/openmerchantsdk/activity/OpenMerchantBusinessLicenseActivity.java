@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -470,8 +471,9 @@ public class OpenMerchantBusinessLicenseActivity extends OpenMerchantBaseActivit
                     MerchantInfoAutoSaveHelper.getSaveSinglePhotoPath(this, mInfoModel.getMchtMobile(), mClickPhotoModel.photoNameKey),
                     PhotoModel.TITLE_MAP.get(mClickPhotoModel.photoNameKey));
         } catch (IOException e) {
-            // On failure this only logs, and the camera does not open.
+            // On failure the camera does not open and the user is told.
             AppLogger.d(e.getMessage());
+            Toast.makeText(mContext, "无法创建照片文件，请检查存储空间", Toast.LENGTH_SHORT).show();
         }
     }
 
