@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -668,6 +669,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
             CameraActivity.navigateForResult(this, REQUEST_CODE_TAKE_PHOTO, string, PhotoModel.TITLE_MAP.get(mClickPhotoModel.photoNameKey), isClamera, choiceCallery);
         } catch (IOException e) {
             com.orhanobut.logger.Logger.e(e.getMessage());
+            Toast.makeText(mContext, "无法创建照片文件，请检查存储空间", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -678,6 +680,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
             mCurrentPhotoPath = string;
         } catch (IOException e) {
             com.orhanobut.logger.Logger.e(e.getLocalizedMessage());
+            return;
         }
         int isShow = isShowAlbum ? 1000 : (mSelectTypeIsShowAlbumFlag ? 1000 : -1000);
         UriRequest uriRequest = UriRequest.create("torderel://openMerchant.ocr", this);
