@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -768,11 +769,11 @@ public class MerchantLegalPersonAccountInfoActivity extends OpenMerchantBaseActi
 
     private void takePhotoFromOcr() {
         try {
-            // If the path cannot be created, mCurrentPhotoPath keeps its previous value, which may
-            // be null.
+            // If the path cannot be created, the OCR page is not opened.
             mCurrentPhotoPath = MerchantInfoAutoSaveHelper.getSaveSinglePhotoPath(this, mMerchantDetailInfoModel.getMchtMobile(), mClickPhotoModel.photoNameKey);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         UriRequest request = UriRequest.create("torderel://openMerchant.ocrBank", this);
         request.appendQueryParameter2("imageName", PhotoModel.TITLE_MAP.get(mClickPhotoModel.photoNameKey));
@@ -834,6 +835,7 @@ public class MerchantLegalPersonAccountInfoActivity extends OpenMerchantBaseActi
             CameraActivity.navigateForResult(this, REQUEST_CODE_TAKE_PHOTO, MerchantInfoAutoSaveHelper.getSaveSinglePhotoPath(this, mMerchantDetailInfoModel.getMchtMobile(), mClickPhotoModel.photoNameKey), PhotoModel.TITLE_MAP.get(mClickPhotoModel.photoNameKey), isFromCamera, mIsShowAlbum);
         } catch (IOException e) {
             com.orhanobut.logger.Logger.e(e.getMessage());
+            Toast.makeText(mContext, "无法创建照片文件，请检查存储空间", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -976,6 +978,9 @@ public class MerchantLegalPersonAccountInfoActivity extends OpenMerchantBaseActi
         @Override
         public void showAddressByLatitudeAndLongtitude(LocationModel model, String errMsg) {
             if (model != null) {
+                if (!TextUtils.isEmpty(mMerchantDetailInfoModel.getBankRegionName())) {
+                    return;
+                }
                 // The region name is province, city and district joined with no separators. The
                 // stored code is the district code.
                 String text = String.format(Locale.CHINA, "%s%s%s", model.getProvName(), model.getCityName(), model.getDistrictName());
