@@ -17,7 +17,6 @@ import com.torderel.openmerchantsdk.model.MerchantDetailInfoModel;
 import com.torderel.openmerchantsdk.model.PayRateBySnModel;
 import com.torderel.openmerchantsdk.model.PhotoModel;
 import com.torderel.openmerchantsdk.util.CustomUtil;
-import com.torderel.openmerchantsdk.util.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -298,7 +297,7 @@ public class WaitModifyDetailStrategyImpl extends AbsDetailStrategy {
         cacheModel.setSource("0");
         //基础信息不再更新
         cacheModel.setSkipSave(true);
-        AppLogger.log("onCommitClick: " + GsonUtils.toJson(cacheModel));
+        AppLogger.log("onCommitClick: channelKind=" + cacheModel.getChannelKind());
         Map<String, String> remarkMap = cacheModel.remarkMap;
 
         // signPicture is cleared only when remarks exist and it did not pass isRemarkPass. With no
