@@ -747,7 +747,7 @@ public class OpenMerchantBusinessInfoHaodaActivity extends OpenMerchantBaseActiv
                     break;
                 case 1006:
                     // This replaces the whole model with the one returned by the category screen.
-                    // onPause later writes it back to the application.
+                    // It is handed to the application at once, because onResume reloads from there.
                     mInfoModel = (MerchantDetailInfoModel) data.getSerializableExtra("extra_mcc_info");
                     mViewModel.businessRange.set(mInfoModel.getBusinessFirstLevelDes() + mInfoModel.getBusinessSecondLevelDes());
                     mViewModel.businessRangeColor.set(colorListDark);
@@ -766,6 +766,7 @@ public class OpenMerchantBusinessInfoHaodaActivity extends OpenMerchantBaseActiv
                     photoModels.remove("INDUSTRYLICENSE8");
                     photoModels.remove("INDUSTRYLICENSE9");
                     photoModels.remove("INDUSTRYLICENSE10");
+                    ((IGetOpenMerchantSdkApplication) getApplication()).getOpenMerchantSdkApplication().setDetailInfoModel(mInfoModel);
                     break;
             }
         }
