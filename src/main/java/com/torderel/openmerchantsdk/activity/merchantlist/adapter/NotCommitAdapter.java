@@ -66,6 +66,11 @@ public class NotCommitAdapter extends RecyclerView.Adapter<NotCommitAdapter.NotC
         if (pos < 0) return;
 
         mModelList.remove(pos);
+        if (mClickPos == pos) {
+            mClickPos = -1;
+        } else if (mClickPos > pos) {
+            mClickPos--;
+        }
         notifyDataSetChanged();
     }
 
