@@ -556,16 +556,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             taskResult.status = TaskResult.Result.OK;
             String apkUpdateUrl = params[0];
+            HttpURLConnection connection = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(apkUpdateUrl);
-                HttpURLConnection connection = (HttpURLConnection) url
+                connection = (HttpURLConnection) url
                         .openConnection();
 
-                InputStream is = connection.getInputStream();
+                is = connection.getInputStream();
                 String apkFullFilename = getCacheApkFullFilename();
                 FileHelper.deleteIfExists(apkFullFilename);
                 chmod("644", apkFullFilename);
-                FileOutputStream fos = new FileOutputStream(apkFullFilename);
+                fos = new FileOutputStream(apkFullFilename);
                 byte[] buffer = new byte[1024];
 
                 connection.connect();
@@ -596,6 +599,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 taskResult.exception = e;
                 taskResult.status = TaskResult.Result.IO_ERROR;
                 Log.e("BaseActivity", "doInBackground: ", e);
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    Log.e("BaseActivity", "doInBackground: ", e);
+                }
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException e) {
+                    Log.e("BaseActivity", "doInBackground: ", e);
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return taskResult;
