@@ -96,11 +96,12 @@ public final class BankCardScanner extends BankCardLibraryBase {
       }
       return;
     }
-    // Decrypt or parse failures are ignored, and onSuccess still fires with whatever fields
-    // content already holds. Results whose content is not a BankCardContent are never reported.
+    // A decrypt or parse failure is reported through onError. Results whose content is not a
+    // BankCardContent are never reported.
     if (contentType instanceof BankCardContent) {
       BankCardContent content = (BankCardContent) contentType;
       JsonReader jsonReader = new JsonReader(new StringReader(httpResult.getResultData()));
+      boolean parsed = false;
       try {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
@@ -117,6 +118,7 @@ public final class BankCardScanner extends BankCardLibraryBase {
           }
         }
         jsonReader.endObject();
+        parsed = true;
       } catch (Exception ignored) {
       } finally {
         try {
@@ -126,7 +128,11 @@ public final class BankCardScanner extends BankCardLibraryBase {
       }
 
       if (scanListener != null) {
-        scanListener.onSuccess(requestId, new BankCardInfo(content));
+        if (parsed) {
+          scanListener.onSuccess(requestId, new BankCardInfo(content));
+        } else {
+          scanListener.onError(requestId, ResultCode.STID_E_INVALID_ARGUMENTS);
+        }
       }
     }
   }
