@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -334,10 +335,10 @@ public class FaceImageVerificationClientImpl2 implements FaceImageVerificationCl
 
         JSONObject request = new JSONObject();
 
-        request.put("action_types", actionTypeList);
-        request.put("action_results", actionResultList);
-        request.put("pair_verify_results", verifyResultList);
-        request.put("pair_verify_similarities", verifyScoreList);
+        request.put("action_types", new JSONArray(actionTypeList));
+        request.put("action_results", new JSONArray(actionResultList));
+        request.put("pair_verify_results", new JSONArray(verifyResultList));
+        request.put("pair_verify_similarities", new JSONArray(verifyScoreList));
 
         URL url = new URL(ServiceURLs.getStatusUploadURL());
         JSONObject response = RequestWithSignatureHelper.requestWithSignature(
