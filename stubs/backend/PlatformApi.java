@@ -57,6 +57,8 @@ final class PlatformApi {
             "other/v1/translate_lat_lon", "operator/v1/enter_mobile_devices"));
 
     private final JsonObject st;
+    /** The seed's "today"; empty where the seed gives none. */
+    private static String seedDay = "";
     private final JsonArray regions;
     private final Path uploads;
     private final Map<String, JsonObject> tokens = new HashMap<>();
@@ -79,6 +81,7 @@ final class PlatformApi {
 
     PlatformApi(JsonObject seed, Path uploads) {
         st = seed.getAsJsonObject("platform");
+        seedDay = s(st, "today");
         regions = seed.getAsJsonArray("regions");
         this.uploads = uploads;
         for (JsonElement r : st.getAsJsonArray("allocations"))
@@ -721,7 +724,7 @@ final class PlatformApi {
         JsonArray date = new JsonArray(), now = new JsonArray(), before = new JsonArray();
         SimpleDateFormat full = new SimpleDateFormat("yyyy-MM-dd"), shortDay = new SimpleDateFormat("MM-dd");
         for (int back = 6; back >= 0; back--) {
-            Calendar c = Calendar.getInstance();
+            Calendar c = today();
             c.add(Calendar.DAY_OF_MONTH, -back);
             String d = full.format(c.getTime());
             date.add(shortDay.format(c.getTime()));
@@ -825,14 +828,14 @@ final class PlatformApi {
 
     /** yyyy-MM-dd of the day `months` months ago. */
     private static String monthsAgo(int months) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = today();
         c.add(Calendar.MONTH, -months);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     /** yyyy-MM-dd of the day `days` days ago. */
     private static String daysAgo(String days) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = today();
         c.add(Calendar.DAY_OF_MONTH, -Integer.parseInt(days));
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
@@ -942,13 +945,24 @@ final class PlatformApi {
 
     /** yyyy-MM of the month `back` months before this one. */
     private static String month(int back) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = today();
         c.add(Calendar.MONTH, -back);
         return new SimpleDateFormat("yyyy-MM").format(c.getTime());
     }
 
     private static String day() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd").format(today().getTime());
+    }
+
+    /** The seed's day ("today", yyyy-MM-dd), which its dates are written against; else the clock's. */
+    private static Calendar today() {
+        Calendar c = Calendar.getInstance();
+        try {
+            if (!seedDay.isEmpty()) c.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(seedDay));
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        return c;
     }
 
     private static List<JsonObject> asList(JsonArray a) {
