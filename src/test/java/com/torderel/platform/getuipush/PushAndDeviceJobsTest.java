@@ -62,8 +62,11 @@ public class PushAndDeviceJobsTest {
 
     @Test
     public void unreadablePayloadBecomesAPushDialogWithTheRawText() throws Exception {
+        push("{\"moduleType\":\"01\",\"messageType\":\"03\",\"title\":\"系统通知\",\"text\":\"今晚升级\"}");
         Notification n = push("not json");
         assertEquals("not json", shadowOf(n).getContentText().toString());
+        // each push keeps its own notification
+        assertEquals(2, shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).size());
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         PushMsgDialog dialog = Robolectric.buildActivity(PushMsgDialog.class, tap).setup().get();
         assertEquals("not json", ((TextView) dialog.findViewById(R.id.msg_tv)).getText().toString());
@@ -82,6 +85,7 @@ public class PushAndDeviceJobsTest {
         for (CardBinModel m : bins.loadList("card.json")) if (m.getBinNums().contains("622202")) icbc = m;
         assertEquals("中国工商银行", icbc.getBankName());
         assertTrue(!bins.isNewerCardVersion("version2"));
+        assertTrue(bins.isNewerCardVersion("version10")); // a tenth version is newer than the second
     }
 
     @Test
