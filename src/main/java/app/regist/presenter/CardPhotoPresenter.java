@@ -73,6 +73,9 @@ public class CardPhotoPresenter implements BankInfoContract, ActivityResultListe
     private void capturePhoto() {
         try {
             File file = getPhotoDirectory();
+            if (activity.isFinishing()) {
+                return;
+            }
             if (!file.exists()) {
                 file.mkdir();
             }
@@ -434,7 +437,7 @@ public class CardPhotoPresenter implements BankInfoContract, ActivityResultListe
 
     public File getPhotoDirectory() {
         // Finishing the activity does not stop this method; the directory is still created and
-        // returned.
+        // returned, and the caller checks whether the activity is finishing.
         if (!StorageUtils.isExternalStorageMounted() || StorageUtils.getAvailableSpace() < 5) {
             ToastUtils2.show(activity.getString(R.string.sd_storage_not_enough));
             activity.finish();

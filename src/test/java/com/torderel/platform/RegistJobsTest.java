@@ -3,6 +3,7 @@ package com.torderel.platform;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -64,6 +66,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class RegistJobsTest {
 
     private static final String CARD = "6217001234567890122";
+
+    @Before
+    public void storageInPlace() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage in place
+    }
 
     @Before
     public void forgetFileProviderRoots() {
