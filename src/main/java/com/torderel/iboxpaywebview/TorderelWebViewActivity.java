@@ -413,7 +413,7 @@ public class TorderelWebViewActivity extends AppCompatActivity implements CloseW
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        handler.proceed();
+                        handler.cancel();
                     }
                 }).setNegativeButton(R.string.webview_stop_connect, new DialogInterface.OnClickListener() {
             @Override
