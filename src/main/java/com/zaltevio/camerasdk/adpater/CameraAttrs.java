@@ -165,8 +165,8 @@ public class CameraAttrs {
     private Context mContext;
 
     private String mRequestUrl = CameraConfig.TEST_URL
-            ? "http://203.0.113.10/services/cameraCoreSvr.php"
-            : "http://camera-config.example/services/cameraCoreSvr.php";
+            ? "https://203.0.113.10/services/cameraCoreSvr.php"
+            : "https://camera-config.example/services/cameraCoreSvr.php";
 
     private CameraAttrs() {}
 
