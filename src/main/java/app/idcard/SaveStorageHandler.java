@@ -32,9 +32,9 @@ public class SaveStorageHandler extends BaseHandler {
 
     private boolean saveValue(JSONObject param) {
         String key = JsonUtils.optString(param, "key");
-        JSONObject value = JsonUtils.optJSONObject(param, "value");
+        String value = JsonUtils.optString(param, "value");
 
-        boolean result =  AppPreferences.putWebString(activity, key, value.toString());
+        boolean result =  AppPreferences.putWebString(activity, key, value);
         return result;
     }
 }

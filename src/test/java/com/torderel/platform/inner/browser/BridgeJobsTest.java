@@ -184,6 +184,9 @@ public class BridgeJobsTest {
         assertEquals(2, new JSONObject(got.getString("data")).getInt("n"));
         assertEquals("1", require("removeStorage", "{\"callbackName\":\"cb\",\"key\":\"cart\"}").getString("status"));
         assertTrue(require("getStorage", "{\"callbackName\":\"cb\",\"key\":\"cart\"}").optString("data").isEmpty());
+        // a plain string is stored as it is
+        assertEquals("1", require("setStorage", "{\"callbackName\":\"cb\",\"key\":\"city\",\"value\":\"上海\"}").getString("status"));
+        assertEquals("上海", require("getStorage", "{\"callbackName\":\"cb\",\"key\":\"city\"}").getString("data"));
         // no parameters at all: the store answers status 0
         call("setStorage", "x");
         assertEquals("0", answer("null").getString("status"));
