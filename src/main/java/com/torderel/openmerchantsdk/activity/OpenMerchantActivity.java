@@ -191,10 +191,10 @@ public class OpenMerchantActivity extends OpenMerchantBaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.next, menu);
         final MenuItem item = menu.getItem(0);
-        // The search title is set only when system is present and is not "1.0", compared without
+        // The search item shows only when system is present and is not "1.0", compared without
         // case.
         if (mOprInfoModel != null && !TextUtils.isEmpty(mOprInfoModel.system) && !"1.0".equalsIgnoreCase(mOprInfoModel.system)) {
-            item.setVisible(false);
+            item.setVisible(true);
             item.setTitle(R.string.box_search);
         } else {
             item.setVisible(false);

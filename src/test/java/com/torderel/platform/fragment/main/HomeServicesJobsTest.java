@@ -87,6 +87,7 @@ public class HomeServicesJobsTest {
         android.view.Menu menu = ((android.support.v7.widget.Toolbar) home.findViewById(com.torderel.openmerchantsdk.R.id.tb)).getMenu();
         TestBackend.await(() -> menu.findItem(com.torderel.openmerchantsdk.R.id.next) != null && home.getString(com.torderel.openmerchantsdk.R.string.box_search)
                 .equals(String.valueOf(menu.findItem(com.torderel.openmerchantsdk.R.id.next).getTitle())));
+        assertTrue(menu.findItem(com.torderel.openmerchantsdk.R.id.next).isVisible());
         // its products: a personal and an enterprise one, both offered when a merchant is opened
         home.openMerchant(null);
         android.app.Activity types = Robolectric.buildActivity(com.torderel.openmerchantsdk.activity.MerchantTypeChooseActivity.class,
