@@ -141,8 +141,9 @@ public class DynamicManageActivity extends BaseActivity implements DynamicManage
         MarketApi.getInstance().setPushEnable(msgTypeModel.getMsgType() + "", msgTypeModel.getEnable(), new ApiCallback<String>() {
             @Override
             public void onNetworkError(VolleyError e) {
-                // On failure the adapter is reset to the last loaded list, discarding any local
-                // change to the switches.
+                // On failure the toggled model, which msgTypes shares, is set back before the
+                // adapter is reset to the last loaded list.
+                msgTypeModel.setEnable(msgTypeModel.getEnable() == 1 ? 0 : 1);
                 adapter.setItems(msgTypes);
                 progressDialogBoxDismiss();
                 displayToast(R.string.error_network_connection);
