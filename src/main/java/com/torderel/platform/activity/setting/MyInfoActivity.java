@@ -167,7 +167,7 @@ public class MyInfoActivity extends BaseActivity {
         if (model == null) {
             return;
         }
-        String isCorporate = model.getIsCorporate();
+        String isCorporate = String.valueOf(model.getIsCorporate());
         switch (isCorporate) {
             case "0":
                 mCivAccountType.setMiddleText(getString(R.string.account_public));
