@@ -11,12 +11,14 @@ public class PhotoView extends ImageView {
     }
 
     /**
-     * The height spec passed on is derived from the width spec, and heightMeasureSpec is not used.
+     * The height spec passed on is 0.7 of the width spec's size, in its mode; heightMeasureSpec is
+     * not used.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int heightSize = (int) (widthMeasureSpec * 0.7);
+        int heightSize = MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(widthMeasureSpec) * 0.7),
+                MeasureSpec.getMode(widthMeasureSpec));
 
         super.onMeasure(widthMeasureSpec, heightSize);
 
