@@ -1,5 +1,6 @@
 package rallevia
 
+import io.reactivex.Flowable
 import io.reactivex.processors.FlowableProcessor
 import io.reactivex.processors.PublishProcessor
 
@@ -12,4 +13,6 @@ object  PackageChangeBus {
    * The first value is true for an added package and false otherwise.
    */
   fun publish(added: Boolean,packageName:String) = subject.onNext(Pair(added, packageName))
+
+  fun toFlowable(): Flowable<Pair<Boolean,String>> = subject
 }
