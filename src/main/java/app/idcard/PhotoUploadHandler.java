@@ -123,6 +123,7 @@ public class PhotoUploadHandler extends BaseHandler {
             @Override
             public void onFailure(String errMsg, String statusCode) {
                 dismissDialog();
+                sendResult(callbackName14, buildResult());
             }
 
             @Override
@@ -134,6 +135,7 @@ public class PhotoUploadHandler extends BaseHandler {
                     }
                 });
                 dismissDialog();
+                sendResult(callbackName14, buildResult());
             }
 
             @Override

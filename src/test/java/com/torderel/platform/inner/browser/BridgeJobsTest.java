@@ -455,6 +455,23 @@ public class BridgeJobsTest {
         photo(chosen.getPath());
         reply(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         assertUploaded(awaitAnswer("onFeedback").getString("imageUrl"));
+
+        // an upload the server refuses still gets the page its answer
+        endSession();
+        call("takeIDCardPhoto", "{\"callbackName\":\"onRefused\"}");
+        capture = shadowOf(browser).getNextStartedActivityForResult();
+        output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        photo(new File(Environment.getExternalStorageDirectory(), output.getPath().replaceFirst("^/external/", "")).getPath());
+        reply(capture.intent, Activity.RESULT_OK, null);
+        assertFalse(awaitAnswer("onRefused").has("pathOrigin"));
+    }
+
+    /** The server ends the logged-in user's session. */
+    private static void endSession() throws Exception {
+        HttpURLConnection end = (HttpURLConnection) new URL(TestBackend.url() + "/operator/v1/logout").openConnection();
+        end.setDoOutput(true);
+        end.getOutputStream().write(("{\"access_token\":\"" + IApplication.getApplication().getUserInfo().getAccessToken() + "\"}").getBytes("UTF-8"));
+        end.getInputStream().close();
     }
 
     @Test
