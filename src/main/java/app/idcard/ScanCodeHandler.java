@@ -45,7 +45,7 @@ class ScanCodeHandler extends BaseHandler {
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("result",scanResult);
-            jsonObject.put("status","1");
+            jsonObject.put("status",scanResult != null ? "1" : "0");
             jsonObject.put("data",null);
         } catch (JSONException e) {
             Log.e("Exception", "error", e);

@@ -367,6 +367,10 @@ public class BridgeJobsTest {
         assertEquals(SNScanActivity.class.getName(), sn.intent.getComponent().getClassName());
         reply(sn.intent, Activity.RESULT_OK, new Intent().putExtra("sncode", "SN00000003"));
         assertEquals("SN00000003", answer("onSn").getString("result"));
+        // the scan cancelled: the page is told it failed
+        call("scanWayBill", "{\"callbackName\":\"onNoSn\"}");
+        reply(shadowOf(browser).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("0", answer("onNoSn").getString("status"));
     }
 
     @Test
