@@ -195,6 +195,13 @@ public class OnboardingPhotosJobsTest {
         assertTrue(draft().getFrontalPortrait().contains("/upload/"));
         shadowOf(person).clickMenuItem(R.id.next);
         assertEquals(OpenMerchantBusinessInfoCashboxActivity.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
+        // the name edited: until the check again gives a score, Next asks for the liveness
+        ((TxEditTxCustomView) person.findViewById(R.id.tetc_name)).getEtContent().setText("张晓明");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowToast.reset();
+        shadowOf(person).clickMenuItem(R.id.next);
+        assertEquals(person.getString(R.string.open_merchant_person_info_hint_live_text), ShadowToast.getTextOfLatestToast());
+        TestBackend.await(() -> "1.00".equals(draft().getAuthScore()));
 
         person.toIdentify(null); // another person's face for that ID number: refused, Next asks for the liveness again
         transfer = transfer(person);

@@ -521,6 +521,7 @@ public class OpenMerchantPersonInfoActivity extends OpenMerchantBaseActivity imp
             }
             if (!TextUtils.isEmpty(mIdentifyImagePath)) {
                 requestLiveIdentify(mIdentifyImagePath);
+                mShowLiveOption = false;
                 mInfoModel.setAuthScore("");
                 mInfoModel.setFrontalPortrait("");
                 mInfoModel.setFrontalPortraitSource("");
