@@ -99,12 +99,10 @@ public class UploadMerchantInfoActivity extends OpenMerchantBaseActivity {
         mBinding.tb.toolbar.setNavigationIcon(null);
         // This is set before uploading so the create request carries the app version.
         mModel.setClientVersion(PackageUtils.getAppVersionName(mContext));
-        // The active type is fetched in parallel with the uploads and only read when creation
-        // succeeds. If it has not arrived, or data was null, mActiveType stays null and navigation
+        // The uploads start once the active type request has ended, so creation succeeds only
+        // after it. If data was null or the request failed, mActiveType stays null and navigation
         // falls to the level-based branch.
         getChannelKindActive();
-
-        uploadPhotoData();
     }
 
     private void initToolbar() {
@@ -669,6 +667,7 @@ public class UploadMerchantInfoActivity extends OpenMerchantBaseActivity {
         mCompositeDisposable.add(mRepository.getChannelKindActive(mModel.getChannelKind())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(this::uploadPhotoData)
                 .subscribe(apiResponse -> {
                     if (apiResponse.data == null) {
                         return;
