@@ -38,6 +38,7 @@ import java.util.ArrayList;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,17 @@ public class AccountJobs3Test {
         TestBackend.await(() -> shadowOf(info).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertTrue(realNameAnswer(token).contains("\"errorNo\":\"1006\""));
+
+        // the next login is refused, and the login screen is left usable
+        LoginActivity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("logout", true)).setup().get();
+        ((TextView) login.findViewById(R.id.et_login_account)).setText("agent12");
+        ((TextView) login.findViewById(R.id.et_login_pwd)).setText("abc12345");
+        ShadowToast.reset();
+        login.findViewById(R.id.btn_login).performClick();
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(login.getString(R.string.user_forbid), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

@@ -449,6 +449,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void navigateAfterLogin() {
         if (isUserBlocked()) {
+            progressDialogBoxDismiss();
             return;
         }
 
