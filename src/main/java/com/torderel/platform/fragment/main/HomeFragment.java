@@ -431,7 +431,7 @@ public class HomeFragment extends TagTabFragment implements NetworkStateReceiver
                                 // lastTradeTotal keeps the figure so the show/hide toggle can
                                 // restore it.
                                 isShowMoney.setVisibility(View.VISIBLE);
-                                tvAmount.setText(transModel.getNewTradeTotal() + "");
+                                tvAmount.setText(moneyHidden ? "****" : transModel.getNewTradeTotal() + "");
                                 lastTradeTotal = transModel.getNewTradeTotal() + "";
                                 // Both lists are cleared before refilling, so repeated tab
                                 // selections do not pile up rows.

@@ -55,6 +55,15 @@ public class HomeJobsTest {
         assertNotEquals(total, text(main, R.id.tv_amount));
         slowClick(toggle);
         assertEquals(total, text(main, R.id.tv_amount));
+        // hidden, then the home tab selected again: the reloaded figure stays hidden
+        slowClick(toggle);
+        main.getWindow().getDecorView().findViewWithTag(1).performClick();
+        main.getWindow().getDecorView().findViewWithTag(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.util.Set<com.android.volley.Request<?>> inFlight = org.robolectric.util.ReflectionHelpers.getField(app.market.MarketApi.getInstance().getRequestQueue(), "mCurrentRequests");
+        TestBackend.await(() -> inFlight.stream().noneMatch(r -> r.getUrl().endsWith("merchant/v1/branch")));
+        assertEquals("****", text(main, R.id.tv_amount));
+        slowClick(toggle);
 
         // transaction statistics: the backend's sum of the operator's branches
         slowClick(main.findViewById(R.id.check_transaction));
