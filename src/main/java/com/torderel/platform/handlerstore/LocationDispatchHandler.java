@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.torderel.openmerchantsdk.handler.supporthandler.abshandler.AbsAmapDispatcherHandler;
 import com.torderel.platform.base.IApplication;
+import com.torderel.wallet.kits.core.exception.BaseException;
 import com.torderel.wallet.kits.core.modules.UriResponseCallback;
 import com.torderel.wallet.kits.core.modules.UriRequest;
 
@@ -49,9 +50,10 @@ public class LocationDispatchHandler extends AbsAmapDispatcherHandler {
 
             @Override
             public void onLocationFailed() {
-                // Failure is only logged. The route's callback gets no reply, and the same holds
-                // when put fails above.
+                // The route's callback is told of the failure; when put fails above it gets no
+                // reply.
                 Log.d(TAG, "获取位置失败");
+                responseCallback.onFailed(new BaseException(BaseException.Kind.UNEXPECTED, "", "获取位置失败"));
             }
         });
 

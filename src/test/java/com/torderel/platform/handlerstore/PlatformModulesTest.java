@@ -186,6 +186,11 @@ public class PlatformModulesTest {
         dispatch("torderel://openMerchant.amapLocation");
         TestBackend.await(() -> answer != null);
         assertEquals(31.22, answer.getDouble("latitude"), 1e-6);
+        // no permission to locate: the SDK screen is told so
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        dispatch("torderel://openMerchant.amapLocation");
+        TestBackend.await(() -> failure != null);
+        assertNull(answer);
 
         // camera refused: the SDK screen is told so
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
