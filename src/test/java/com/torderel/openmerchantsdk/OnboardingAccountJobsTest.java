@@ -142,10 +142,12 @@ public class OnboardingAccountJobsTest {
                 shadowOf(account).getNextStartedActivity()).setup().get();
         ShadowActivity.IntentForResult scan = shadowOf(transfer).getNextStartedActivityForResult();
         assertEquals(BankCardActivity.class.getName(), scan.intent.getComponent().getClassName());
-        // no licence on the device: the scanner ends at once and the step shows the licence error
+        // no licence on the device: the scanner ends at once and shows the licence error, then the step its failure
         Activity scanner = Robolectric.buildActivity(BankCardActivity.class, scan.intent).setup().get();
         shadowOf(transfer).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.torderel.platform.R.id.tv_content);
+        java.util.List<android.widget.Toast> shown = shadowOf(account.getApplication()).getShownToasts();
+        TextView toast = shown.get(shown.size() - 2).getView().findViewById(com.torderel.platform.R.id.tv_content);
         assertEquals("授权文件不存在", toast.getText().toString());
+        assertEquals(account.getString(R.string.open_merchant_request_bank_failed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,6 +10,7 @@ import com.torderel.openmerchantsdk.handler.supporthandler.abshandler.AbsOrcBank
 import com.torderel.platform.R;
 import com.torderel.platform.activity.bank.BankCardActivity;
 import com.torderel.wallet.kits.core.modules.TransferActivity;
+import com.torderel.wallet.kits.core.exception.BaseException;
 import com.torderel.wallet.kits.core.modules.UriResponseCallback;
 import com.torderel.wallet.kits.core.modules.UriRequest;
 
@@ -68,55 +69,55 @@ public class OcrBankDispatchHandler extends AbsOrcBankDispatchHandler implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result codes from the scanner. Each listed error shows a toast and returns with no reply
-        // to the callback.
+        // Result codes from the scanner. Each listed error shows a toast, and the callback gets a
+        // failure with the code after the switch.
         switch (resultCode) {
             case 0:
                 ToastUtils2.showToast(R.string.scan_canceled);
-                return;
+                break;
             case 12:
                 ToastUtils2.showToast(R.string.error_api_key_secret);
-                return;
+                break;
             case 7:
                 ToastUtils2.showToast(R.string.error_package_name);
-                return;
+                break;
             case 6:
                 ToastUtils2.showToast(R.string.license_expire);
-                return;
+                break;
             case 8:
                 ToastUtils2.showToast(R.string.license_invalid);
-                return;
+                break;
             case 4:
                 ToastUtils2.showToast(R.string.license_file_not_found);
-                return;
+                break;
             case 10:
                 ToastUtils2.showToast(R.string.model_fail);
-                return;
+                break;
             case 13:
                 ToastUtils2.showToast(R.string.model_expire);
-                return;
+                break;
             case 11:
                 ToastUtils2.showToast(R.string.model_not_found);
-                return;
+                break;
             case 14:
                 ToastUtils2.showToast(R.string.error_server);
-                return;
+                break;
             case 2:
             case 3:
                 ToastUtils2.showToast(R.string.error_camera);
-                return;
+                break;
             case 9:
                 ToastUtils2.showToast(R.string.timeout);
-                return;
+                break;
             case 5:
                 ToastUtils2.showToast(R.string.error_wrong_state);
-                return;
+                break;
             case 21:
                 ToastUtils2.showToast(R.string.invalid_arguments);
-                return;
+                break;
             case 20:
                 ToastUtils2.showToast(R.string.network_timeout);
-                return;
+                break;
             // -100 asks the caller to open its own camera with no album option.
             case -100:
                 JSONObject json1 = new JSONObject();
@@ -139,12 +140,12 @@ public class OcrBankDispatchHandler extends AbsOrcBankDispatchHandler implements
                     Log.e("Exception", "error", e);
                 }
                 return;
-            // -1995 carries the recognized card in extras. If data is null, only a toast is shown
-            // and no reply is sent.
+            // -1995 carries the recognized card in extras. If data is null, a toast is shown and
+            // the callback gets a failure.
             case -1995:
                 if (data == null) {
                     ToastUtils2.showToast(mApplication, R.string.ocr_bankcard_error);
-                    return;
+                    break;
                 }
                 JSONObject json = new JSONObject();
                 try {
@@ -158,7 +159,7 @@ public class OcrBankDispatchHandler extends AbsOrcBankDispatchHandler implements
                 // Runs even if a put failed, so the reply may hold only the fields added before
                 // the failure.
                 responseCallback.onSuccess(json);
-                break;
+                return;
 
             // Any other code shows a toast only when no photo file was set. In both cases the
             // callback gets no reply.
@@ -166,8 +167,9 @@ public class OcrBankDispatchHandler extends AbsOrcBankDispatchHandler implements
                 if (photoFile == null) {
                     Toast.makeText(mApplication, R.string.ocr_bankcard_error, Toast.LENGTH_SHORT).show();
                 }
-                break;
+                return;
         }
+        responseCallback.onFailed(new BaseException(BaseException.Kind.UNEXPECTED, String.valueOf(resultCode), ""));
     }
 
     @Override

@@ -109,7 +109,19 @@ public class BanksJobsTest {
         BankCardActivity s = Robolectric.buildActivity(BankCardActivity.class,
                 BankCardActivity.initIntent(web, photo, true, BankCardActivity.NAVIGATE_INDEX_OPEN_MERCHANT)).setup().get();
         assertTrue(s.isFinishing());
-        new OcrBankDispatchHandler(web.getApplication()).onActivityResult(1, shadowOf(s).getResultCode(), null);
+        OcrBankDispatchHandler handler = new OcrBankDispatchHandler(web.getApplication());
+        com.torderel.wallet.kits.core.exception.BaseException[] failed = {null};
+        org.robolectric.util.ReflectionHelpers.setField(handler, "responseCallback", new com.torderel.wallet.kits.core.modules.UriResponseCallback() {
+            public void onSuccess(org.json.JSONObject result) {
+            }
+
+            public void onFailed(com.torderel.wallet.kits.core.exception.BaseException e) {
+                failed[0] = e;
+            }
+        });
+        handler.onActivityResult(1, shadowOf(s).getResultCode(), null);
         assertEquals("授权文件无效", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
+        // and the route that asked for the scan is told it failed, with the scanner's code
+        assertEquals("8", failed[0].getCode());
     }
 }

@@ -2,6 +2,7 @@ package com.torderel.platform.handlerstore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -231,9 +232,13 @@ public class PlatformModulesTest {
         UriRequest bank = UriRequest.create("torderel://openMerchant.ocrBank", screen);
         bank.appendQueryParameter2("photoFilePath", photo.getPath());
         bank.appendQueryParameter2("imageName", "bank");
+        failure = null;
         UriDispatcher.dispatchWithCallback(bank, callback);
         ShadowActivity.IntentForResult bankCard = through(1);
         assertEquals(BankCardActivity.class.getName(), bankCard.intent.getComponent().getClassName());
+        // the user cancels the scan: the SDK screen is told it failed
+        reply(bankCard, Activity.RESULT_CANCELED, null);
+        assertNotNull(failure);
 
         File face = new File(MotionLivenessActivity.storageFolder, "image0.jpg");
         face.getParentFile().mkdirs();
