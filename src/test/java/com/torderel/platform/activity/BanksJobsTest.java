@@ -112,9 +112,11 @@ public class BanksJobsTest {
         OcrBankDispatchHandler handler = new OcrBankDispatchHandler(web.getApplication());
         com.torderel.wallet.kits.core.exception.BaseException[] failed = {null};
         org.robolectric.util.ReflectionHelpers.setField(handler, "responseCallback", new com.torderel.wallet.kits.core.modules.UriResponseCallback() {
+            @Override
             public void onSuccess(org.json.JSONObject result) {
             }
 
+            @Override
             public void onFailed(com.torderel.wallet.kits.core.exception.BaseException e) {
                 failed[0] = e;
             }
