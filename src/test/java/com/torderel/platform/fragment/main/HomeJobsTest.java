@@ -56,12 +56,14 @@ public class HomeJobsTest {
         slowClick(toggle);
         assertEquals(total, text(main, R.id.tv_amount));
         // hidden, then the home tab selected again: the reloaded figure stays hidden
+        // (requests that earlier tests left in the shared queue are not waited for)
+        java.util.Set<com.android.volley.Request<?>> inFlight = org.robolectric.util.ReflectionHelpers.getField(app.market.MarketApi.getInstance().getRequestQueue(), "mCurrentRequests");
+        java.util.Set<com.android.volley.Request<?>> earlier = new java.util.HashSet<>(inFlight);
         slowClick(toggle);
         main.getWindow().getDecorView().findViewWithTag(1).performClick();
         main.getWindow().getDecorView().findViewWithTag(0).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        java.util.Set<com.android.volley.Request<?>> inFlight = org.robolectric.util.ReflectionHelpers.getField(app.market.MarketApi.getInstance().getRequestQueue(), "mCurrentRequests");
-        TestBackend.await(() -> inFlight.stream().noneMatch(r -> r.getUrl().endsWith("merchant/v1/branch")));
+        TestBackend.await(() -> inFlight.stream().noneMatch(r -> !earlier.contains(r) && r.getUrl().endsWith("merchant/v1/branch")));
         assertEquals("****", text(main, R.id.tv_amount));
         slowClick(toggle);
 
