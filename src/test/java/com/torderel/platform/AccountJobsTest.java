@@ -24,6 +24,7 @@ import com.torderel.platform.activity.setting.UploadingModifyBankCardInfoActivit
 import com.torderel.platform.activity.setting.VerifyPhoneActivity;
 import com.torderel.platform.activity.setting.VerifyPhoneSuccessActivity;
 import com.torderel.platform.base.IApplication;
+import com.torderel.platform.base.TestAndroidKeyStore;
 import com.torderel.platform.model.UserModel;
 import com.torderel.platform.ui.CustomAlertDialog;
 import com.torderel.platform.ui.TipsEditText;
@@ -164,6 +165,12 @@ public class AccountJobsTest {
         assertEquals("agent01", ((TextView) next.findViewById(R.id.et_login_account)).getText().toString());
         TestBackend.await(() -> shadowOf(next).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+
+        // the saved password opens only with this phone's keystore key: another phone's start fills none
+        TestAndroidKeyStore.KEYS.clear();
+        LoginActivity other = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("logout", true)).setup().get();
+        assertEquals("agent01", ((TextView) other.findViewById(R.id.et_login_account)).getText().toString());
+        assertEquals("", ((TextView) other.findViewById(R.id.et_login_pwd)).getText().toString());
     }
 
     @Test
